@@ -1,0 +1,81 @@
+package app.events;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.dialog.ActionCallback;
+import app.dialog.CompletionCallback;
+import app.dialog.CompletionListener;
+import app.tasks.LogoutTask;
+import cyrorio.player.R;
+import cyrorio.player.activity.UsersListActivity;
+import cyrorio.player.activity.ui.RamadanActivity;
+
+/**
+ * One object serves all three callback interfaces. index steers only navigateAfterCheck.
+ */
+public final class RamadanCallback implements ActionCallback, CompletionListener, CompletionCallback {
+    public final int index;
+    public final RamadanActivity activity;
+
+    public RamadanCallback(RamadanActivity ramadanActivity, int index) {
+        this.index = index;
+        this.activity = ramadanActivity;
+    }
+
+    // Reloads the section chosen by index once the dialog is confirmed.
+    @Override
+    public final void navigateAfterCheck() {
+        int index = this.index;
+        RamadanActivity ramadanActivity = this.activity;
+        // Codes 1, 2 and 4 reload live TV, 5 and 6 reload movies, and 3, 7 and any other code
+        // reload series. The listeners pass codes 2-7.
+        switch (index) {
+            case 1:
+                ramadanActivity.loadLiveTv();
+                return;
+            case 2:
+                ramadanActivity.loadLiveTv();
+                return;
+            case 3:
+                ramadanActivity.loadSeries();
+                return;
+            case 4:
+                ramadanActivity.loadLiveTv();
+                return;
+            case 5:
+                ramadanActivity.loadMovies();
+                return;
+            case 6:
+                ramadanActivity.loadMovies();
+                return;
+            default:
+                ramadanActivity.loadSeries();
+                return;
+        }
+    }
+
+    @Override
+    public final void logout() {
+        RamadanActivity ramadanActivity = this.activity;
+        Intent intent = new Intent(ramadanActivity, UsersListActivity.class);
+        if (ramadanActivity.preferences.isLoggedIn()) {
+            // The logout task is created and started while the session still exists, and
+            // clearSession runs only after it.
+            new LogoutTask(ramadanActivity, 1).execute();
+            ramadanActivity.preferences.clearSession();
+            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 +
+            // 0x8000), so the user list starts a fresh task and the old back stack is dropped.
+            intent.setFlags(268468224);
+            intent.putExtra("from", "");
+            // A duration of 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(ramadanActivity, ramadanActivity.getString(R.string.logout_success), 0).show();
+        } else {
+            intent.putExtra("from", "app");
+        }
+        // Both branches start the user list and finish this activity. Only the "from" extra and
+        // the flags differ.
+        ramadanActivity.startActivity(intent);
+        ramadanActivity.finish();
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+import java.util.Random;
+
+import app.util.PlayerUtils;
+import imageloader.ImageLoader;
+import imageloader.ImageRequestBuilder;
+import cyrorio.player.R;
+import models.ChannelItem;
+import recycler.RecyclerAdapter;
+import recycler.RecyclerViewHolder;
+import util.PathUtils;
+
+/**
+ * Adapter listing EPG logos with their titles.
+ */
+
+public final class EpgLogoAdapter extends RecyclerAdapter {
+    /**
+     * The list is kept as given, so later changes by the caller change the count and bound rows.
+     */
+    public final List items;
+
+    public EpgLogoAdapter(List reportsList) {
+        this.items = reportsList;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerViewHolder holder, int index) {
+        EpgLogoViewHolder holder2 = (EpgLogoViewHolder) holder;
+        // Every element is expected to be a ChannelItem.
+        ChannelItem channel = (ChannelItem) this.items.get(index);
+        holder2.title.setText(channel.name);
+        try {
+            String link = channel.logoUrl;
+            // A null or empty URL shows a fixed drawable and skips the loader.
+            if (link == null || link.isEmpty()) {
+                holder2.logo.setImageResource(R.drawable.bg_card_item_load);
+            } else {
+                ImageRequestBuilder request = ImageLoader.get().load(link);
+                // The image is loaded at 300 by 300 and center-cropped. One color serves as both
+                // placeholder and error image.
+                request.data.resize(300, 300);
+                request.centerCrop();
+                request.placeholder(R.color.bg_color_load);
+                request.error(R.color.bg_color_load);
+                request.into(holder2.logo, null);
+            }
+        } catch (Exception e) {
+            // a logo that fails to load is ignored
+            Random random = PlayerUtils.random;
+        }
+    }
+
+    @Override
+    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int index) {
+        View view = PathUtils.inflate(parent, R.layout.row_epg_logo, parent, false);
+        EpgLogoViewHolder holder = new EpgLogoViewHolder(view);
+        holder.logo = view.findViewById(R.id.iv_epg_logo);
+        holder.title = view.findViewById(R.id.iv_epg_title);
+        return holder;
+    }
+}

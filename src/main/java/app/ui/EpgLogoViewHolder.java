@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import recycler.RecyclerViewHolder;
+
+public final class EpgLogoViewHolder extends RecyclerViewHolder {
+    public ImageView logo;
+    public TextView title;
+
+    /**
+     * The logo and title fields stay null until EpgLogoAdapter assigns them after construction.
+     */
+    public EpgLogoViewHolder(View v) {
+        super(v);
+    }
+}

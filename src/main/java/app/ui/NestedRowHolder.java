@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cyrorio.player.bypass.material.IconTextView;
+import recycler.BaseHolder;
+
+/**
+ * The constructor binds no views; icon, recycler and title stay null until assigned.
+ */
+public final class NestedRowHolder extends BaseHolder {
+    public IconTextView icon;
+    public RecyclerView recycler;
+    public TextView title;
+
+    public NestedRowHolder(View view) {
+        super(view);
+    }
+}

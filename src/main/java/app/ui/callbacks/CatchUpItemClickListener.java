@@ -1,0 +1,31 @@
+package app.ui.callbacks;
+
+import android.content.Intent;
+
+import cyrorio.player.activity.CatchUpEpgActivity;
+import cyrorio.player.activity.CatchUpLiveActivity;
+import sg.ChannelItem;
+
+/**
+ * Opens the EPG screen for the catch-up channel at the clicked position; i must be a valid index
+ * into activity.items.
+ */
+public final class CatchUpItemClickListener implements rg.AdListener {
+    public final CatchUpLiveActivity activity;
+
+    public CatchUpItemClickListener(CatchUpLiveActivity catchUpLiveActivity) {
+        this.activity = catchUpLiveActivity;
+    }
+
+    @Override // rg.AdListener
+    public void onItemClick(int i) {
+        int i2 = CatchUpLiveActivity.DEFAULT_INDEX;
+        CatchUpLiveActivity catchUpLiveActivity = this.activity;
+        Intent intent = new Intent(catchUpLiveActivity, CatchUpEpgActivity.class);
+        // The channel's stream id, name and icon are passed as extras for the EPG screen to read.
+        intent.putExtra("stream_id", ((ChannelItem) catchUpLiveActivity.items.get(i)).streamId);
+        intent.putExtra("stream_name", ((ChannelItem) catchUpLiveActivity.items.get(i)).streamName);
+        intent.putExtra("stream_icon", ((ChannelItem) catchUpLiveActivity.items.get(i)).streamIcon);
+        catchUpLiveActivity.startActivity(intent);
+    }
+}

@@ -1,0 +1,220 @@
+package app.ui.callbacks;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+
+import database.DatabaseHelper;
+import cyrorio.player.R;
+import cyrorio.player.activity.DetailsMovieActivity;
+import cyrorio.player.activity.DownloadService;
+import cyrorio.player.activity.GalleryActivity;
+import cyrorio.player.activity.VlcPlayerActivity;
+import cyrorio.player.activity.YouTubePlayerActivity;
+import cyrorio.player.bypass.material.Toasty;
+import cyrorio.player.bypass.utils.DeviceUtils;
+import cyrorio.player.bypass.utils.PlayerAPI;
+import cyrorio.player.bypass.utils.YouTubeUtils;
+import model.DownloadItem;
+import model.MovieDetails;
+import model.MovieInfo;
+import model.StreamItem;
+import network.HttpRequestBuilder;
+import tasks.DelayedDownloadTask;
+import app.util.PlayerUtils;
+
+/**
+ * One click handler for the movie details screen. The action code given at construction picks the
+ * button behaviour, and any code above 6 sends a report.
+ */
+public final class DetailsMovieClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final DetailsMovieActivity activity;
+
+    public DetailsMovieClickListener(DetailsMovieActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        switch (action) {
+
+            // Download runs only once storage permission is granted and the movie info has loaded.
+            case 0: {
+                if (!activity.checkPermission()) {
+                    activity.checkPermission();
+                } else if (activity.movieInfo != null) {
+                    Boolean notificationsAllowed;
+                    // Notification permission is only requested on phones running Android 13 or newer
+                    if (!DeviceUtils.isTvBox(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        if (i0.h_2.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS")
+                                != PackageManager.PERMISSION_GRANTED) {
+                            activity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                            // When notification permission is requested here, this click stops at
+                            // that point, so the user has to tap again after granting.
+                            notificationsAllowed = Boolean.FALSE;
+                        } else {
+                            notificationsAllowed = Boolean.TRUE;
+                        }
+                    } else {
+                        notificationsAllowed = Boolean.TRUE;
+                    }
+                    if (notificationsAllowed) {
+                        // The in-memory downloading flag keeps a second tap from starting the same
+                        // movie again while the first download is being set up.
+                        if (activity.movieInfo.downloading) {
+                            Toasty.makeText(activity, activity.getResources().getString(R.string.already_download), 2);
+                        } else if (Boolean.FALSE.equals(activity.databaseHelper.isInDownloads(activity.streamId,
+                                PlayerUtils.formatExtension(activity.movieInfo.containerExtension)))) {
+                            try {
+                                // The flag is set before the download is built, so it stays set
+                                // even if building or starting the download throws.
+                                activity.movieInfo.downloading = Boolean.TRUE;
+                                // No separator is added after the server URL, so it must end with
+                                // a slash. For example, server "S/", user "u", password "p",
+                                // stream 12 and extension "mkv" give "S/movie/u/p/12.mkv".
+                                String url = activity.sharedPref.getServerUrl("") + "movie/"
+                                        + activity.sharedPref.getUsername() + "/" + activity.sharedPref.getPassword()
+                                        + "/" + activity.streamId + "." + activity.movieInfo.containerExtension;
+                                // The item stores the extension in the same formatExtension form
+                                // used by the isInDownloads check above.
+                                DownloadItem item = new DownloadItem(activity.movieName, activity.streamId,
+                                        activity.movieIcon, url,
+                                        PlayerUtils.formatExtension(activity.movieInfo.containerExtension));
+                                activity.downloadHelper.startDownload(item);
+                                new Handler().postDelayed(new DelayedDownloadTask(activity, 24), 0L);
+                            } catch (Exception e) {
+                                Log.e("DetailsMovieActivity", "downloadButton", e);
+                            }
+                        } else {
+                            // A null result from isInDownloads also lands here, because only an
+                            // explicit FALSE starts a download.
+                            Toasty.makeText(activity, activity.getResources().getString(R.string.downloading), 2);
+                        }
+                    }
+                }
+                break;
+            }
+
+            case 1:
+                activity.finish();
+                break;
+
+            // This toggles the favourite state using the stream id in table "fav_movie". Removal
+            // deletes only the current user's row.
+            case 2: {
+                if (activity.databaseHelper.isFavourite("fav_movie", activity.streamId)) {
+                    DatabaseHelper databaseHelper = activity.databaseHelper;
+                    String streamId = activity.streamId;
+                    // A null stream id skips the delete, but the icon and toast still switch to
+                    // removed.
+                    if (streamId != null) {
+                        try {
+                            if (databaseHelper.isFavourite("fav_movie", streamId)) {
+                                databaseHelper.database.delete("fav_movie", "user_id=? AND stream_id=?",
+                                        new String[]{String.valueOf(databaseHelper.sharedPref.getUserId()), streamId});
+                            }
+                        } catch (Exception ignored) {
+                            // the button state is updated even when the row could not be removed
+                        }
+                    }
+                    activity.favouriteButton.setImageResource(R.drawable.ic_favorite_border);
+                    Toasty.makeText(activity, activity.getResources().getString(R.string.fav_remove_success), 1);
+                } else {
+                    activity.databaseHelper.addFavourite("fav_movie", new StreamItem(activity.movieName,
+                            activity.streamId, activity.movieIcon, activity.movieRating, "", ""), 0);
+                    activity.favouriteButton.setImageResource(R.drawable.ic_favorite);
+                    Toasty.makeText(activity, activity.getResources().getString(R.string.fav_success), 1);
+                }
+                break;
+            }
+
+            case 3: {
+                try {
+                    // The stop intent is sent only while the service's static download list has
+                    // entries.
+                    if (!DownloadService.downloadList.isEmpty()) {
+                        Intent intent = new Intent(activity, DownloadService.class);
+                        intent.setAction("com.mydownload.action.STOP");
+                        activity.startService(intent);
+                    }
+                } catch (Exception ignored) {
+                    // stopping the service is best effort
+                }
+                break;
+            }
+
+            case 4: {
+                if (activity.movieInfo != null) {
+                    // Playback starts at 0 when no position is saved or when the lookup throws.
+                    long position = 0L;
+                    String serverUrl = activity.sharedPref.getServerUrl("");
+                    String username = activity.sharedPref.getUsername();
+                    String password = activity.sharedPref.getPassword();
+                    MovieInfo movieInfo = activity.movieInfo;
+                    String movieURL = PlayerAPI.getMovieURL(serverUrl, username, password, movieInfo.streamId,
+                            movieInfo.containerExtension);
+                    try {
+                        DatabaseHelper databaseHelper = activity.databaseHelper;
+                        MovieInfo seekInfo = activity.movieInfo;
+                        // The saved position is looked up by stream id and title together.
+                        position = databaseHelper.getSeekPosition("movie_seek", seekInfo.streamId, seekInfo.title);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    Intent intent = new Intent(activity, VlcPlayerActivity.class);
+                    intent.putExtra("url", movieURL);
+                    intent.putExtra("position", position);
+                    activity.startActivity(intent);
+                }
+                break;
+            }
+
+            case 5: {
+                // The trailer can only be opened once its loading indicator is gone
+                if (activity.findViewById(R.id.pb_trailer).getVisibility() == View.GONE) {
+                    MovieDetails movieDetails = activity.movieDetails;
+                    if (movieDetails != null && !movieDetails.trailer.isEmpty()) {
+                        String videoId;
+                        if (activity.movieDetails.trailer.contains("https://")) {
+                            videoId = YouTubeUtils.getVideoId(activity.movieDetails.trailer);
+                        } else {
+                            videoId = activity.movieDetails.trailer;
+                        }
+                        if (videoId != null) {
+                            Intent intent = new Intent(activity, YouTubePlayerActivity.class);
+                            intent.putExtra("stream_id", videoId);
+                            activity.startActivity(intent);
+                        }
+                    }
+                }
+                break;
+            }
+
+            case 6: {
+                MovieDetails movieDetails = activity.movieDetails;
+                // Without a TMDB id the gallery button does nothing.
+                if (movieDetails != null && !movieDetails.tmdbId.isEmpty()) {
+                    Intent intent = new Intent(activity, GalleryActivity.class);
+                    intent.putExtra("tmdb_id", activity.movieDetails.tmdbId);
+                    activity.startActivity(intent);
+                }
+                break;
+            }
+
+            default:
+                // For example, the title "Up" is reported as "Movies - Up".
+                if (activity.movieDetails != null) {
+                    new HttpRequestBuilder(activity).sendReport("Movies - " + activity.movieDetails.title);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui.callbacks;
+
+import android.content.Intent;
+
+import cyrorio.player.activity.DetailsSeriesActivity;
+import cyrorio.player.activity.VlcPlayerActivity;
+import cyrorio.player.bypass.utils.PlayerAPI;
+
+import app.config.AppConfig;
+import app.listener.AdListener;
+import app.model.Episode;
+
+/**
+ * Starts playback of a tapped episode and publishes the visible episode list globally.
+ */
+public final class EpisodeSelectCallback implements AdListener {
+
+    public final DetailsSeriesActivity activity;
+
+    public EpisodeSelectCallback(DetailsSeriesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        DetailsSeriesActivity a = activity;
+
+        if (!a.filteredEpisodes.isEmpty()) {
+
+            // episodeList is replaced, not appended to, so selectedEpisode indexes the same list
+            // the user tapped.
+            AppConfig.selectedEpisode = position;
+
+            if (!AppConfig.episodeList.isEmpty()) {
+                AppConfig.episodeList.clear();
+            }
+
+            AppConfig.episodeList.addAll(a.filteredEpisodes);
+
+            Episode episode = (Episode) a.filteredEpisodes.get(position);
+
+            String streamURL = PlayerAPI.getEpisodeURL(
+                    a.sessionManager.getServerUrl(""),
+                    a.sessionManager.getUsername(),
+                    a.sessionManager.getPassword(),
+                    episode.id,
+                    episode.extension);
+
+            // A failed seek lookup falls back to 0, so playback starts from the beginning instead
+            // of aborting.
+            long resumePosition = 0;
+            try {
+                resumePosition = a.repository.getSeekPosition("epi_seek", episode.id, episode.seriesId);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            Intent intent = new Intent(a, VlcPlayerActivity.class);
+            intent.putExtra("url", streamURL);
+            intent.putExtra("position", resumePosition);
+            a.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui.callbacks;
+
+import app.dialog.DialogHelper;
+import cyrorio.player.activity.FilterPlaylistActivity;
+import app.util.PlayerUtils;
+
+/**
+ * Mode 0 resets paging and loads the category at index, and any other mode only selects it. The
+ * index must be valid in categoryList.
+ */
+public final class FilterPlaylistRunnable implements Runnable {
+
+    public final int mode;
+
+    public final FilterPlaylistActivity activity;
+
+    public final int index;
+
+    public FilterPlaylistRunnable(FilterPlaylistActivity activity, int index, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public final void run() {
+
+        switch (mode) {
+
+            case 0: {
+                if (!activity.streamList.isEmpty()) {
+                    activity.streamList.clear();
+                }
+                // Paging returns to page 1 with all flags cleared, so the new category starts from
+                // an empty list instead of appending to the old one.
+                Boolean reset = Boolean.FALSE;
+                activity.isLoading = reset;
+                activity.isLastPage = reset;
+                activity.isScrolled = reset;
+                activity.page = 1;
+                // Adult categories ask for the parental password before loading
+                if (PlayerUtils.isAdultCategory(activity.categoryList.get(index).name)) {
+                    // For adult categories, loading waits on the password dialog and its callback
+                    // instead of running here.
+                    DialogHelper.showPasswordDialog(activity, activity.parentalPassword,
+                            new FilterPlaylistCallback(activity, 0));
+                } else {
+                    activity.loadStreams();
+                }
+                break;
+            }
+
+            default:
+                activity.selectCategory(index);
+                break;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.ui.callbacks;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.ArrayList;
+
+import api.AdListener;
+import app.dialog.DialogCallback;
+import app.dialog.ItemSelectionListener;
+import app.ui.CategorySelectListener;
+import app.ui.PositionCallback;
+import config.AppConfig;
+import cyrorio.player.activity.ExoPlayerLiveActivity;
+import cyrorio.player.activity.LiveTvActivity;
+import result.ActivityResult;
+import result.ActivityResultCallback;
+
+/**
+ * Mode meanings in onSelected are the reverse of SeriesCallbacks. Here mode 0 forwards to
+ * categoryHelper and other modes switch category.
+ */
+public final class LiveTvCallbacks implements PositionCallback, CategorySelectListener, DialogCallback, ActivityResultCallback, AdListener, ItemSelectionListener {
+
+    public final int mode;
+
+    public final LiveTvActivity activity;
+
+    public LiveTvCallbacks(LiveTvActivity liveTvActivity, int i) {
+        this.mode = i;
+        this.activity = liveTvActivity;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        int i = LiveTvActivity.DEFAULT_VALUE;
+        Activity activity = this.activity;
+        activity.getClass();
+        // -1 is RESULT_OK. The activity is recreated only when the result is OK and carries data.
+        if (((ActivityResult) obj).resultCode == -1) {
+            if (((ActivityResult) obj).data != null) {
+                activity.recreate();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onSelected(int i) {
+        switch (this.mode) {
+            case 0:
+                this.activity.categoryHelper.select(i);
+                return;
+            default:
+                LiveTvActivity liveTvActivity = this.activity;
+                if (liveTvActivity.selectedIndex != i) {
+                    liveTvActivity.selectCategory(i);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onItemClick(int i) {
+        int i2 = LiveTvActivity.DEFAULT_VALUE;
+        // The static channel list is replaced by a copy of the activity's current list.
+        // selectedChannelIndex then indexes the same entries that were on screen when clicked.
+        AppConfig.selectedChannelIndex = i;
+        ArrayList arrayList = AppConfig.channels;
+        if (!arrayList.isEmpty()) {
+            arrayList.clear();
+        }
+        LiveTvActivity liveTvActivity = this.activity;
+        arrayList.addAll(liveTvActivity.channels);
+        liveTvActivity.startActivity(new Intent(liveTvActivity, ExoPlayerLiveActivity.class));
+    }
+
+    @Override
+    public final void onReload() {
+        int i = LiveTvActivity.DEFAULT_VALUE;
+        this.activity.loadChannels();
+    }
+
+    @Override
+    public final void onRefresh() {
+        LiveTvActivity liveTvActivity = this.activity;
+        liveTvActivity.selectCategory(liveTvActivity.selectedIndex);
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import app.data.AppConfig;
+import cyrorio.player.R;
+import cyrorio.player.activity.ExoPlayerActivity;
+
+/**
+ * openCount is passed straight to setVisibility, so it must be a View visibility constant: 0 means
+ * VISIBLE.
+ */
+public final class PlayerVisibilityListener implements m4.y_2 {
+
+    // Keep reference to the activity
+    public final ExoPlayerActivity activity;
+
+    // Constructor receiving activity
+    public PlayerVisibilityListener(ExoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int openCount) {
+
+        // Track whether the player controls are open
+        activity.controlsHidden = openCount == 0;
+
+        m4.q_2 settingsWindow = activity.playerView.F;
+        // Key seeking is blocked while the settings window's j() is true. A missing window leaves
+        // it allowed.
+        activity.keySeekDisabled =
+                settingsWindow != null &&
+                        settingsWindow.j();
+
+        // In picture-in-picture the toolbar and skip layout stay hidden whatever openCount is.
+        if (activity.inPictureInPicture) {
+
+            // Hide player toolbar
+            activity.findViewById(R.id.player_toolbar).setVisibility(View.INVISIBLE);
+
+            // Hide the episode layout if it is shown
+            if (activity.playerType.equals("episodes") &&
+                    activity.skipNextLayout.getVisibility() != View.GONE) {
+
+                activity.skipNextLayout.setVisibility(View.GONE);
+            }
+
+        } else {
+
+            // Toggle visibility of player toolbar
+            activity.findViewById(R.id.player_toolbar).setVisibility(openCount);
+
+            // Update the episode layout visibility while more episodes remain
+            if (activity.playerType.equals("episodes") &&
+                    AppConfig.index < AppConfig.items.size()) {
+
+                activity.skipNextLayout.setVisibility(openCount);
+            }
+
+            // Handle TV Box focus behavior
+            if (activity.isTvBox && openCount == 0) {
+
+                // Focus failures are swallowed, so a missing play/pause view cannot break the
+                // visibility callback.
+                try {
+
+                    // Request focus on play/pause button
+                    activity.findViewById(R.id.exo_play_pause).requestFocus();
+
+                } catch (Exception ignored) {
+
+                }
+            }
+        }
+    }
+}

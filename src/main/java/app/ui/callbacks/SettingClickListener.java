@@ -1,0 +1,170 @@
+package app.ui.callbacks;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import java.util.Random;
+
+import app.net.HttpRequestBuilder;
+import app.util.PlayerUtils;
+import i0.h_2;
+import cyrorio.player.R;
+import cyrorio.player.activity.AboutUsActivity;
+import cyrorio.player.activity.NetworkSpeedActivity;
+import cyrorio.player.activity.NotificationsActivity;
+import cyrorio.player.activity.ProfileActivity;
+import cyrorio.player.activity.SettingActivity;
+import cyrorio.player.activity.SettingAutomationActivity;
+import cyrorio.player.activity.SettingClearDataActivity;
+import cyrorio.player.activity.SettingFormatActivity;
+import cyrorio.player.activity.SettingGeneralActivity;
+import cyrorio.player.activity.SettingMultiScreenActivity;
+import cyrorio.player.activity.SettingPlayerActivity;
+import cyrorio.player.activity.SettingTimeFormatActivity;
+import cyrorio.player.activity.SettingUIActivity;
+import cyrorio.player.activity.WebActivity;
+
+/**
+ * Runnable for the settings screen, with mode choosing the target. 0 opens the terms page and 1
+ * About. 2 to 16 cover format, notifications, system notification settings, clear data,
+ * PlayerApiClient, profile, speed test, multi-screen, automation, Wi-Fi, time format, player,
+ * feedback, general and UI. Any other value opens the privacy page.
+ */
+public final class SettingClickListener implements Runnable {
+    public final int mode;
+
+    public final SettingActivity activity;
+
+    public SettingClickListener(SettingActivity settingActivity, int mode) {
+        this.mode = mode;
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        SettingActivity settingActivity = this.activity;
+        switch (mode) {
+            case 0: {
+                int zero = SettingActivity.ZERO;
+                // The terms and privacy pages open in WebActivity with a fixed address and a
+                // localized title.
+                Intent intent = new Intent(settingActivity, WebActivity.class);
+                intent.putExtra("web_url", "https://media-portal.example/public/terms");
+                intent.putExtra("page_title", settingActivity.getResources().getString(R.string.terms_and_conditions));
+                h_2.startActivity(settingActivity, intent, null);
+                return;
+            }
+            case 1: {
+                int zero = SettingActivity.ZERO;
+                settingActivity.startActivity(new Intent(settingActivity, AboutUsActivity.class));
+                return;
+            }
+            case 2: {
+                int zero = SettingActivity.ZERO;
+                settingActivity.startActivity(new Intent(settingActivity, SettingFormatActivity.class));
+                return;
+            }
+            case 3: {
+                int zero = SettingActivity.ZERO;
+                settingActivity.startActivity(new Intent(settingActivity, NotificationsActivity.class));
+                return;
+            }
+            case 4: {
+                int zero = SettingActivity.ZERO;
+                try {
+                    Intent intent = new Intent();
+                    // API 26 and above have a per-app notification settings screen. Older versions
+                    // fall back to the app details screen, addressed with a package: URI.
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                        intent.putExtra("android.provider.extra.APP_PACKAGE", settingActivity.getPackageName());
+                    } else {
+                        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        intent.addCategory("android.intent.category.DEFAULT");
+                        intent.setData(Uri.parse("package:" + settingActivity.getPackageName()));
+                    }
+                    settingActivity.startActivity(intent);
+                    return;
+                } catch (Exception e) {
+                    Random random = PlayerUtils.random;
+                    return;
+                }
+            }
+            case 5: {
+                int zero = SettingActivity.ZERO;
+                settingActivity.startActivity(new Intent(settingActivity, SettingClearDataActivity.class));
+                return;
+            }
+            case 6: {
+                int zero = SettingActivity.ZERO;
+                // Constructing PlayerApiClient with 12 is the whole action; the object is not
+                // kept.
+                new PlayerApiClient(settingActivity, 12);
+                return;
+            }
+            case 7: {
+                int zero = SettingActivity.ZERO;
+                settingActivity.startActivity(new Intent(settingActivity, ProfileActivity.class));
+                return;
+            }
+            case 8: {
+                int zero = SettingActivity.ZERO;
+                settingActivity.startActivity(new Intent(settingActivity, NetworkSpeedActivity.class));
+                return;
+            }
+            case 9: {
+                int zero = SettingActivity.ZERO;
+                settingActivity.startActivity(new Intent(settingActivity, SettingMultiScreenActivity.class));
+                return;
+            }
+            case 10: {
+                int zero = SettingActivity.ZERO;
+                settingActivity.startActivity(new Intent(settingActivity, SettingAutomationActivity.class));
+                return;
+            }
+            case 11: {
+                int zero = SettingActivity.ZERO;
+                // Implicit intent to the system Wi-Fi settings rather than a screen inside the
+                // app.
+                settingActivity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+                return;
+            }
+            case 12: {
+                int zero = SettingActivity.ZERO;
+                settingActivity.startActivity(new Intent(settingActivity, SettingTimeFormatActivity.class));
+                return;
+            }
+            case 13: {
+                int zero = SettingActivity.ZERO;
+                settingActivity.startActivity(new Intent(settingActivity, SettingPlayerActivity.class));
+                return;
+            }
+            case 14: {
+                int zero = SettingActivity.ZERO;
+                // The feedback target comes from a string resource, so it can differ per locale.
+                new HttpRequestBuilder(settingActivity).open(settingActivity.getString(R.string.feedback));
+                return;
+            }
+            case 15: {
+                int zero = SettingActivity.ZERO;
+                settingActivity.startActivity(new Intent(settingActivity, SettingGeneralActivity.class));
+                return;
+            }
+            case 16: {
+                int zero = SettingActivity.ZERO;
+                settingActivity.startActivity(new Intent(settingActivity, SettingUIActivity.class));
+                return;
+            }
+            default: {
+                int zero = SettingActivity.ZERO;
+                Intent intent = new Intent(settingActivity, WebActivity.class);
+                intent.putExtra("web_url", "https://media-portal.example/public/privacy-policy");
+                intent.putExtra("page_title", settingActivity.getResources().getString(R.string.privacy_policy));
+                h_2.startActivity(settingActivity, intent, null);
+                return;
+            }
+        }
+    }
+}

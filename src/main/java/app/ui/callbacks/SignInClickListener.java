@@ -1,0 +1,142 @@
+package app.ui.callbacks;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import app.task.DispatchingCallback;
+import app.ui.DnsAdapter;
+import cyrorio.player.R;
+import cyrorio.player.activity.OpenVPNActivity;
+import cyrorio.player.activity.SignInActivity;
+import cyrorio.player.activity.TrialAccountActivity;
+import cyrorio.player.activity.UsersListActivity;
+import cyrorio.player.bypass.material.Toasty;
+import cyrorio.player.bypass.utils.NetworkUtils;
+import ng.AppConfig;
+import app.loader.ActivationTask;
+import sg.DnsEntry;
+import app.util.PlayerUtils;
+
+/**
+ * Shared click handler for SignInActivity. action 0 validates and submits the sign-in. 1, 2 and
+ * any other value open the users list, the VPN screen or the trial account screen, then finish
+ * this screen.
+ */
+public final class SignInClickListener implements View.OnClickListener {
+    public final int action;
+    public final SignInActivity activity;
+
+    public SignInClickListener(SignInActivity signInActivity, int i) {
+        this.action = i;
+        this.activity = signInActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        SignInActivity signInActivity = this.activity;
+        switch (i) {
+            case 0:
+                signInActivity.userNameField.setError(null);
+                signInActivity.passwordField.setError(null);
+                signInActivity.anyNameField.setError(null);
+                // 8 is View.GONE. With the URL row hidden, the URL comes from the DNS entry at the
+                // adapter's selectedPosition, which must be in range. An entry with an empty url
+                // falls back to the fixed portal address.
+                if (signInActivity.urlLayout.getVisibility() == 8) {
+                    // Hidden URL field: fill it from the selected DNS entry
+                    DnsAdapter dnsAdapter = signInActivity.dnsAdapter;
+                    String selectedUrl = ((DnsEntry) ((ArrayList) dnsAdapter.entries).get(dnsAdapter.selectedPosition)).url;
+                    signInActivity.urlField.setText(selectedUrl.isEmpty() ? "https://portal.example" : selectedUrl);
+                }
+                String obj = signInActivity.anyNameField.getText().toString();
+                String obj2 = signInActivity.userNameField.getText().toString();
+                String obj3 = signInActivity.passwordField.getText().toString();
+                String replace = signInActivity.urlField.getText().toString().replace(" ", "");
+                View view2 = null;
+                boolean z = false;
+                if (TextUtils.isEmpty(obj3)) {
+                    signInActivity.passwordField.setError(PlayerUtils.highlightText(signInActivity.getString(R.string.err_cannot_empty)));
+                    z = true;
+                } else if (obj3.endsWith(" ")) {
+                    signInActivity.passwordField.setError(PlayerUtils.highlightText(signInActivity.getString(R.string.err_pass_end_space)));
+                    z = true;
+                }
+                if (TextUtils.isEmpty(obj2)) {
+                    signInActivity.userNameField.setError(PlayerUtils.highlightText(signInActivity.getString(R.string.err_cannot_empty)));
+                    z = true;
+                } else if (TextUtils.isEmpty(obj)) {
+                    signInActivity.anyNameField.setText(obj2);
+                }
+                if (TextUtils.isEmpty(replace)) {
+                    signInActivity.urlField.setError(PlayerUtils.highlightText(signInActivity.getString(R.string.err_cannot_empty)));
+                    z = true;
+                }
+                // Focus priority is password, then user name, then URL.
+                if (z) {
+                    if (signInActivity.passwordField.getError() != null) {
+                        view2 = signInActivity.passwordField;
+                    } else if (signInActivity.userNameField.getError() != null) {
+                        view2 = signInActivity.userNameField;
+                    } else if (signInActivity.urlField.getError() != null) {
+                        view2 = signInActivity.urlField;
+                    }
+                }
+                // The blacklist match is a case-insensitive substring test, so any URL containing
+                // an entry's url is rejected. The loop stops at the first match.
+                if (!AppConfig.dnsBlacklist.isEmpty()) {
+                    for (int i2 = 0; i2 < AppConfig.dnsBlacklist.size(); i2++) {
+                        if (replace.toLowerCase().contains(((DnsEntry) AppConfig.dnsBlacklist.get(i2)).url.toLowerCase())) {
+                            Toasty.makeText(signInActivity, "Blacklist", 0);
+                            view2 = signInActivity.urlField;
+                            z = true;
+                            break;
+                        }
+                    }
+                }
+                if (!z || view2 == null) {
+                    // Connectivity is checked only after every input check has passed.
+                    if (!NetworkUtils.isConnected(signInActivity)) {
+                        Toasty.makeText(signInActivity, signInActivity.getString(R.string.err_internet_not_connected), 0);
+                        return;
+                    }
+                    // The URL is read from the field again, with spaces removed as before. The
+                    // result is delivered to DispatchingCallback with code 25.
+                    new ActivationTask(new DispatchingCallback(signInActivity, 25), signInActivity.urlField.getText().toString().replace(" ", ""), PlayerUtils.buildCredentialsBody(signInActivity.userNameField.getText().toString(), signInActivity.passwordField.getText().toString())).execute();
+                    return;
+                }
+                view2.requestFocus();
+                return;
+            case 1:
+                int i3 = SignInActivity.defaultInt;
+                signInActivity.getClass();
+                Intent intent = new Intent(signInActivity, UsersListActivity.class);
+                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing target instance is
+                // reused and the activities above it are cleared. finish() then drops the sign-in
+                // screen.
+                intent.setFlags(67108864);
+                signInActivity.startActivity(intent);
+                signInActivity.finish();
+                return;
+            case 2:
+                int i4 = SignInActivity.defaultInt;
+                signInActivity.getClass();
+                Intent intent2 = new Intent(signInActivity, OpenVPNActivity.class);
+                intent2.setFlags(67108864);
+                signInActivity.startActivity(intent2);
+                signInActivity.finish();
+                return;
+            default:
+                int i5 = SignInActivity.defaultInt;
+                signInActivity.getClass();
+                Intent intent3 = new Intent(signInActivity, TrialAccountActivity.class);
+                intent3.setFlags(67108864);
+                signInActivity.startActivity(intent3);
+                signInActivity.finish();
+                return;
+        }
+    }
+}

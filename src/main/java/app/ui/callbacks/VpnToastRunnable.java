@@ -1,0 +1,35 @@
+package app.ui.callbacks;
+
+import cyrorio.player.R;
+import cyrorio.player.activity.OpenVPNActivity;
+import cyrorio.player.bypass.material.Toasty;
+
+/**
+ * Shows a toast on OpenVPNActivity. Type 0 reports success with duration 1, and any other type
+ * reports an invalid file with duration 0.
+ */
+public final class VpnToastRunnable implements Runnable {
+    public final OpenVPNActivity activity;
+    public final int type;
+
+    public VpnToastRunnable(OpenVPNActivity openVPNActivity, int i) {
+        this.type = i;
+        this.activity = openVPNActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.type;
+        OpenVPNActivity openVPNActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = OpenVPNActivity.NO_FLAGS;
+                Toasty.makeText(openVPNActivity, openVPNActivity.getString(R.string.added_success), 1);
+                return;
+            default:
+                int i3 = OpenVPNActivity.NO_FLAGS;
+                Toasty.makeText(openVPNActivity, openVPNActivity.getString(R.string.err_file_invalid), 0);
+                return;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package preferences;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.io.File;
+
+import runtime.Checks;
+import runtime.FunctionBase;
+
+/**
+ * A no-arg factory whose result depends on kind. Kind 0 opens SharedPreferences, and any other
+ * kind builds a DataStore file path.
+ */
+public final class PreferencesFactory extends FunctionBase implements lambdas.NoArgFunction {
+   public final int kind;
+   public final Context context;
+   public final Object source;
+
+   public PreferencesFactory(final Context context, final Object source, final int kind) {
+      super(0);
+      this.kind = kind;
+      this.context = context;
+      this.source = source;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch (this.kind) {
+         case 0: {
+            final String s = (String)this.source;
+            // Mode 0 is Context.MODE_PRIVATE.
+            final SharedPreferences sharedPreferences = this.context.getSharedPreferences(s, 0);
+            Checks.checkNotNullValue(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+            return sharedPreferences;
+         }
+         default: {
+            final String b = ((datastore.DataStoreInfo)this.source).name;
+            Checks.checkNotNullParameter(b, "name");
+            final String concat = b.concat(".preferences_pb");
+            Checks.checkNotNullParameter(concat, "fileName");
+            // For example, the name "settings" maps to filesDir/datastore/settings.preferences_pb.
+            return new File(this.context.getApplicationContext().getFilesDir(), "datastore/".concat(concat));
+         }
+      }
+   }
+}
