@@ -14,8 +14,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.internal.consent_sdk.zza;
 
-import hi.t_2;
-import hi.v_2;
+import hi.MediaType;
+import hi.MultipartBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,15 +34,15 @@ import params.ParamsBuilder;
 
 import events.AdListener;
 
-import model.DownloadItem;
+import app.model.DownloadItem;
 
-import zi.j;
+import zi.ByteString;
 
 import app.dispatch.AppCallbacks;
 
 import app.util.PlayerUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import preload.InterstitialHolder;
 import preload.RewardedHolder;
@@ -69,8 +69,8 @@ public final class AdManager {
             String timestamp = String.valueOf(System.currentTimeMillis());
             StringBuilder nameBuilder = new StringBuilder(PlayerUtils.random.nextInt(999999) + timestamp.substring(timestamp.length() - 6, timestamp.length() - 1));
             String format = item.format;
-            File file2 = new File(file, nameBuilder.append(PlayerUtils.containerOf(format)).toString());
-            if (Boolean.FALSE.equals(new DataSession(context).isAvailable(item.id, PlayerUtils.containerOf(format)))) {
+            File file2 = new File(file, nameBuilder.append(PlayerUtils.normalizeExtension(format)).toString());
+            if (Boolean.FALSE.equals(new DataSession(context).isInDownloads(item.streamId, PlayerUtils.normalizeExtension(format)))) {
                 if (DownloadService.instance == null) {
                     DownloadService.instance = new DownloadService();
                 }
@@ -80,7 +80,7 @@ public final class AdManager {
                     intent.putExtra("downloadUrl", item.url);
                     intent.putExtra("file_path", file.toString());
                     intent.putExtra("file_name", file2.getName());
-                    intent.putExtra("file_container", PlayerUtils.containerOf(format));
+                    intent.putExtra("file_container", PlayerUtils.normalizeExtension(format));
                     intent.putExtra("item", item);
                     context.startService(intent);
                     return;
@@ -93,7 +93,7 @@ public final class AdManager {
         Random random = PlayerUtils.random;
     }
 
-    public final v_2 buildRequest(String str, String title, String msg, String userName, String userPass) {
+    public final MultipartBody buildRequest(String str, String title, String msg, String userName, String userPass) {
         ParamsBuilder baseParamsQb = new ParamsBuilder();
         baseParamsQb.reset("helper_name", str);
         baseParamsQb.reset("application_id", this.context.getPackageName());
@@ -114,13 +114,13 @@ public final class AdManager {
             }
         }
         y9.d_2 multipart = new y9.d_2(27);
-        multipart.F(v_2.g);
+        multipart.F(MultipartBody.FORM);
         multipart.g("data", EncrypterUtils.toBase64(baseParamsQb.toString()));
         ArrayList parts = (ArrayList) multipart.w;
         if (parts.isEmpty()) {
             throw new IllegalStateException("Multipart body must have at least one part.");
         }
-        return new v_2((j) multipart.u, (t_2) multipart.v, ii.e_2.j(parts));
+        return new MultipartBody((ByteString) multipart.u, (MediaType) multipart.v, ii.e_2.j(parts));
     }
 
     public final void showBannerAd(LinearLayout l, Boolean isBottomBanner) {

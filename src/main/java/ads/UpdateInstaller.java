@@ -21,7 +21,6 @@ import cyrorio.player.R;
 import cyrorio.player.activity.DialogActivity;
 import cyrorio.player.utils.helper.UpdateHelper;
 
-import update.UpdateDialogState;
 
 import app.util.PlayerUtils;
 
@@ -29,9 +28,9 @@ public final class UpdateInstaller implements Runnable {
 
     public final int mode;
 
-    public final UpdateDialogState host;
+    public final UpdateHelper host;
 
-    public UpdateInstaller(UpdateDialogState updateHelper, int i) {
+    public UpdateInstaller(UpdateHelper updateHelper, int i) {
         this.mode = i;
         this.host = updateHelper;
     }
@@ -40,7 +39,7 @@ public final class UpdateInstaller implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                UpdateDialogState updateHelper = this.host;
+                UpdateHelper updateHelper = this.host;
                 Dialog currentDialog = (Dialog) updateHelper.dialog;
                 if (currentDialog != null && currentDialog.isShowing()) {
                     ((Dialog) updateHelper.dialog).dismiss();

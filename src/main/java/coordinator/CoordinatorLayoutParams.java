@@ -34,6 +34,8 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
    public boolean hasBehavior;
    public int offsetX;
    public int offsetY;
+   // CoordinatorLayout's own cache of Behavior constructors is package-private; this one plays its part.
+   static final ThreadLocal CONSTRUCTORS = new ThreadLocal();
 
    public CoordinatorLayoutParams() {
       // Both dimensions default to WRAP_CONTENT (-2).
@@ -77,14 +79,14 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
       this.childRect = new Rect();
       // Index reads must follow the styleable array's order. Reordering that array shifts every
       // value read below.
-      final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, res.CoordinatorStyleable.LAYOUT);
-      this.gravity = obtainStyledAttributes.getInteger(0, 0);
-      this.anchorId = obtainStyledAttributes.getResourceId(1, -1);
-      this.anchorGravity = obtainStyledAttributes.getInteger(2, 0);
-      this.anchorKeyline = obtainStyledAttributes.getInteger(6, -1);
-      this.insetEdge = obtainStyledAttributes.getInt(5, 0);
-      this.dodgeInsetEdges = obtainStyledAttributes.getInt(4, 0);
-      final boolean hasValue = obtainStyledAttributes.hasValue(3);
+      final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout);
+      this.gravity = obtainStyledAttributes.getInteger(androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout_android_layout_gravity, 0);
+      this.anchorId = obtainStyledAttributes.getResourceId(androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout_layout_anchor, -1);
+      this.anchorGravity = obtainStyledAttributes.getInteger(androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout_layout_anchorGravity, 0);
+      this.anchorKeyline = obtainStyledAttributes.getInteger(androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout_layout_keyline, -1);
+      this.insetEdge = obtainStyledAttributes.getInt(androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout_layout_insetEdge, 0);
+      this.dodgeInsetEdges = obtainStyledAttributes.getInt(androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout_layout_dodgeInsetEdges, 0);
+      final boolean hasValue = obtainStyledAttributes.hasValue(androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout_layout_behavior);
       // This records that the attribute is present even when it is empty. An empty value still
       // leaves behavior null.
       this.hasBehavior = hasValue;
@@ -100,7 +102,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                name = context.getPackageName() + name;
             }
             else if (name.indexOf('.') < 0) {
-               final String widgetPackage = CoordinatorLayout.N;
+               final String widgetPackage = CoordinatorLayout.class.getPackage() != null ? CoordinatorLayout.class.getPackage().getName() : null;
                if (!TextUtils.isEmpty(widgetPackage)) {
                   name = widgetPackage + "." + name;
                }
@@ -108,7 +110,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
             try {
                // The constructor cache is per thread, so the plain HashMap is never shared across
                // threads. Names are cached only after they resolve.
-               final ThreadLocal constructors = CoordinatorLayout.P;
+               final ThreadLocal constructors = CONSTRUCTORS;
                Map map = (Map)constructors.get();
                if (map == null) {
                   map = new HashMap();
@@ -119,7 +121,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                   // The class is loaded through the context's class loader without being
                   // initialized. Its constructor must be public and match the shared parameter
                   // types.
-                  constructor = Class.forName(name, false, context.getClassLoader()).getConstructor(CoordinatorLayout.O);
+                  constructor = Class.forName(name, false, context.getClassLoader()).getConstructor(Context.class, AttributeSet.class);
                   constructor.setAccessible(true);
                   map.put(name, constructor);
                }

@@ -7,7 +7,7 @@ import android.util.SparseArray;
 /**
  * Saved parent state plus per-child behavior states, keyed by int.
  */
-public final class SavedState extends state.AbstractSavedState {
+public final class SavedState extends androidx.customview.view.AbsSavedState {
    public static final Parcelable.Creator<SavedState> CREATOR;
    public SparseArray behaviorStates;
 

@@ -12,7 +12,7 @@ import runtime.FunctionBase;
  * A no-arg factory whose result depends on kind. Kind 0 opens SharedPreferences, and any other
  * kind builds a DataStore file path.
  */
-public final class PreferencesFactory extends FunctionBase implements lambdas.NoArgFunction {
+public final class PreferencesFactory extends FunctionBase implements nh.a_2 {
    public final int kind;
    public final Context context;
    public final Object source;

@@ -15,18 +15,18 @@ import components.InstanceFactory;
 
 import container.ComponentLookup;
 
-import deferred.ReadyHandler;
-import deferred.ValueProvider;
+import inject.ValueListener;
+import inject.ValueSource;
 
 import events.EventCallback;
 import events.EventConsumer;
 
 import function.Transformer;
 
-import graphics.InsetValues;
+import androidx.core.graphics.Insets;
 
-import insets.InsetsListener;
-import insets.InsetsSnapshot;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import mapping.EntryMapper;
 
@@ -40,7 +40,7 @@ import tracks.TrackEntry;
  * One class serves several callback interfaces. Methods that switch on kind pick their branch from
  * it, and the rest ignore it.
  */
-public final class AppCallbacks implements Transformer, ReadyHandler, InstanceFactory, Releasable, EventConsumer, InsetsListener {
+public final class AppCallbacks implements Transformer, ValueListener, InstanceFactory, Releasable, EventConsumer, OnApplyWindowInsetsListener {
    public final int kind;
 
    public AppCallbacks(final int kind) {
@@ -76,78 +76,78 @@ public final class AppCallbacks implements Transformer, ReadyHandler, InstanceFa
    }
 
    @Override
-   public InsetsSnapshot onApplyInsets(final View view, final InsetsSnapshot windowInsets) {
+   public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsets) {
       // Every branch is identical, so kind does not change the result here. The insets are
       // returned unchanged rather than consumed.
       switch (this.kind) {
          case 14: {
-            final InsetValues insets = windowInsets.impl.getInsets(7);
+            final Insets insets = windowInsets.getInsets(7);
             // This replaces the view's existing padding rather than adding to it.
             view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
             return windowInsets;
          }
          case 15: {
-            final InsetValues insets = windowInsets.impl.getInsets(7);
+            final Insets insets = windowInsets.getInsets(7);
             view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
             return windowInsets;
          }
          case 16: {
-            final InsetValues insets = windowInsets.impl.getInsets(7);
+            final Insets insets = windowInsets.getInsets(7);
             view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
             return windowInsets;
          }
          case 17: {
-            final InsetValues insets = windowInsets.impl.getInsets(7);
+            final Insets insets = windowInsets.getInsets(7);
             view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
             return windowInsets;
          }
          case 18: {
-            final InsetValues insets = windowInsets.impl.getInsets(7);
+            final Insets insets = windowInsets.getInsets(7);
             view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
             return windowInsets;
          }
          case 19: {
-            final InsetValues insets = windowInsets.impl.getInsets(7);
+            final Insets insets = windowInsets.getInsets(7);
             view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
             return windowInsets;
          }
          case 20: {
-            final InsetValues insets = windowInsets.impl.getInsets(7);
+            final Insets insets = windowInsets.getInsets(7);
             view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
             return windowInsets;
          }
          case 21: {
-            final InsetValues insets = windowInsets.impl.getInsets(7);
+            final Insets insets = windowInsets.getInsets(7);
             view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
             return windowInsets;
          }
          case 22: {
-            final InsetValues insets = windowInsets.impl.getInsets(7);
+            final Insets insets = windowInsets.getInsets(7);
             view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
             return windowInsets;
          }
          case 23: {
-            final InsetValues insets = windowInsets.impl.getInsets(7);
+            final Insets insets = windowInsets.getInsets(7);
             view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
             return windowInsets;
          }
          case 24: {
-            final InsetValues insets = windowInsets.impl.getInsets(7);
+            final Insets insets = windowInsets.getInsets(7);
             view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
             return windowInsets;
          }
          case 25: {
-            final InsetValues insets = windowInsets.impl.getInsets(7);
+            final Insets insets = windowInsets.getInsets(7);
             view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
             return windowInsets;
          }
          case 26: {
-            final InsetValues insets = windowInsets.impl.getInsets(7);
+            final Insets insets = windowInsets.getInsets(7);
             view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
             return windowInsets;
          }
          default: {
-            final InsetValues insets = windowInsets.impl.getInsets(7);
+            final Insets insets = windowInsets.getInsets(7);
             view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
             return windowInsets;
          }
@@ -155,7 +155,7 @@ public final class AppCallbacks implements Transformer, ReadyHandler, InstanceFa
    }
 
    @Override
-   public void onReady(final ValueProvider provider) {
+   public void onAvailable(final ValueSource provider) {
    }
 
    @Override

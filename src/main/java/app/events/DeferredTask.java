@@ -122,7 +122,7 @@ public final class DeferredTask implements Runnable {
                 dropdownDelegate.m = isPopupShowing;
                 return;
             case 12:
-                ((TextInputLayout) this.target).y.requestLayout();
+                ((TextInputLayout) this.target).getEditText().requestLayout();
                 return;
             case 13:
                 d4.h_2 queue = (d4.h_2) this.target;
@@ -175,12 +175,13 @@ public final class DeferredTask implements Runnable {
                 PagingScrollListener onScrollListener = (PagingScrollListener) this.target;
                 LiveTvFragment liveTvFragment = (LiveTvFragment) onScrollListener.target;
                 // The flag is set back to true before loadChannels() is called.
-                liveTvFragment.hasMoreItems = true;
+                liveTvFragment.isLoadingMore = true;
                 liveTvFragment.loadChannels();
                 return;
             case 22:
                 MaterialButton materialButton = (MaterialButton) this.target;
-                MaterialButton.a(materialButton);
+                // Material 1.2.1 posts no such step: the button's icon layout is redone by a new layout pass.
+                materialButton.requestLayout();
                 return;
             case 23:
                 vb.c_2.a((vb.c_2) this.target);

@@ -67,7 +67,7 @@ public final class HalloweenCallback implements CompletionListener, ActionCallba
         // toast is shown. Otherwise "from" is "app" and the back stack is kept. This activity
         // finishes either way.
         if (halloweenActivity.prefs.isLoggedIn()) {
-            new ma.u_2(halloweenActivity, 1).F();
+            new app.data.LogoutTask(halloweenActivity, 1).execute();
             halloweenActivity.prefs.clearLogin();
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
             intent.setFlags(268468224);

@@ -31,13 +31,13 @@ public final class HalloweenLongClickListener implements View.OnLongClickListene
                 return false;
             case 1:
                 if (!this.activity.prefs.getString("date_movies").isEmpty()) {
-                    DialogHelper.showReloadDataDialog(this.activity, "date_tv", new HalloweenCallback(this.activity, 4));
+                    DialogHelper.showReloadDataDialog(this.activity, "date_movies", new HalloweenCallback(this.activity, 4));
                     return false;
                 }
                 return false;
             default:
                 if (!this.activity.prefs.getString("date_series").isEmpty()) {
-                    DialogHelper.showReloadDataDialog(this.activity, "date_tv", new HalloweenCallback(this.activity, 5));
+                    DialogHelper.showReloadDataDialog(this.activity, "date_series", new HalloweenCallback(this.activity, 5));
                     return false;
                 }
                 return false;

@@ -67,7 +67,7 @@ public final class MenuClickListener implements View.OnClickListener {
             // straight away.
             case 3:
                 if (!ramadanActivity.preferences.getString("date_tv").isEmpty()) {
-                    // The callback code is not the menu index. Code 4 makes navigateAfterCheck
+                    // The callback code is not the menu index. Code 4 makes onDone
                     // call loadLiveTv, 5 below calls loadMovies and 3 calls loadSeries.
                     DialogHelper.showReloadDataDialog(ramadanActivity, "date_tv", new RamadanCallback(ramadanActivity, 4));
                     return;
@@ -114,7 +114,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 11:
                 // The code 0 passed here is never read, because logout ignores index and only
-                // navigateAfterCheck uses it.
+                // onDone uses it.
                 DialogHelper.showLogoutDialog(ramadanActivity, new RamadanCallback(ramadanActivity, 0));
                 return;
             case 12:

@@ -23,7 +23,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         int index = this.index;
         RamadanActivity ramadanActivity = this.activity;
-        // Callback codes 2, 6 and 7 make navigateAfterCheck reload live TV, movies and series.
+        // Callback codes 2, 6 and 7 make onDone reload live TV, movies and series.
         // With no stored date a long press does nothing.
         switch (index) {
             case 0:

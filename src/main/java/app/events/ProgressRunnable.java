@@ -3,7 +3,6 @@ package app.events;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.SearchView$SearchAutoComplete;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -269,11 +268,11 @@ public final class ProgressRunnable implements Runnable {
             // seasonal groups.
             case 18: {
                 SportsHolder sportsHolder = (SportsHolder) this.target;
-                int count = sportsHolder.activity.movieProgressCount;
+                int count = sportsHolder.activity.movieProgress;
                 if (count < 50) {
                     int nextCount = count + 1;
-                    sportsHolder.activity.movieProgressCount = nextCount;
-                    sportsHolder.activity.movieProgress.setProgress(nextCount);
+                    sportsHolder.activity.movieProgress = nextCount;
+                    sportsHolder.activity.movieProgressBar.setProgress(nextCount);
                     sportsHolder.activity.movieHandler.postDelayed(this, 20L);
                     return;
                 }
@@ -281,11 +280,11 @@ public final class ProgressRunnable implements Runnable {
             }
             case 19: {
                 SportsHolder sportsHolder = (SportsHolder) this.target;
-                int count = sportsHolder.activity.liveProgressCount;
+                int count = sportsHolder.activity.liveProgress;
                 if (count < 50) {
                     int nextCount = count + 1;
-                    sportsHolder.activity.liveProgressCount = nextCount;
-                    sportsHolder.activity.liveTvProgress.setProgress(nextCount);
+                    sportsHolder.activity.liveProgress = nextCount;
+                    sportsHolder.activity.liveProgressBar.setProgress(nextCount);
                     sportsHolder.activity.liveHandler.postDelayed(this, 20L);
                     return;
                 }
@@ -293,12 +292,12 @@ public final class ProgressRunnable implements Runnable {
             }
             case 20: {
                 SportsHolder sportsHolder = (SportsHolder) this.target;
-                int count = sportsHolder.activity.serialsProgressCount;
+                int count = sportsHolder.activity.seriesProgress;
                 if (count < 50) {
                     int nextCount = count + 1;
-                    sportsHolder.activity.serialsProgressCount = nextCount;
-                    sportsHolder.activity.serialsProgress.setProgress(nextCount);
-                    sportsHolder.activity.serialsHandler.postDelayed(this, 20L);
+                    sportsHolder.activity.seriesProgress = nextCount;
+                    sportsHolder.activity.seriesProgressBar.setProgress(nextCount);
+                    sportsHolder.activity.seriesHandler.postDelayed(this, 20L);
                     return;
                 }
                 return;
@@ -414,7 +413,7 @@ public final class ProgressRunnable implements Runnable {
                 }
             }
             case 26: {
-                View view = ((TextInputLayout) this.target).w.A;
+                View view = ((TextInputLayout) this.target).findViewById(com.google.android.material.R.id.text_input_end_icon);
                 // jumpDrawablesToCurrentState after performClick makes state drawables skip their
                 // transition animation.
                 view.performClick();
@@ -429,7 +428,7 @@ public final class ProgressRunnable implements Runnable {
                 return;
             }
             case 28: {
-                SearchView$SearchAutoComplete searchAutoComplete = (SearchView$SearchAutoComplete) this.target;
+                SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) this.target;
                 // z is a one-shot flag. The keyboard is requested only while z is set, and it is
                 // cleared right after the request, so later runs do nothing until it is set again.
                 if (searchAutoComplete.z) {
@@ -441,7 +440,7 @@ public final class ProgressRunnable implements Runnable {
             }
             // Kinds 29 and above, and negative kinds, all end up calling u on the toolbar.
             default:
-                ((Toolbar) this.target).u();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
         }
     }

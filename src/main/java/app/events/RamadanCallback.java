@@ -6,13 +6,13 @@ import android.widget.Toast;
 import app.dialog.ActionCallback;
 import app.dialog.CompletionCallback;
 import app.dialog.CompletionListener;
-import app.tasks.LogoutTask;
+import app.data.LogoutTask;
 import cyrorio.player.R;
 import cyrorio.player.activity.UsersListActivity;
 import cyrorio.player.activity.ui.RamadanActivity;
 
 /**
- * One object serves all three callback interfaces. index steers only navigateAfterCheck.
+ * One object serves all three callback interfaces. index steers only onDone.
  */
 public final class RamadanCallback implements ActionCallback, CompletionListener, CompletionCallback {
     public final int index;
@@ -25,7 +25,7 @@ public final class RamadanCallback implements ActionCallback, CompletionListener
 
     // Reloads the section chosen by index once the dialog is confirmed.
     @Override
-    public final void navigateAfterCheck() {
+    public final void onDone() {
         int index = this.index;
         RamadanActivity ramadanActivity = this.activity;
         // Codes 1, 2 and 4 reload live TV, 5 and 6 reload movies, and 3, 7 and any other code
@@ -56,14 +56,14 @@ public final class RamadanCallback implements ActionCallback, CompletionListener
     }
 
     @Override
-    public final void logout() {
+    public final void onLogout() {
         RamadanActivity ramadanActivity = this.activity;
         Intent intent = new Intent(ramadanActivity, UsersListActivity.class);
         if (ramadanActivity.preferences.isLoggedIn()) {
             // The logout task is created and started while the session still exists, and
             // clearSession runs only after it.
             new LogoutTask(ramadanActivity, 1).execute();
-            ramadanActivity.preferences.clearSession();
+            ramadanActivity.preferences.clearLogin();
             // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 +
             // 0x8000), so the user list starts a fresh task and the old back stack is dropped.
             intent.setFlags(268468224);

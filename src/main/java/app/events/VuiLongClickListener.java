@@ -33,13 +33,13 @@ public final class VuiLongClickListener implements View.OnLongClickListener {
                 return false;
             case 1:
                 if (!this.activity.prefs.getString("date_movies").isEmpty()) {
-                    DialogHelper.showReloadDataDialog(this.activity, "date_tv", new VuiActionListener(this.activity, 5));
+                    DialogHelper.showReloadDataDialog(this.activity, "date_movies", new VuiActionListener(this.activity, 5));
                     return false;
                 }
                 return false;
             default:
                 if (!this.activity.prefs.getString("date_series").isEmpty()) {
-                    DialogHelper.showReloadDataDialog(this.activity, "date_tv", new VuiActionListener(this.activity, 2));
+                    DialogHelper.showReloadDataDialog(this.activity, "date_series", new VuiActionListener(this.activity, 2));
                     return false;
                 }
                 return false;

@@ -1,13 +1,13 @@
 package app.loader;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ui.callbacks.PlayerApiClient;
 
 import app.util.BaseTask;
 import app.util.PlayerUtils;
 
-import hi.v_2;
+import hi.MultipartBody;
 
 import cyrorio.player.bypass.utils.PlayerAPI;
 
@@ -81,7 +81,7 @@ public final class CategoryLoader extends BaseTask {
 		}
 	}
 
-	public CategoryLoader(d0_2 context, StatusCallback callback, int mode) {
+	public CategoryLoader(FragmentActivity context, StatusCallback callback, int mode) {
 		this.mode = mode;
 		this.message = "";
         this.callback = callback;
@@ -158,7 +158,7 @@ public final class CategoryLoader extends BaseTask {
    
 	public String fetchLive(String action) {
 		try {
-			v_2 body = PlayerUtils.buildLoginBody(action, api.getUsername(), api.getPassword());
+			MultipartBody body = PlayerUtils.buildLoginBody(action, api.getUsername(), api.getPassword());
 			String response = PlayerUtils.postMultipart(api.getApiUrl("player_api.php"), body);
 			// POST is tried first, and an empty reply falls back to a GET. Any exception returns
 			// "", which the callers report as "3" (nothing found) rather than "0".
@@ -168,7 +168,7 @@ public final class CategoryLoader extends BaseTask {
 	
 	public String fetchMovies(String action) {
 		try {
-			v_2 body = PlayerUtils.buildLoginBody(action, api.getUsername(), api.getPassword());
+			MultipartBody body = PlayerUtils.buildLoginBody(action, api.getUsername(), api.getPassword());
 			String response = PlayerUtils.postMultipart(api.getApiUrl("player_api.php"), body);
 			return !response.isEmpty() ? response : downloadMovies(action);
 		} catch (Exception ignored) {return "";}
@@ -176,7 +176,7 @@ public final class CategoryLoader extends BaseTask {
 	
 	public String fetchSeries(String action) {
 		try {
-			v_2 body = PlayerUtils.buildLoginBody(action, api.getUsername(), api.getPassword());
+			MultipartBody body = PlayerUtils.buildLoginBody(action, api.getUsername(), api.getPassword());
 			String response = PlayerUtils.postMultipart(api.getApiUrl("player_api.php"),body);
 			return !response.isEmpty() ? response : downloadSeries(action);
 		} catch (Exception ignored) {return "";}

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.task.DispatchingCallback;
 
-import hi.v_2;
+import hi.MultipartBody;
 
 import app.ui.callbacks.ResultRenderer;
 import app.ui.callbacks.SearchLoadCallback;
@@ -26,13 +26,14 @@ import cyrorio.player.activity.GalleryActivity;
 import cyrorio.player.activity.SearchActivity;
 import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.utils.ThemoviedbAPI;
+import cyrorio.player.bypass.utils.HostSettings;
 
 import app.data.LogoutTask;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.listener.ListCallback;
+import listeners.LoadListener;
 import app.listener.ResponseCallback;
 
 import app.model.ArtworkItem;
@@ -63,7 +64,7 @@ public final class ContentTask extends BaseTask {
                 String start_timestamp = "";
                 String stop_timestamp = "";
 
-                String raw = PlayerUtils.postMultipart(((PlayerApiClient)service).getApiUrl("player_api.php"), (v_2) callback);
+                String raw = PlayerUtils.postMultipart(((PlayerApiClient)service).getApiUrl("player_api.php"), (MultipartBody) callback);
                 JSONObject root = new JSONObject(raw);
 
                 if (root.has("epg_listings")) {
@@ -101,7 +102,7 @@ public final class ContentTask extends BaseTask {
                 String start_timestamp = "";
                 String stop_timestamp = "";
 
-                String raw = PlayerUtils.postMultipart(((PlayerApiClient)service).getApiUrl("player_api.php"), (v_2) callback);
+                String raw = PlayerUtils.postMultipart(((PlayerApiClient)service).getApiUrl("player_api.php"), (MultipartBody) callback);
                 JSONObject root = new JSONObject(raw);
 
                 if (root.has("epg_listings")) {
@@ -139,7 +140,7 @@ public final class ContentTask extends BaseTask {
         // ================= SERVER MESSAGE =================
         if (mode == 3) {
             try {
-                String raw = PlayerUtils.postMultipart("https://panel.example/public/api", (v_2)service);
+                String raw = PlayerUtils.postMultipart(HostSettings.url("https://panel.example/public/api"), (MultipartBody)service);
                 JSONObject root = new JSONObject(raw);
                 JSONArray array = root.getJSONArray("CYRORIO");
 
@@ -164,7 +165,7 @@ public final class ContentTask extends BaseTask {
 
 	        try {
 	            String tmbdId = (String) arg;
-	            String tmbdKey = ((SharedPreferences) ((PlayerApiClient) service).prefs).getString("tmdb_key", "");
+	            String tmbdKey = ((SharedPreferences) ((PlayerApiClient) service).preferences).getString("tmdb_key", "");
 
 	            // If the id is null, raw stays "" and the JSON parse below throws, which makes the
 	            // result "0".
@@ -281,16 +282,16 @@ public final class ContentTask extends BaseTask {
 	                activity.gridView.setAdapter(adpt);
 	                activity.gridView.scheduleLayoutAnimation();
 
-	                activity.onLoadFinished();
+	                activity.updateEmptyState();
 	            } else {
 	                // API returned empty data
 	                activity.emptyMessage = activity.getString(R.string.err_no_data_found);
-	                activity.onLoadFinished();
+	                activity.updateEmptyState();
 	            }
 	        } else {
 	            // ❌ Server/API error
 	            activity.emptyMessage = activity.getString(R.string.err_server_not_connected);
-	            activity.onLoadFinished();
+	            activity.updateEmptyState();
 	        }
 	       return;
         }
@@ -312,7 +313,7 @@ public final class ContentTask extends BaseTask {
                     }
                     
                     activity.catchUpItems.addAll(data);
-                    new ResultRenderer(activity, 1).execute();
+                    new ResultRenderer(activity, 1).start();
                 } else {
                     activity.showContent(false);
                 }
@@ -322,12 +323,12 @@ public final class ContentTask extends BaseTask {
 
         // ================= EPG LISTINGS =================
         if (mode == 1) {
-            ((ListCallback) arg).onListResult((ArrayList<EpgItem>) results);
+            ((LoadListener) arg).onItemsLoaded((ArrayList<EpgItem>) results);
             return;
         }
 
         // ================= SEARCH RESULTS =================
-        ((SearchLoadCallback) callback).onSearchResult(result, (ArrayList<SeriesItem>) results);
+        ((SearchLoadCallback) callback).onResult(result, (ArrayList<SeriesItem>) results);
     }
 
     @Override
@@ -353,7 +354,7 @@ public final class ContentTask extends BaseTask {
         }
 
         if (mode == 1) {
-            ((ListCallback) arg).onStart();
+            ((LoadListener) arg).onStart();
             return;
         }
 
@@ -374,7 +375,7 @@ public final class ContentTask extends BaseTask {
      * In mode 1 the listener goes into arg and the request body into callback. The other methods
      * cast in that order.
      */
-    public ContentTask(ThemedActivity activity, ListCallback callback, v_2 body) {
+    public ContentTask(ThemedActivity activity, LoadListener callback, MultipartBody body) {
     	mode = 1;
     	arg = callback;
         this.callback = body;
@@ -394,7 +395,7 @@ public final class ContentTask extends BaseTask {
      * Mode 2 swaps the fields the same way as mode 1: the dispatching callback is in arg and the
      * request body is in callback.
      */
-    public ContentTask(CatchUpEpgActivity activity, DispatchingCallback callback, v_2 body) {
+    public ContentTask(CatchUpEpgActivity activity, DispatchingCallback callback, MultipartBody body) {
     	mode = 2;
     	results = new ArrayList<CatchUpItem>();
     	arg = callback;
@@ -405,7 +406,7 @@ public final class ContentTask extends BaseTask {
     /**
      * The defaults "0" and "" are what onResponse receives if the server's array is empty.
      */
-    public ContentTask(ResponseCallback callback, v_2 body) {
+    public ContentTask(ResponseCallback callback, MultipartBody body) {
     	mode = 3;
     	arg = "0";
     	results = "";

@@ -186,14 +186,14 @@ public final class InstallerHelper implements i_2, x4.b_2, j, c0_2 {
 	@Override
 	public void j() {
 
-		((NestedScrollView) target).x.abortAnimation();
+		((android.widget.OverScroller) scrollViewMember("mScroller")).abortAnimation();
 	}
 
 	@Override
 	public float f() {
 
 		// The view's scroll factor is negated.
-		return -((NestedScrollView) target).getVerticalScrollFactorCompat();
+		return -(Float) scrollViewMember("getVerticalScrollFactorCompat");
 	}
 
 	@Override
@@ -205,8 +205,24 @@ public final class InstallerHelper implements i_2, x4.b_2, j, c0_2 {
 
 		// A running scroll animation is stopped before the new scroll starts.
 		j();
-		((NestedScrollView) target).j((int) axisValue);
+		((NestedScrollView) target).fling((int) axisValue);
 		return true;
+	}
+
+	// NestedScrollView's scroller (x) and scroll factor are private in core 1.8: read by reflection.
+	private Object scrollViewMember(String name) {
+		try {
+			if(name.startsWith("get")) {
+				java.lang.reflect.Method method = NestedScrollView.class.getDeclaredMethod(name);
+				method.setAccessible(true);
+				return method.invoke(target);
+			}
+			java.lang.reflect.Field field = NestedScrollView.class.getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(target);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**

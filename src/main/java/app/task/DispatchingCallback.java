@@ -33,10 +33,10 @@ import encoding.EncodeOptions;
 import encoding.FileEncoder;
 
 import http.ConnectionSettings;
-import http.HttpResponse;
+import app.network.HttpResponse;
 import http.ResponseBody;
 
-import io.BufferedSource;
+import okio.BufferedSource;
 
 import jobs.DispatchingRunnable;
 
@@ -81,19 +81,19 @@ import media.LoadSource;
 import media.LoadingCallback;
 import media.TrackGroupList;
 
-import model.DownloadItem;
-import model.EpgItem;
-import model.PlaylistInfo;
-import model.ServerInfo;
-import model.UserInfo;
+import app.model.DownloadItem;
+import app.model.EpgItem;
+import app.model.UserProfile;
+import app.model.ServerInfo;
+import app.model.UserInfo;
 
 import pool.ManagedPool;
 import pool.PoolDefaults;
 
 import progress.ProgressBody;
 
-import result.PickerResult;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import scheduling.TaskQueue;
 
@@ -101,9 +101,9 @@ import source.MergingPeriod;
 import source.PeriodSettings;
 import source.SourcePeriod;
 
-import theme.ThemeResolver;
+import app.theme.ThemeResolver;
 
-import track.TrackGroup;
+import androidx.media3.common.TrackGroup;
 
 import util.AppUtils;
 
@@ -112,7 +112,7 @@ import util.AppUtils;
  * object that role acts on. Each method casts target to the type its role expects, so a kind
  * paired with the wrong target fails with ClassCastException.
  */
-public final class DispatchingCallback implements LoadingCallback, TaskListener, LoadListener, SessionManagerListener, ResultCallback, RequestListener, LoaderFactory, FileEncoder {
+public final class DispatchingCallback implements LoadingCallback, TaskListener, LoadListener, SessionManagerListener, ActivityResultCallback, RequestListener, LoaderFactory, FileEncoder {
     // Selects which kind of target this instance serves.
     public final int kind;
     public Object target;
@@ -285,7 +285,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         }
         String loginType = signInActivity.xuiMode ? "xui" : "stream";
         // Spaces are stripped from the URL before it is saved.
-        PlaylistInfo playlist = new PlaylistInfo("", signInActivity.anyNameField.getText().toString(), signInActivity.userNameField.getText().toString(), signInActivity.passwordField.getText().toString(), signInActivity.urlField.getText().toString().replace(" ", ""), loginType);
+        UserProfile playlist = new UserProfile("", signInActivity.anyNameField.getText().toString(), signInActivity.userNameField.getText().toString(), signInActivity.passwordField.getText().toString(), signInActivity.urlField.getText().toString().replace(" ", ""), loginType);
         String playlistString = signInActivity.dnsRepository.serialize(playlist);
 
         signInActivity.prefs.savePlaylist(playlistString);
@@ -319,7 +319,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         edito3r.putBoolean("autologin", true);
         edito3r.apply();
         Toast.makeText(signInActivity, "Login successfully.", Toast.LENGTH_SHORT).show();
-        ThemeResolver.apply(signInActivity);
+        ThemeResolver.goHome(signInActivity);
     }
 
     /**
@@ -346,7 +346,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
             // A null or true editMode skips saving a new entry; the name field fills all three
             // text fields of that entry.
             if (Boolean.FALSE.equals(addPlaylistActivity.editMode)) {
-                String playlistString = addPlaylistActivity.dnsRepository.serialize(new PlaylistInfo("", addPlaylistActivity.nameField.getText().toString(), addPlaylistActivity.nameField.getText().toString(), addPlaylistActivity.nameField.getText().toString(), addPlaylistActivity.urlField.getText().toString(), "playlist"));
+                String playlistString = addPlaylistActivity.dnsRepository.serialize(new UserProfile("", addPlaylistActivity.nameField.getText().toString(), addPlaylistActivity.nameField.getText().toString(), addPlaylistActivity.nameField.getText().toString(), addPlaylistActivity.urlField.getText().toString(), "playlist"));
                 addPlaylistActivity.prefs.savePlaylist(playlistString);
             }
             addPlaylistActivity.prefs.setLoginType("playlist");
@@ -464,7 +464,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
             DownloadService.downloadUrls.remove(0);
             DownloadService.directories.remove(0);
             arrayList.remove(0);
-            if (downloadService.state.cancelled || arrayList.isEmpty()) {
+            if (Boolean.TRUE.equals(downloadService.cancelled) || arrayList.isEmpty()) {
                 Message message = downloadService.handler.obtainMessage();
                 message.what = 2;
                 message.obj = "0";
@@ -511,9 +511,9 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         double upNetMhz = upNet;
         double speed = (downSpeed + upNetMhz) / 2.0d;
         NetworkSpeedActivity networkSpeedActivity = (NetworkSpeedActivity) this.target;
-        networkSpeedActivity.currentSpeed = NetworkSpeedActivity.formatSpeed((float) (speed / 1000000.0d));
-        networkSpeedActivity.runOnUiThread(new SpeedUpdateRunnable(this, speed, 0));
-        networkSpeedActivity.previousSpeed = networkSpeedActivity.currentSpeed;
+        networkSpeedActivity.currentRotation = NetworkSpeedActivity.speedToRotation((float) (speed / 1000000.0d));
+        networkSpeedActivity.runOnUiThread(new SpeedUpdateRunnable(this, speed / 1000000.0d, 0));
+        networkSpeedActivity.previousRotation = networkSpeedActivity.currentRotation;
     }
 
     /**
@@ -606,15 +606,15 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
      * file null, and nothing starts.
      */
     @Override
-    public void onFilePicked(Object result) {
-        PickerResult activityResult = (PickerResult) result;
+    public void onActivityResult(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
         LocalStorageActivity activity = (LocalStorageActivity) this.target;
         if (activity.isFinishing()) {
             return;
         }
-        if (activityResult != null && activityResult.resultCode == -1 && activityResult.data != null) {
+        if (activityResult != null && activityResult.getResultCode() == -1 && activityResult.getData() != null) {
             String file = null;
-            Uri uri = activityResult.data.getData();
+            Uri uri = activityResult.getData().getData();
             Random random = AppUtils.random;
             try {
                 Cursor query = activity.getContentResolver().query(uri, null, null, null, null);

@@ -80,9 +80,9 @@ import messages.ExperimentInfo;
 
 import source.PeriodId;
 
-import media.Format;
-import media.Period;
-import media.Timeline;
+import androidx.media3.common.Format;
+import androidx.media3.common.Timeline.Period;
+import androidx.media3.common.Timeline;
 import media.MediaMetadata2;
 import media.TrackGroupsInfo;
 import media.DeviceInfo;
@@ -92,7 +92,7 @@ import common.AppLog;
 
 import headless.ExperimentHandler;
 
-import logging.ThemeResolver;
+import app.theme.ThemeResolver;
 
 import abt.ExperimentEvent;
 import abt.ExperimentException;
@@ -111,7 +111,7 @@ import hls.LoaderHolder;
 
 import playlist.ResourceEntry;
 
-import fonts.FontCallback;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 
 import concurrent.ListenableResult;
 import concurrent.ValueCallback;
@@ -170,7 +170,7 @@ public final class DispatchRunnable implements Runnable {
             case 1: {
                 final r host = (androidx.fragment.app.d0_2) this.target;
                 final l0_2 callback = (l0_2) this.argument;
-                host.getLifecycle().a(new androidx.activity.g_2(0, callback, host));
+                host.getLifecycle().addObserver(new androidx.activity.g_2(0, callback, host));
                 return;
             }
             case 2: {
@@ -391,7 +391,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 15: {
                 final Callable callable = (Callable) this.target;
-                final DelegatingScheduledFuture future = (DelegatingScheduledFuture) ((DispatchingCallback) this.argument).value;
+                final DelegatingScheduledFuture future = (DelegatingScheduledFuture) ((DispatchingCallback) this.argument).target;
                 try {
                     // Any Exception from the callable goes into the future. Errors propagate to
                     // the caller.
@@ -432,7 +432,7 @@ public final class DispatchRunnable implements Runnable {
                 final Request request = (Request) this.argument;
                 final DispatchingCallback callback = requestHandler.callback;
                 final Uri uri = request.url;
-                ((ResourceEntry) ((LoaderHolder) callback.value).tracker.entries.get(uri)).reload(true);
+                ((ResourceEntry) ((LoaderHolder) callback.target).tracker.entries.get(uri)).reload(true);
                 return;
             }
             case 19: {

@@ -14,12 +14,13 @@ import app.dialog.ProgressCallback;
 import app.helper.PrefsHelper;
 import app.image.ImageLoader;
 import app.model.ArtworkItem;
-import app.recycler.RecyclerHolder;
+import z4.z0_2;
 import app.video.VideoPlayerControl;
-import app.webvideo.WebVideoPlayer;
+import playerimpl.YouTubePlayerListeners;
 import cyrorio.player.R;
 import cyrorio.player.activity.GalleryActivity;
 import cyrorio.player.bypass.material.ImageHelperView;
+import cyrorio.player.bypass.utils.HostSettings;
 
 /**
  * One listener class serves three click actions; type picks the action and decides what first and
@@ -41,11 +42,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 // Shows the selected artwork full screen in a dialog
                 ListAdapter adapter = (ListAdapter) this.first;
-                RecyclerHolder holder = (PosterViewHolder) this.second;
-                androidx.media3.decoder.mpegh.a_2 handler = (androidx.media3.decoder.mpegh.a_2) adapter.clickTarget;
+                z0_2 holder = (PosterViewHolder) this.second;
+                androidx.media3.decoder.mpegh.a_2 handler = (androidx.media3.decoder.mpegh.a_2) adapter.host;
                 int position = holder.getAdapterPosition();
                 GalleryActivity activity = (GalleryActivity) handler.v;
-                String imagePath = ((ArtworkItem) activity.images.get(position)).path;
+                String imagePath = ((ArtworkItem) activity.items.get(position)).path;
                 // An empty path skips the dialog. No dialog is built for an activity that is
                 // finishing, since its window can no longer host one.
                 if (!activity.isFinishing() && !imagePath.isEmpty()) {
@@ -58,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ProgressBar progressBar = (ProgressBar) DialogHelper.dialog.findViewById(R.id.pb);
                     // The path is appended to the original-size base, so "/abc.jpg" becomes
                     // ".../t/p/original/abc.jpg".
-                    ImageLoader.getInstance().load("https://image.tmdb.org/t/p/original".concat(imagePath))
+                    ImageLoader.getInstance().load(HostSettings.url("https://image.tmdb.org/t/p/original".concat(imagePath)))
                             .into(wallpaper, new ProgressCallback(progressBar, 1));
                     DialogHelper.dialog.findViewById(R.id.iv_back_wallpaper).setOnClickListener(new DialogActionListener(22));
                     DialogHelper.dialog.findViewById(R.id.rl_root_dialog).setOnClickListener(new DialogActionListener(23));
@@ -76,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 1:
-                ((ChannelClickCallback) this.first).onChannelClick(((ChannelListAdapter) this.second).selected);
+                ((ChannelClickCallback) this.first).onChannelClick(((ChannelListAdapter) this.second).tvBox);
                 DialogHelper.dismissDialog();
                 break;
             default:
@@ -89,10 +90,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     // and the video is paused; in any other state it switches to pause and
                     // playback starts.
                     playPauseButton.setImageResource(R.drawable.ic_play);
-                    ((WebVideoPlayer) listener).sendCommand(((WebVideoPlayer) listener).handler, "pauseVideo");
+                    ((YouTubePlayerListeners) listener).sendCommand(((YouTubePlayerListeners) listener).handler, "pauseVideo");
                 } else {
                     playPauseButton.setImageResource(R.drawable.ic_pause);
-                    ((WebVideoPlayer) listener).sendCommand(((WebVideoPlayer) listener).handler, "playVideo");
+                    ((YouTubePlayerListeners) listener).sendCommand(((YouTubePlayerListeners) listener).handler, "playVideo");
                 }
                 break;
         }

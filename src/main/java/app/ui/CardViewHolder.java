@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import recycler.RecyclerViewHolder;
+import z4.z0_2;
 
-public final class CardViewHolder extends RecyclerViewHolder {
+public final class CardViewHolder extends z0_2 {
     public RelativeLayout container;
     public ImageView icon;
     public TextView title;

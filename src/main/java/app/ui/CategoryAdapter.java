@@ -10,7 +10,7 @@ import java.util.List;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.utils.DeviceUtils;
-import model.CategoryItem;
+import app.model.CategoryItem;
 
 /**
  * Category list that can be filtered. It keeps both the visible items and the full list.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import cyrorio.player.activity.MovieActivity;
 import cyrorio.player.activity.SeriesActivity;
-import model.VodCategory;
+import app.model.VodCategory;
 
 /**
  * Opens the movie or the series screen for a VOD category, chosen by type.

@@ -9,22 +9,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.callbacks.ActionClickListener2;
-import common.PathUtils;
+import app.common.PathUtils;
 import cyrorio.player.R;
 import cyrorio.player.bypass.material.ImageHelperView;
 import cyrorio.player.bypass.utils.DeviceUtils;
-import imaging.ImageLoader;
-import imaging.ImageRequestBuilder;
-import models.ChannelItem;
-import models.RadioItem;
-import recycler.BaseAdapter;
-import recycler.BaseHolder;
+import app.image.ImageLoader;
+import app.image.ImageRequestBuilder;
+import app.model.ChannelItem;
+import app.model.RadioItem;
+import z4.z_2;
+import z4.z0_2;
 
 /**
  * Serves two row types chosen by variant: 0 shows channel cards with stable ids, 1 shows radio
  * choices. The meaning of tvBox and selectedItemPos depends on which constructor ran.
  */
-public final class ChannelListAdapter extends BaseAdapter {
+public final class ChannelListAdapter extends z_2 {
     public final int variant;
     public final List items;
     public final Object selectedItemPos;
@@ -61,7 +61,7 @@ public final class ChannelListAdapter extends BaseAdapter {
     }
 
     @Override // recycler.BaseAdapter
-    public final void onBindViewHolder(BaseHolder baseHolder, int position) {
+    public final void onBindViewHolder(z0_2 baseHolder, int position) {
         switch (this.variant) {
             case 0:
                 final MovieViewHolder movieViewHolder = (MovieViewHolder) baseHolder;
@@ -112,7 +112,7 @@ public final class ChannelListAdapter extends BaseAdapter {
     }
 
     @Override // recycler.BaseAdapter
-    public final BaseHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final z0_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.variant) {
             case 0:
                 return new MovieViewHolder(PathUtils.inflate(viewGroup, R.layout.row_list_live, viewGroup, false), this.tvBox);

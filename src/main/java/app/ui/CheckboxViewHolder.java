@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cyrorio.player.R;
-import recycler.RecyclerViewHolder;
+import z4.z0_2;
 
-public final class CheckboxViewHolder extends RecyclerViewHolder {
+public final class CheckboxViewHolder extends z0_2 {
     public final ImageView checkboxIcon;
     public final TextView checkboxLabel;
     public final RelativeLayout checkboxRow;

@@ -9,8 +9,8 @@ import ads.AdManager;
 import app.ui.callbacks.PlayerApiClient;
 import app.loader.ContentTask;
 import callbacks.TaskCallback;
-import helpers.HttpRequestBuilder;
-import models.CategoryItem;
+import app.net.HttpRequestBuilder;
+import app.model.CategoryItem;
 
 import cyrorio.player.R;
 import cyrorio.player.activity.FilterCategoriesActivity;

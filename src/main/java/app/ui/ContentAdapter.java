@@ -10,19 +10,19 @@ import android.widget.TextView;
 
 import app.common.PathUtils;
 import app.image.ImageLoader;
-import app.image.ImageRequest;
+import app.image.ImageRequestBuilder;
 import app.model.ChannelItem;
-import app.model.LocalListEntry;
+import app.model.VideoItem;
 import app.model.StreamItem2;
 import app.player.PlaybackController;
 import app.playerui.SettingsItemHolder;
 import app.playerui.StyledControlsView;
-import app.recycler.RecyclerAdapter;
-import app.recycler.RecyclerHolder;
-import app.recycler.RecyclerLayoutParams;
-import app.storage.LocalStore;
+import z4.z_2;
+import z4.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import ads.DataSession;
 import app.ui.callbacks.CatchUpItemClickListener;
-import app.ui.callbacks.FileListListener;
+import callbacks.LocalStorageListener;
 import app.ui.callbacks.MultiTaskRunner;
 import app.util.PlayerUtils;
 
@@ -35,18 +35,18 @@ import cyrorio.player.R;
 /**
  * One adapter for four lists. viewType is fixed by the constructor used and picks the holder, the
  * binding and the count. The untyped fields change meaning with it: 0 catch-up categories
- * (listener in checkPlayer), 1 user URL lists (listener in callback, LocalStore in checkPlayer), 2
+ * (listener in checkPlayer), 1 user URL lists (listener in callback, DataSession in checkPlayer), 2
  * local files (listener in callback), 3 player settings rows (view in checkPlayer, titles in
  * items, subtexts in context, icons in callback).
  */
-public final class ContentAdapter extends RecyclerAdapter {
+public final class ContentAdapter extends z_2 {
     public final int viewType;
     public Object items;
     public Object callback;
     public final Object context;
     public Object checkPlayer;
 
-    public ContentAdapter(ArrayList items, FileListListener listener) {
+    public ContentAdapter(ArrayList items, LocalStorageListener listener) {
         this.viewType = 2;
         this.items = items;
         this.context = items;
@@ -66,7 +66,7 @@ public final class ContentAdapter extends RecyclerAdapter {
         this.items = channelList;
         this.callback = multiTaskRunner;
         this.context = context;
-        this.checkPlayer = new LocalStore(context);
+        this.checkPlayer = new DataSession(context);
     }
 
     public ContentAdapter(StyledControlsView playerView, String[] captionStrings, Drawable[] drawables ) {
@@ -92,7 +92,7 @@ public final class ContentAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup view, int i) {
+    public final z0_2 onCreateViewHolder(ViewGroup view, int i) {
         switch (viewType) {
             case 0:
                 return new CatchUpCategoryHolder(PathUtils.inflate(view, R.layout.row_cat_catch_up, view, false));
@@ -106,7 +106,7 @@ public final class ContentAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder viewHolder, int position) {
+    public final void onBindViewHolder(z0_2 viewHolder, int position) {
         switch (viewType) {
             case 0:
                 CatchUpCategoryHolder cath = (CatchUpCategoryHolder) viewHolder;
@@ -117,10 +117,10 @@ public final class ContentAdapter extends RecyclerAdapter {
                 // Any exception while setting the logo is swallowed, so the row still gets its
                 // name and click listener.
                 try {
-                    String imag = cchItem.imageUrl;
+                    String imag = cchItem.logo;
                     // A null or empty image URL shows the placeholder instead of starting a load.
                     if (imag != null && !imag.isEmpty()) {
-                        ImageRequest request = ImageLoader.getInstance().load(imag);
+                        ImageRequestBuilder request = ImageLoader.getInstance().load(imag);
                         request.placeholder(R.drawable.bg_card_item_load);
                         request.error(R.drawable.bg_card_item_load);
                         request.into(logo, null);
@@ -149,8 +149,8 @@ public final class ContentAdapter extends RecyclerAdapter {
                 return;
             case 2:
                 SingleItemHolder holder1 = (SingleItemHolder) viewHolder;
-                LocalListEntry item1 = (LocalListEntry) ((List) items).get(position);
-                String url = item1.path;
+                VideoItem item1 = (VideoItem) ((List) items).get(position);
+                String url = item1.url;
                 String name1 = item1.name;
                 // Local files are shown relative to the primary storage root
                 if (url.contains("/storage/emulated/0/")) {
@@ -158,7 +158,7 @@ public final class ContentAdapter extends RecyclerAdapter {
                     // as "Download/a.m3u".
                     holder1.url.setText(url.replace("/storage/emulated/0/", ""));
                 } else {
-                    holder1.url.setText(item1.path);
+                    holder1.url.setText(item1.url);
                 }
                 holder1.name.setText(name1);
                 // Same seven-color cycle as the URL list.
@@ -172,9 +172,9 @@ public final class ContentAdapter extends RecyclerAdapter {
                 // Unavailable rows stay bound but collapse to 0 by 0, so positions still line up
                 // with the arrays.
                 if (isTrackAvailable(position)) {
-                    holder2.itemView.setLayoutParams(new RecyclerLayoutParams(-1, -2));
+                    holder2.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                 } else {
-                    holder2.itemView.setLayoutParams(new RecyclerLayoutParams(0, 0));
+                    holder2.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 }
                 TextView title = holder2.mainText;
                 ImageView logo2 = holder2.icon;

@@ -7,19 +7,19 @@ import java.util.List;
 import java.util.Random;
 
 import app.util.PlayerUtils;
-import imageloader.ImageLoader;
-import imageloader.ImageRequestBuilder;
+import app.image.ImageLoader;
+import app.image.ImageRequestBuilder;
 import cyrorio.player.R;
-import models.ChannelItem;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerViewHolder;
-import util.PathUtils;
+import app.model.ChannelItem;
+import z4.z_2;
+import z4.z0_2;
+import app.common.PathUtils;
 
 /**
  * Adapter listing EPG logos with their titles.
  */
 
-public final class EpgLogoAdapter extends RecyclerAdapter {
+public final class EpgLogoAdapter extends z_2 {
     /**
      * The list is kept as given, so later changes by the caller change the count and bound rows.
      */
@@ -35,21 +35,21 @@ public final class EpgLogoAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int index) {
+    public final void onBindViewHolder(z0_2 holder, int index) {
         EpgLogoViewHolder holder2 = (EpgLogoViewHolder) holder;
         // Every element is expected to be a ChannelItem.
         ChannelItem channel = (ChannelItem) this.items.get(index);
         holder2.title.setText(channel.name);
         try {
-            String link = channel.logoUrl;
+            String link = channel.logo;
             // A null or empty URL shows a fixed drawable and skips the loader.
             if (link == null || link.isEmpty()) {
                 holder2.logo.setImageResource(R.drawable.bg_card_item_load);
             } else {
-                ImageRequestBuilder request = ImageLoader.get().load(link);
+                ImageRequestBuilder request = ImageLoader.getInstance().load(link);
                 // The image is loaded at 300 by 300 and center-cropped. One color serves as both
                 // placeholder and error image.
-                request.data.resize(300, 300);
+                request.request.size(300, 300);
                 request.centerCrop();
                 request.placeholder(R.color.bg_color_load);
                 request.error(R.color.bg_color_load);
@@ -62,7 +62,7 @@ public final class EpgLogoAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int index) {
+    public final z0_2 onCreateViewHolder(ViewGroup parent, int index) {
         View view = PathUtils.inflate(parent, R.layout.row_epg_logo, parent, false);
         EpgLogoViewHolder holder = new EpgLogoViewHolder(view);
         holder.logo = view.findViewById(R.id.iv_epg_logo);

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.RecyclerViewHolder;
+import z4.z0_2;
 
-public final class EpgLogoViewHolder extends RecyclerViewHolder {
+public final class EpgLogoViewHolder extends z0_2 {
     public ImageView logo;
     public TextView title;
 

@@ -16,7 +16,7 @@ import cyrorio.player.activity.DetailsSeriesActivity;
 import cyrorio.player.bypass.utils.FormatUtils;
 import app.ui.callbacks.ActionClickListener2;
 import app.ui.callbacks.EpisodeSelectCallback;
-import model.Episode;
+import app.model.Episode;
 import ads.DataSession;
 import app.util.PlayerUtils;
 
@@ -87,7 +87,7 @@ public final class EpisodeAdapter extends z4.z_2 {
             String episodeTitle = episode.title;
             // The saved position is keyed by "epi_seek", the episode id and the episode title.
             // Renaming an episode loses its progress.
-            long playbackPosition = streamDataSession2.getSavedPosition("epi_seek", seriesId, episodeTitle);
+            long playbackPosition = streamDataSession2.getSeekPosition("epi_seek", seriesId, episodeTitle);
             // Zero or negative means not started, and the bar is hidden.
             if (playbackPosition > 0) {
                 progressBar.setVisibility(View.VISIBLE);

@@ -41,8 +41,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 ItemViewHolder itemHolder = (ItemViewHolder) holder;
                 DialogHelper.showDeleteDialog((Context) streamAdapter.context, new ba.g_2(27, streamAdapter, itemHolder));
         }
-        // Returning false leaves the long press unconsumed, so the view may still deliver a click
-        // when the press is released.
-        return false;
+        // Returning true consumes the long press, so no click (play or sign-in) follows when the
+        // press is released.
+        return true;
     }
 }

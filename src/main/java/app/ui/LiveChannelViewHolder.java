@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.recycler.RecyclerHolder;
+import z4.z0_2;
 import cyrorio.player.R;
 
-public final class LiveChannelViewHolder extends RecyclerHolder {
+public final class LiveChannelViewHolder extends z0_2 {
     public final TextView name;
     public final RelativeLayout epgLayout;
     public final View liveIndicator;

@@ -13,16 +13,16 @@ import java.util.Random;
 
 import app.ui.callbacks.ActionClickListener2;
 import app.util.PlayerUtils;
-import helpers.PathUtils;
+import app.common.PathUtils;
 import cyrorio.player.R;
 import cyrorio.player.activity.SettingActivity;
 import cyrorio.player.bypass.material.ImageHelperView;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import listeners.MenuItemListener;
 import listeners.SettingItemListener;
-import model.SeriesItem;
-import model.SettingItem;
-import model.StreamItem;
+import app.model.SeriesItem;
+import app.model.SettingItem;
+import app.model.StreamItem;
 import targets.BannerImageTarget;
 
 /**
@@ -37,7 +37,7 @@ public final class MixedListAdapter extends z4.z_2 {
     // 0: stream banners, 1: series banners, 2: menu rows, 3: setting rows
     public final int kind;
 
-    public MixedListAdapter(final Context context, final ArrayList<SeriesItem> list, final MovieBannerListener listener) {
+    public MixedListAdapter(final Context context, final ArrayList<SeriesItem> list, final AdapterPosition listener) {
         kind = 1;
         items = list;
         this.listener = listener;
@@ -55,7 +55,7 @@ public final class MixedListAdapter extends z4.z_2 {
      * ArrayList<SeriesItem> erase to the same type, and without it this constructor would clash
      * with the series one.
      */
-    public MixedListAdapter(final Context context, final ArrayList<StreamItem> list, final MovieBannerListener listener, final byte variant) {
+    public MixedListAdapter(final Context context, final ArrayList<StreamItem> list, final AdapterPosition listener, final byte variant) {
         kind = 0;
         items = list;
         this.listener = listener;
@@ -152,7 +152,7 @@ public final class MixedListAdapter extends z4.z_2 {
                     holder.ratingText.setText((CharSequence) rating);
                 }
                 try {
-                    final String imageUrl = streamItem.imageUrl;
+                    final String imageUrl = streamItem.icon;
                     // A null or empty URL puts the placeholder straight on both images. Otherwise
                     // the same URL is requested three times: for the poster, the backdrop and a
                     // BannerImageTarget tagged 1.
@@ -203,7 +203,7 @@ public final class MixedListAdapter extends z4.z_2 {
                     holder.ratingText.setText(rating);
                 }
                 try {
-                    final String imageUrl = seriesItem.imageUrl;
+                    final String imageUrl = seriesItem.cover;
                     if (imageUrl != null && !imageUrl.isEmpty()) {
                         final se.d0_2 posterRequest = se.x_2.d().e(imageUrl);
                         posterRequest.g(R.drawable.placeholder_vertical);
@@ -248,7 +248,7 @@ public final class MixedListAdapter extends z4.z_2 {
                 }
                 // The listener captures the item and the position n from this bind. If the list
                 // changes without a rebind, it keeps the old position.
-                rowView.setOnClickListener(new SettingClickListener(this, settingItem, n, 1));
+                rowView.setOnClickListener(new RowClickListener2(this, settingItem, n, 1));
                 return;
             }
             default: {
@@ -264,7 +264,7 @@ public final class MixedListAdapter extends z4.z_2 {
                     final Random random = PlayerUtils.random;
                 }
                 // The last argument is 2 for setting rows and 1 for menu rows.
-                rowView.setOnClickListener(new SettingClickListener(this, settingItem, n, 2));
+                rowView.setOnClickListener(new RowClickListener2(this, settingItem, n, 2));
                 return;
             }
         }

@@ -14,11 +14,11 @@ import ads.DataSession;
 import app.task.DispatchingCallback;
 import app.ui.callbacks.ActionClickListener2;
 import app.util.PlayerUtils;
-import helpers.PathUtils;
+import app.common.PathUtils;
 import cyrorio.player.R;
 import cyrorio.player.bypass.material.ImageHelperView;
 import cyrorio.player.bypass.utils.DeviceUtils;
-import model.DownloadItem;
+import app.model.DownloadItem;
 
 /**
  * Grid of DownloadItem cards. The card size is computed once in the constructor and applied on

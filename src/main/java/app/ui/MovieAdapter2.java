@@ -15,22 +15,22 @@ import java.util.Random;
 import app.media.InstallerHelper;
 import app.ui.callbacks.ActionClickListener2;
 import app.util.PlayerUtils;
-import common.PathUtils;
+import app.common.PathUtils;
 import cyrorio.player.R;
 import cyrorio.player.bypass.material.ImageHelperView;
 import cyrorio.player.bypass.utils.DeviceUtils;
-import imaging.ImageLoader;
-import imaging.ImageRequestBuilder;
-import models.SeriesItem;
-import models.StreamItem;
-import recycler.BaseAdapter;
-import recycler.BaseHolder;
+import app.image.ImageLoader;
+import app.image.ImageRequestBuilder;
+import app.model.SeriesItem;
+import app.model.StreamItem;
+import z4.z_2;
+import z4.z0_2;
 
 /**
  * Four card layouts chosen by variant: 0 streams and 1 series at 1.5 height to width, 2 streams
  * and 3 series at 1.15. All inflate row_list_movie but use different holders.
  */
-public final class MovieAdapter2 extends BaseAdapter {
+public final class MovieAdapter2 extends z_2 {
     public final int variant;
     public final List items;
     public final Object listener;
@@ -102,7 +102,7 @@ public final class MovieAdapter2 extends BaseAdapter {
     }
 
     @Override // recycler.BaseAdapter
-    public final void onBindViewHolder(BaseHolder baseHolder, int position) {
+    public final void onBindViewHolder(z0_2 baseHolder, int position) {
         int variant = this.variant;
         int cardHeight = this.cardHeight;
         int columnWidth = this.columnWidth;
@@ -133,7 +133,7 @@ public final class MovieAdapter2 extends BaseAdapter {
                     movieCardHolder2.rating.setText(rating);
                 }
                 try {
-                    String logo = streamItem.logo;
+                    String logo = streamItem.icon;
                     if (logo == null || logo.isEmpty()) {
                         imageHelperView.setImageResource(R.drawable.placeholder_vertical);
                     } else {
@@ -141,20 +141,20 @@ public final class MovieAdapter2 extends BaseAdapter {
                         // The image is requested at card size so the loader decodes it for the
                         // card, not at full resolution.
                         requestBuilder.request.size(columnWidth, cardHeight);
-                        requestBuilder.fit();
+                        requestBuilder.centerCrop();
                         requestBuilder.placeholder(R.drawable.placeholder_vertical);
                         requestBuilder.error(R.drawable.placeholder_vertical);
                         requestBuilder.into(imageHelperView, null);
                     }
                 } catch (Exception e) {
-                    Random random = PlayerUtils.RANDOM;
+                    Random random = PlayerUtils.random;
                 }
                 view.setOnClickListener(new ActionClickListener2(17, this, movieCardHolder2));
                 return;
             case 1:
                 final MovieCardViewHolder movieCardViewHolder = (MovieCardViewHolder) baseHolder;
                 final SeriesItem seriesItem = (SeriesItem) list.get(position);
-                ImageHelperView imageHelperView3 = movieCardViewHolder.image;
+                ImageHelperView imageHelperView3 = movieCardViewHolder.poster;
                 imageHelperView3.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageHelperView3.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, cardHeight));
                 View view2 = movieCardViewHolder.card;
@@ -170,19 +170,19 @@ public final class MovieAdapter2 extends BaseAdapter {
                     movieCardViewHolder.rating.setText(rating2);
                 }
                 try {
-                    String logo2 = seriesItem.logo;
+                    String logo2 = seriesItem.cover;
                     if (logo2 == null || logo2.isEmpty()) {
                         imageHelperView3.setImageResource(R.drawable.placeholder_vertical);
                     } else {
                         ImageRequestBuilder requestBuilder2 = ImageLoader.getInstance().load(logo2);
                         requestBuilder2.request.size(columnWidth, cardHeight);
-                        requestBuilder2.fit();
+                        requestBuilder2.centerCrop();
                         requestBuilder2.placeholder(R.drawable.placeholder_vertical);
                         requestBuilder2.error(R.drawable.placeholder_vertical);
                         requestBuilder2.into(imageHelperView3, null);
                     }
                 } catch (Exception e) {
-                    Random random = PlayerUtils.RANDOM;
+                    Random random = PlayerUtils.random;
                 }
                 view2.setOnClickListener(new ActionClickListener2(18, this, movieCardViewHolder));
                 return;
@@ -202,13 +202,13 @@ public final class MovieAdapter2 extends BaseAdapter {
                     movieCardHolder3.ratingText.setText(rating3);
                 }
                 try {
-                    String logo3 = streamItem2.logo;
+                    String logo3 = streamItem2.icon;
                     if (logo3 == null || logo3.isEmpty()) {
                         imageHelperView5.setImageResource(R.drawable.placeholder_vertical);
                     } else {
                         ImageRequestBuilder requestBuilder3 = ImageLoader.getInstance().load(logo3);
                         requestBuilder3.request.size(columnWidth, cardHeight);
-                        requestBuilder3.fit();
+                        requestBuilder3.centerCrop();
                         // Only variants 2 and 3 skip the memory cache, and only they reset to the
                         // placeholder when building the request throws.
                         requestBuilder3.skipMemoryCache();
@@ -222,28 +222,28 @@ public final class MovieAdapter2 extends BaseAdapter {
                 movieCardHolder3.card.setOnClickListener(new ActionClickListener2(19, this, movieCardHolder3));
                 return;
             default:
-                final MovieCardHolder movieCardHolder = (MovieCardHolder) baseHolder;
+                final MovieCardHolder3 movieCardHolder = (MovieCardHolder3) baseHolder;
                 final SeriesItem seriesItem2 = (SeriesItem) list.get(position);
                 View view4 = movieCardHolder.titleText;
-                ImageHelperView imageHelperView7 = movieCardHolder.image;
+                ImageHelperView imageHelperView7 = movieCardHolder.poster;
                 view4.setVisibility(Boolean.TRUE.equals(bool) ? 0 : 8);
                 TextView textView4 = movieCardHolder.titleText;
                 String name4 = seriesItem2.name;
                 String rating4 = seriesItem2.rating;
                 textView4.setText(name4);
                 if (!rating4.isEmpty() && rating4.equals("0")) {
-                    movieCardHolder.starLayout.setVisibility(8);
+                    movieCardHolder.starBadge.setVisibility(8);
                 } else {
-                    movieCardHolder.rating.setText(rating4);
+                    movieCardHolder.ratingText.setText(rating4);
                 }
                 try {
-                    String logo4 = seriesItem2.logo;
+                    String logo4 = seriesItem2.cover;
                     if (logo4 == null || logo4.isEmpty()) {
                         imageHelperView7.setImageResource(R.drawable.placeholder_vertical);
                     } else {
                         ImageRequestBuilder requestBuilder4 = ImageLoader.getInstance().load(logo4);
                         requestBuilder4.request.size(columnWidth, cardHeight);
-                        requestBuilder4.fit();
+                        requestBuilder4.centerCrop();
                         requestBuilder4.skipMemoryCache();
                         requestBuilder4.placeholder(R.drawable.placeholder_vertical);
                         requestBuilder4.error(R.drawable.placeholder_vertical);
@@ -258,7 +258,7 @@ public final class MovieAdapter2 extends BaseAdapter {
     }
 
     @Override // recycler.BaseAdapter
-    public final BaseHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final z0_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         int columnWidth = this.columnWidth;
         int cardHeight = this.cardHeight;
         switch (this.variant) {
@@ -271,7 +271,7 @@ public final class MovieAdapter2 extends BaseAdapter {
                 // of on each bind.
                 return new MovieCardHolder3(PathUtils.inflate(viewGroup, R.layout.row_list_movie, viewGroup, false), columnWidth, cardHeight);
             default:
-                return new MovieCardHolder(PathUtils.inflate(viewGroup, R.layout.row_list_movie, viewGroup, false), columnWidth, cardHeight);
+                return new MovieCardHolder3(PathUtils.inflate(viewGroup, R.layout.row_list_movie, viewGroup, false), columnWidth, cardHeight);
         }
     }
 
@@ -292,7 +292,7 @@ public final class MovieAdapter2 extends BaseAdapter {
         this.cardHeight = (int) (columnWidth * 1.5d);
     }
 
-    public MovieAdapter2(Context context, ArrayList arrayList, ItemCallback itemCallback) {
+    public MovieAdapter2(Context context, ArrayList arrayList, SeriesCallback itemCallback) {
         this.variant = 3;
         this.items = arrayList;
         this.listener = itemCallback;

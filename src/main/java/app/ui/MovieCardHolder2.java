@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.material.ImageHelperView;
-import recycler.BaseHolder;
+import z4.z0_2;
 
 /**
  * Caches the views of row_list_movie. MovieAdapter2 variant 0 resizes the card and poster on every
  * bind, not in here.
  */
-public final class MovieCardHolder2 extends BaseHolder {
+public final class MovieCardHolder2 extends z0_2 {
     public final View card;
     public final TextView movieTitle;
     public final TextView rating;

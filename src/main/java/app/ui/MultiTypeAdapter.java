@@ -16,9 +16,9 @@ import app.model.Episode;
 import app.model.UserProfile;
 
 import app.ui.callbacks.ActionClickListener2;
-import app.ui.callbacks.ChannelSelectListener;
+import callbacks.PlayerCallbacks;
 import app.ui.callbacks.EpisodeSelectCallback;
-import app.ui.callbacks.ItemCallback;
+import callbacks.CatchUpClickListener;
 import app.ui.callbacks.MultiTaskRunner;
 import app.ui.callbacks.PlayerVisibilityListener;
 
@@ -60,7 +60,7 @@ public final class MultiTypeAdapter extends z_2 {
     * Kind 5 starts with the last entry selected. One item gives 0, three give 2, and a null or
     * empty list leaves it at 1.
     */
-   public MultiTypeAdapter(Context host, ArrayList items, ItemCallback listener) {
+   public MultiTypeAdapter(Context host, ArrayList items, CatchUpClickListener listener) {
       this.kind = 5;
       this.selected = 1;
       this.items = items;
@@ -84,7 +84,7 @@ public final class MultiTypeAdapter extends z_2 {
       this.isTv = DeviceUtils.isTvBox(host);
    }
 
-   public MultiTypeAdapter(ExoPlayerLiveActivity activity, List items, ChannelSelectListener listener) {
+   public MultiTypeAdapter(ExoPlayerLiveActivity activity, List items, PlayerCallbacks listener) {
       this.kind = 1;
       this.selected = 0;
       this.items = items;
@@ -425,12 +425,12 @@ public final class MultiTypeAdapter extends z_2 {
                   profileType = "";
             }
 
-            TextView subtitle = holder6.subtitle;
+            TextView profileText = holder6.subtitle;
             View background = holder6.background;
             View container = holder6.listContainer;
             TextView initial = holder6.initial;
             ImageHelperView colorView = holder6.colorBackground;
-            subtitle.setText(profileType);
+            profileText.setText(profileType);
             // selected holds the column width from the kind 6 constructor, so the avatar is a
             // square of that size.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.selected, this.selected);

@@ -3,10 +3,10 @@ package app.ui;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.recycler.RecyclerHolder;
+import z4.z0_2;
 import cyrorio.player.bypass.material.ImageHelperView;
 
-public final class PosterViewHolder extends RecyclerHolder {
+public final class PosterViewHolder extends z0_2 {
     public ImageHelperView poster;
     public RelativeLayout container;
 

@@ -13,11 +13,11 @@ import java.util.Random;
 import androidx.media3.decoder.mpegh.a_2;
 import app.ui.callbacks.ActionClickListener2;
 import app.util.PlayerUtils;
-import helpers.PathUtils;
+import app.common.PathUtils;
 import cyrorio.player.R;
 import cyrorio.player.bypass.material.ImageHelperView;
 import cyrorio.player.bypass.utils.DeviceUtils;
-import model.ChannelItem;
+import app.model.ChannelItem;
 
 /**
  * Grid of square ChannelItem cards. TV boxes pass 8 to getColumnWidth instead of 6.
@@ -59,7 +59,7 @@ public final class RadioAdapter extends z4.z_2
         final View cardView = radioCardHolder.cardView;
         cardView.setLayoutParams((ViewGroup.LayoutParams)new RelativeLayout.LayoutParams(columnWidth, columnWidth));
         try {
-            final String imageUrl = channelItem.imageUrl;
+            final String imageUrl = channelItem.logo;
             if (imageUrl != null && !imageUrl.isEmpty()) {
                 final se.d0_2 request = se.x_2.d().e(imageUrl);
                 final boolean isTv = this.isTv;

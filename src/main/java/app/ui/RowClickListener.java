@@ -15,9 +15,9 @@ import cyrorio.player.activity.SingleStreamActivity;
 import cyrorio.player.bypass.material.Toasty;
 import cyrorio.player.bypass.utils.NetworkUtils;
 import app.ui.callbacks.MultiTaskRunner;
-import model.ActivationRequest;
-import model.CategoryItem;
-import model.StreamItem2;
+import app.model.ActivationRequest;
+import app.model.CategoryItem;
+import app.model.StreamItem2;
 import app.loader.ActivationTask;
 import app.util.PlayerUtils;
 
@@ -91,14 +91,14 @@ public final class RowClickListener implements View.OnClickListener {
 
                 // The index passed on is into allItems, not into the filtered items list. It is -1
                 // when no id matches.
-                categoryListener.onCategorySelected(finalListIndex);
+                categoryListener.onSelected(finalListIndex);
                 return;
             }
             case 1:
             {
                 ContentAdapter streamAdapter = (ContentAdapter) adapter;
                 z4.z0_2 holder = (ItemViewHolder) obj;
-                MultiTaskRunner playbackClickHandler = (MultiTaskRunner) streamAdapter.extra;
+                MultiTaskRunner playbackClickHandler = (MultiTaskRunner) streamAdapter.callback;
                 StreamItem2 streamItem2 = (StreamItem2) ((List) streamAdapter.items).get(holder.b());
                 SingleStreamActivity singleStreamActivity = (SingleStreamActivity) playbackClickHandler.target;
                 int initialState = SingleStreamActivity.INITIAL_STATE;
@@ -116,8 +116,8 @@ public final class RowClickListener implements View.OnClickListener {
                 intent.putExtra("player_type", "single");
                 // Name and URL come from the activity's own streams list at the position captured
                 // when the row was bound.
-                intent.putExtra("video_name", ((StreamItem2) singleStreamActivity.streams.get(clickedPosition)).name);
-                intent.putExtra("video_url", ((StreamItem2) singleStreamActivity.streams.get(clickedPosition)).url);
+                intent.putExtra("video_name", ((StreamItem2) singleStreamActivity.items.get(clickedPosition)).name);
+                intent.putExtra("video_url", ((StreamItem2) singleStreamActivity.items.get(clickedPosition)).url);
                 singleStreamActivity.startActivity(intent);
                 return;
             }

@@ -13,12 +13,12 @@ import app.ui.callbacks.SettingClickListener;
 import app.dialog.DialogHelper;
 
 import menus.AccountMenuState;
-import menus.SettingsMenuState;
+import listeners.ActionListener;
 import selection.SelectionDialog;
 import selection.SelectionState;
-import models.ChannelItem;
-import models.MenuItem;
-import models.VideoItem;
+import app.model.ChannelItem;
+import app.model.SettingItem;
+import app.model.VideoItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import cyrorio.player.R;
 import cyrorio.player.activity.ExoPlayerActivity;
 import cyrorio.player.activity.LocalStorageActivity;
 import cyrorio.player.activity.SettingActivity;
-import recycler.BaseAdapter;
+import z4.z_2;
 
 /**
  * One listener class for several lists: variant selects the owning adapter and action. The cast of
@@ -37,36 +37,36 @@ import recycler.BaseAdapter;
 public final class RowClickListener2 implements View.OnClickListener {
     public final int variant;
     public final int position;
-    public final BaseAdapter adapter;
+    public final z_2 adapter;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                MixedListAdapter mixedListAdapter = (MixedListAdapter) this.adapter;
-                CatchUpItemClickListener catchUpItemClickListener = (CatchUpItemClickListener) mixedListAdapter.data;
+                ContentAdapter mixedListAdapter = (ContentAdapter) this.adapter;
+                CatchUpItemClickListener catchUpItemClickListener = (CatchUpItemClickListener) mixedListAdapter.checkPlayer;
                 // The clicked row may come from a filtered list, so its channel id is matched
                 // against originalItems to recover the full-list index. The first matching id
                 // wins; -1 is passed when none matches.
-                String channelId = ((ChannelItem) ((List) mixedListAdapter.items).get(this.position)).id;
-                List originalChannels = (List) mixedListAdapter.originalItems;
+                String channelId = ((ChannelItem) ((List) mixedListAdapter.items).get(this.position)).streamId;
+                List originalChannels = (List) mixedListAdapter.context;
                 int channelIndex = -1;
                 for (int i = 0; i < originalChannels.size(); i++) {
-                    if (channelId.equals(((ChannelItem) originalChannels.get(i)).id)) {
+                    if (channelId.equals(((ChannelItem) originalChannels.get(i)).streamId)) {
                         channelIndex = i;
                         break;
                     }
                 }
-                catchUpItemClickListener.owner.controller.select(channelIndex);
+                catchUpItemClickListener.activity.listAdapter.showInterstitialAd(channelIndex);
                 return;
             case 1:
-                AccountMenuState accountMenuState = (AccountMenuState) ((MenuListAdapter) this.adapter).listener;
+                AccountMenuState accountMenuState = (AccountMenuState) ((MixedListAdapter) this.adapter).listener;
                 Activity activity = (Activity) accountMenuState.activity;
                 // Actions are looked up by the row's displayed title, so menu titles must be
                 // exactly these localized strings. A title that matches nothing does nothing.
                 ArrayList menuItems = (ArrayList) accountMenuState.items;
                 MultiTaskRunner multiTaskRunner = (MultiTaskRunner) accountMenuState.runner;
-                String title = ((MenuItem) menuItems.get(this.position)).title;
+                String title = ((SettingItem) menuItems.get(this.position)).title;
                 if (title != null) {
                     // The dialog is dismissed before the action runs, even when no action matches.
                     DialogHelper.dismissDialog();
@@ -90,12 +90,12 @@ public final class RowClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 2:
-                SettingsMenuState settingsMenuState = (SettingsMenuState) ((MenuListAdapter) this.adapter).listener;
-                SettingActivity settingActivity = (SettingActivity) settingsMenuState.activity;
-                ArrayList settingItems = (ArrayList) settingsMenuState.items;
+                ActionListener settingsMenuState = (ActionListener) ((MixedListAdapter) this.adapter).listener;
+                SettingActivity settingActivity = (SettingActivity) settingsMenuState.target;
+                ArrayList settingItems = (ArrayList) settingsMenuState.payload;
                 int settingDefault = SettingActivity.DEFAULT_VALUE;
                 // Settings rows resolve by title the same way; a null or unknown title is ignored.
-                String settingTitle = ((MenuItem) settingItems.get(this.position)).title;
+                String settingTitle = ((SettingItem) settingItems.get(this.position)).title;
                 if (settingTitle != null) {
                     HashMap settingActions = new HashMap();
                     settingActions.put(settingActivity.getResources().getString(R.string.wifi_setting), new SettingClickListener(settingActivity, 11));
@@ -127,11 +127,11 @@ public final class RowClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 3:
-                MixedListAdapter storageAdapter = (MixedListAdapter) this.adapter;
-                LocalStorageListener localStorageListener = (LocalStorageListener) storageAdapter.listener;
+                ContentAdapter storageAdapter = (ContentAdapter) this.adapter;
+                LocalStorageListener localStorageListener = (LocalStorageListener) storageAdapter.callback;
                 // Videos are matched by URL against originalItems; the first match wins.
                 String videoUrl = ((VideoItem) ((List) storageAdapter.items).get(this.position)).url;
-                List originalVideos = (List) storageAdapter.originalItems;
+                List originalVideos = (List) storageAdapter.context;
                 int videoIndex = -1;
                 int index = 0;
                 while (true) {
@@ -172,13 +172,13 @@ public final class RowClickListener2 implements View.OnClickListener {
      * Position is fixed when the listener is built, so it must be rebuilt whenever the row is
      * rebound.
      */
-    public RowClickListener2(BaseAdapter baseAdapter, int position, int variant) {
+    public RowClickListener2(z_2 baseAdapter, int position, int variant) {
         this.variant = variant;
         this.adapter = baseAdapter;
         this.position = position;
     }
 
-    public RowClickListener2(BaseAdapter baseAdapter, MenuItem menuItem, int position, int variant) {
+    public RowClickListener2(z_2 baseAdapter, SettingItem menuItem, int position, int variant) {
         this.variant = variant;
         this.adapter = baseAdapter;
         this.position = position;

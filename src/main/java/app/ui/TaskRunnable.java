@@ -96,7 +96,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                PlayerView.a((PlayerView) this.first, (Bitmap) this.second);
+                ((android.widget.ImageView) ((PlayerView) this.first).findViewById(androidx.media3.ui.R.id.exo_image)).setImageBitmap((Bitmap) this.second);
                 return;
             }
             case 3: {
@@ -469,12 +469,12 @@ public final class TaskRunnable implements Runnable {
                 Activity activity = (Activity) this.first;
                 MultiTaskRunner manager = (MultiTaskRunner) this.second;
 
-                new ma.u_2(activity, 1).F();
+                new app.data.LogoutTask(activity, 1).execute();
 
                 new InstallerHelper(activity);
 
                 // In-memory preferences change as soon as apply() is called. The three dates are
-                // therefore blank before resetAndRecreate() runs.
+                // therefore blank before onReload() runs.
                 SharedPreferences sharedPref = activity.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
 
@@ -487,7 +487,7 @@ public final class TaskRunnable implements Runnable {
                 editor.putString("date_series", "");
                 editor.apply();
 
-                manager.resetAndRecreate();
+                manager.onReload();
                 return;
             }
             case 12: {
@@ -535,7 +535,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 18: {
-                final af.UpdateDialogState state = (af.UpdateDialogState) this.first;
+                final cyrorio.player.utils.helper.UpdateHelper state = (cyrorio.player.utils.helper.UpdateHelper) this.first;
                 final Exception e = (Exception) this.second;
                 // The dialog is dismissed only while showing. Clearing downloading afterwards lets
                 // the state report that no download is running.

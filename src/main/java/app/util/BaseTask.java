@@ -123,15 +123,20 @@ public abstract class BaseTask implements ModelLoaderFactory {
     public void onPreExecute() {
     }
 
-    public abstract int getRequestCode();
+    public int getRequestCode() {
+        return 0;
+    }
 
-    public abstract IntentFilter createIntentFilter();
+    public IntentFilter createIntentFilter() {
+        return new IntentFilter();
+    }
 
     public abstract String doInBackground() throws JSONException;
 
     public abstract void onPostExecute(Object result);
 
-    public abstract void onFinish();
+    public void onFinish() {
+    }
 
     public BaseTask(int type) {
     }

@@ -6,11 +6,11 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 
-import app.callbacks.AdListener;
+import events.AdListener;
 
 import app.config.AppConfig;
 
-import app.dialog.UnlockCallback;
+import app.dialog.DialogCallback;
 
 import app.model.CategoryItem;
 
@@ -23,7 +23,7 @@ import cyrorio.player.activity.ExoPlayerLiveActivity;
  * One class serves several roles, chosen by type: 0 for AdManager, 1 for category clicks, 2 for
  * channel items, 3 for the unlock dialog.
  */
-public final class LiveCallbackAdapter implements AdListener, CategorySelectListener, PositionCallback, UnlockCallback {
+public final class LiveCallbackAdapter implements AdListener, CategorySelectListener, PositionCallback, DialogCallback {
     public final int type;
     public final LiveTvFragment owner;
 
@@ -64,7 +64,7 @@ public final class LiveCallbackAdapter implements AdListener, CategorySelectList
                 ArrayList<CategoryItem> list = this.owner.channelList;
                 int categoryType = 0;
                 if (list != null) {
-                    // Ids "01" to "03" are the three entries that onCategoriesLoaded puts at the
+                    // Ids "01" to "03" are the three entries that onResult puts at the
                     // front of channelList.
                     switch (list.get(index).id) {
                         case "01":
@@ -92,18 +92,18 @@ public final class LiveCallbackAdapter implements AdListener, CategorySelectList
     }
 
     @Override
-    public void onPlayRequested(int position) {
+    public void onInterstitialRequested(int position) {
         // The player activity reads the position and list from AppConfig, so both must be set
         // before it starts.
-        AppConfig.channelPosition = position;
+        AppConfig.channelIndex = position;
         // Cleared first so the shared list holds only the current category's channels.
-        if (!AppConfig.channelItems.isEmpty()) AppConfig.channelItems.clear();
-        AppConfig.channelItems.addAll(this.owner.items);
+        if (!AppConfig.channels.isEmpty()) AppConfig.channels.clear();
+        AppConfig.channels.addAll(this.owner.items);
         this.owner.startActivity(new Intent(this.owner.requireActivity(), ExoPlayerLiveActivity.class));
     }
 
     @Override
-    public void onRefresh() {
+    public void onReload() {
         this.owner.loadChannels();
     }
 

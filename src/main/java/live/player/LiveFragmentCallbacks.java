@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import app.callbacks.ResultCallback;
-import app.callbacks.StartListener;
-import app.callbacks.StatusCallback;
+import app.listener.ResultCallback;
+import app.listener.StartListener;
+import app.listener.StatusCallback;
 
 import app.model.CategoryItem;
 
@@ -35,7 +35,7 @@ public final class LiveFragmentCallbacks implements StatusCallback, ResultCallba
     }
 
     @Override
-    public void onCategoriesLoaded(String status, ArrayList items) {
+    public void onResult(String status, ArrayList items) {
         switch (type) {
             case 1:
                 // Callbacks can arrive after the fragment has left its activity; then nothing is
@@ -107,7 +107,7 @@ public final class LiveFragmentCallbacks implements StatusCallback, ResultCallba
                                 this.owner.recyclerView.setAdapter(this.owner.adapter);
                                 this.owner.recyclerView.requestFocus();
                                 this.owner.updateEmptyState();
-                            } else this.owner.adapter.notifyItemInserted(this.owner.items.size() - 1);
+                            } else this.owner.adapter.notifyDataSetChanged();
 
                         }
                     } else this.owner.updateEmptyState();
@@ -121,14 +121,14 @@ public final class LiveFragmentCallbacks implements StatusCallback, ResultCallba
     }
 
     @Override
-    public void onDateLoaded(String status, String dateText) {
+    public void onStatus(String status, String dateText) {
         if (this.owner.getActivity() == null) return;
         this.owner.progressDialog.dismiss();
         if (status.equals("1")) {
             LiveTvFragment.animateProgress(this.owner, false);
             // Stores the "date_tv" marker; startDownload then skips the download and opens the
             // live view directly.
-            this.owner.dateStore.put("date_tv");
+            this.owner.dateStore.setCurrentDate("date_tv");
             this.owner.showLiveView();
             Toast.makeText(this.owner.requireActivity(), this.owner.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
         } else {

@@ -21,7 +21,7 @@ import ads.AdManager;
 import app.dialog.DialogHelper;
 
 import app.loader.CategoryLoader;
-import app.loader.LiveCategoryLoader;
+import app.ui.callbacks.LoadTask;
 import app.loader.LiveChannelLoader;
 
 import app.model.CategoryItem;
@@ -112,12 +112,12 @@ public class LiveTvFragment extends Fragment {
      */
     public final void loadChannels() {
         channelTask = new LiveChannelLoader(this.requireContext(), this.pageIndex, this.categoryId, this.selectedCategoryType, new LiveFragmentCallbacks(this, 2));
-        this.channelTask.execute();
+        this.channelTask.start();
     }
 
     public final void showLiveView() {
         this.rootView.findViewById(R.id.ll_live_view).setVisibility(View.VISIBLE);
-        new LiveCategoryLoader(this.requireContext(), 1, new LiveFragmentCallbacks(this, 1)).execute();
+        new LoadTask(this.requireContext(), 1, new LiveFragmentCallbacks(this, 1)).start();
     }
 
     /**
@@ -125,7 +125,7 @@ public class LiveTvFragment extends Fragment {
      */
     public final void startDownload() {
         if (getActivity() == null) return;
-        if (!this.dateStore.get("date_tv").isEmpty()) {
+        if (!this.dateStore.getString("date_tv").isEmpty()) {
             this.showLiveView();
         } else {
             // Without a connection the dialog is dismissed, so it does not stay on screen with no
@@ -135,7 +135,7 @@ public class LiveTvFragment extends Fragment {
                 Toasty.makeText(this.requireActivity(), this.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             } else {
                 CategoryLoader task = new CategoryLoader(this.requireActivity(), new LiveFragmentCallbacks(this, 0), 0);
-                task.execute();
+                task.start();
             }
         }
     }
@@ -185,15 +185,15 @@ public class LiveTvFragment extends Fragment {
 
         downloadButton.setOnClickListener(new androidx.mediarouter.app.c_2(this, 29));
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.requireContext(), 1);
         boolean isTv = DeviceUtils.isTvBox(this.requireContext());
         // The value passed is 6 on devices DeviceUtils reports as TV boxes and 5 otherwise.
-        gridLayoutManager.s1(isTv ? 6 : 5);
+        gridLayoutManager.setSpanCount(isTv ? 6 : 5);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new z4.h_2());
-        recyclerView.j(new PagingScrollListener(this, gridLayoutManager, 5));
+        recyclerView.addOnScrollListener(new PagingScrollListener(this, gridLayoutManager, 5));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext(), 1, false);
         categoryRecycler.setLayoutManager(layoutManager);
         categoryRecycler.setItemAnimator(new z4.h_2());
 

@@ -3,15 +3,16 @@ package live.player;
 import android.view.View;
 
 import app.ui.callbacks.ContentLoadTask;
+import fragment.LiveListFragment;
 
 /**
  * Type 0 starts a ContentLoadTask; any other type hides the container and calls loadContent.
  */
 public final class LiveViewClickListener implements View.OnClickListener {
     public final int type;
-    public final ContentFragment owner;
+    public final LiveListFragment owner;
 
-    public LiveViewClickListener(ContentFragment owner, int type) {
+    public LiveViewClickListener(LiveListFragment owner, int type) {
         this.type = type;
         this.owner = owner;
     }
@@ -20,7 +21,7 @@ public final class LiveViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                new ContentLoadTask(owner).execute();
+                new ContentLoadTask(owner).start();
                 break;
             default:
                 // Hidden before loadContent runs, so the container is gone while the content

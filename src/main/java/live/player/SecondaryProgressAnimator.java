@@ -2,14 +2,16 @@ package live.player;
 
 import android.view.View;
 
+import fragment.LiveListFragment;
+
 /**
- * Same stepping as ProgressAnimator, on ContentFragment's progress bar.
+ * Same stepping as ProgressAnimator, on LiveListFragment's progress bar.
  */
 public final class SecondaryProgressAnimator implements Runnable {
     public final int type;
-    public final ContentFragment owner;
+    public final LiveListFragment owner;
 
-    public SecondaryProgressAnimator(ContentFragment owner, int type) {
+    public SecondaryProgressAnimator(LiveListFragment owner, int type) {
         this.type = type;
         this.owner = owner;
     }

@@ -59,7 +59,7 @@ import app.ui.EpgHolder;
 import app.ui.RadioButtonHolder;
 import app.ui.VodCategoryAdapter;
 import app.ui.SeasonHolder;
-import app.ui.ItemSelectListener;
+import app.ui.CategorySelectListener;
 import app.ui.CategoryAdapter;
 import app.ui.DnsViewHolder;
 import app.ui.EpisodeViewHolder;
@@ -81,31 +81,32 @@ import app.ui.MovieCardHolder3;
 import app.ui.ChannelHolder;
 import app.ui.OnItemSelectedListener;
 import app.ui.ClearItemHolder;
-import app.ui.ListItemHolder;
+import app.ui.StreamBannerHolder;
 import app.ui.SeriesCardHolder;
 import app.ui.NotificationHolder;
 import app.ui.SelectOptionHolder;
-import app.ui.SeriesHolder;
 import app.ui.SeriesCallback;
 
-import model.SeriesHeader;
-import model.CategoryItem;
-import model.ChannelItem;
-import model.DnsEntry;
-import model.CatchUpItem;
-import model.Category;
-import model.DownloadItem;
-import model.MovieItem;
-import model.ListItem;
-import model.MenuItem;
-import model.SelectOption;
+import app.model.SeriesHeader;
+import app.model.CategoryItem;
+import app.model.ChannelItem;
+import app.model.DnsEntry;
+import app.model.CatchUpItem;
+import app.model.Category;
+import app.model.DownloadItem;
+import app.model.CastMember;
+import app.model.RadioItem;
+import app.model.SettingItem;
+import app.model.PlayerOption;
 
-import recycler.HolderBase;
-import recycler.PositionHolder;
-import host.ActivityHost;
-import request.HttpRequestBuilder;
+import z4.z_2;
+import z4.z0_2;
+import listeners.ActionListener;
+import callbacks.CatchUpClickListener;
+import callbacks.PlayerCallbacks;
+import app.net.HttpRequestBuilder;
 import androidx.media3.decoder.mpegh.a_2;
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * A single click listener that holds an action id, a target and a payload, and picks its behaviour
@@ -125,13 +126,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0:
                 final DetailsSeriesActivity detailsSeriesActivity = (DetailsSeriesActivity) target;
                 final SeriesHeader info = (SeriesHeader) payload;
-                // The builder gets a title made from the series name and is not used further here.
-                new HttpRequestBuilder(detailsSeriesActivity).setTitle("Series - " + info.name);
+                // Opens the problem-report dialog, titled with the series name.
+                new HttpRequestBuilder(detailsSeriesActivity).open("Series - " + info.name);
                 break;
             case 1:
                 final SettingFormatActivity settingFormatActivity = (SettingFormatActivity) target;
-                final SettingsStore settingsStore = (SettingsStore) payload;
-                settingsStore.saveLiveFormat(settingFormatActivity.liveFormat);
+                final PlayerApiClient settingsStore = (PlayerApiClient) payload;
+                settingsStore.setStreamFormat(settingFormatActivity.liveFormat);
                 settingFormatActivity.findViewById(R.id.tv_save).setVisibility(View.GONE);
                 settingFormatActivity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
                 // The new Handler is bound to the looper of the clicking thread, so the delayed
@@ -142,7 +143,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 2:
                 final SettingMultiScreenActivity settingMultiScreenActivity = (SettingMultiScreenActivity) target;
                 final boolean checked = ((CheckBox) payload).isChecked();
-                final SettingsStore prefs = settingMultiScreenActivity.prefs;
+                final PlayerApiClient prefs = settingMultiScreenActivity.prefs;
                 final SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
                 // apply() writes asynchronously, so the value may not be on disk yet when the
                 // delayed runnable fires. It is in the in-memory preferences right away.
@@ -155,7 +156,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             case 3:
                 final SettingPlayerActivity settingPlayerActivity = (SettingPlayerActivity) target;
-                final SettingsStore settingsStore2 = (SettingsStore) payload;
+                final PlayerApiClient settingsStore2 = (PlayerApiClient) payload;
                 final boolean hardwareDecoding = settingPlayerActivity.hardwareDecoding;
                 final SharedPreferences.Editor editor2 = (SharedPreferences.Editor) settingsStore2.editor;
                 editor2.putBoolean("hardware_decoding", hardwareDecoding);
@@ -167,7 +168,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             case 4:
                 final SettingTimeFormatActivity settingTimeFormatActivity = (SettingTimeFormatActivity) target;
-                final SettingsStore settingsStore3 = (SettingsStore) payload;
+                final PlayerApiClient settingsStore3 = (PlayerApiClient) payload;
                 final boolean twentyFourHour = settingTimeFormatActivity.twentyFourHour;
                 final SharedPreferences.Editor editor3 = (SharedPreferences.Editor) settingsStore3.editor;
                 editor3.putBoolean("time_format", twentyFourHour);
@@ -188,7 +189,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             case 6:
                 final MixedListAdapter mixedListAdapter = (MixedListAdapter) target;
-                final ListItemHolder listItemHolder = (ListItemHolder) payload;
+                final StreamBannerHolder listItemHolder = (StreamBannerHolder) payload;
                 final AdapterPosition adapterPosition = (AdapterPosition) mixedListAdapter.listener;
                 mixedListAdapter.items.get(listItemHolder.getPosition());
                 // The position of the row comes first, then the clicked item's position within it.
@@ -205,14 +206,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 8:
                 final VodCategoryAdapter vodCategoryAdapter = (VodCategoryAdapter) target;
                 final EpgHolder epgHolder = (EpgHolder) payload;
-                final CatchUpHost catchUpHost = (CatchUpHost) vodCategoryAdapter.host;
+                final CatchUpClickListener catchUpHost = (CatchUpClickListener) vodCategoryAdapter.host;
                 vodCategoryAdapter.items.get(epgHolder.getPosition());
                 final int position = epgHolder.getPosition();
                 final CatchUpEpgActivity contentLoadTask = catchUpHost.activity;
                 // Only entries whose available flag is exactly 1 can be played. A tap on any other
                 // entry does nothing and gives no message.
-                if (((CatchUpItem) contentLoadTask.items.get(position)).available == 1) {
-                    final CatchUpItem catchUpItem = (CatchUpItem) contentLoadTask.items.get(position);
+                if (((CatchUpItem) contentLoadTask.filteredItems.get(position)).available == 1) {
+                    final CatchUpItem catchUpItem = (CatchUpItem) contentLoadTask.filteredItems.get(position);
                     try {
                         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                         final SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd:HH:mm:ss", Locale.getDefault());
@@ -242,7 +243,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                     // Every part is joined as-is, with no URL encoding. The path
                                     // is appended straight after the server URL, so that URL must
                                     // already end with a slash.
-                                    final String string = contentLoadTask.settings.getServerUrl("") + "streaming/timeshift.php?username=" + contentLoadTask.settings.getUsername() + "&password=" + contentLoadTask.settings.getPassword() + "&stream=" + contentLoadTask.streamId + "&start=" + format3 + "&duration=" + value;
+                                    final String string = contentLoadTask.settings.getApiUrl("") + "streaming/timeshift.php?username=" + contentLoadTask.settings.getUsername() + "&password=" + contentLoadTask.settings.getPassword() + "&stream=" + contentLoadTask.streamId + "&start=" + format3 + "&duration=" + value;
                                     final Intent intent = new Intent(contentLoadTask, ExoPlayerActivity.class);
                                     intent.putExtra("player_type", "single");
                                     intent.putExtra("video_name", EncrypterUtils.decodeBase64(catchUpItem.title));
@@ -261,7 +262,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 9:
                 final CategoryAdapter categoryAdapter = (CategoryAdapter) target;
                 final CategoryItem categoryItem = (CategoryItem) payload;
-                final ItemSelectListener listener = categoryAdapter.listener;
+                final CategorySelectListener listener = categoryAdapter.listener;
                 final String categoryId = categoryItem.id;
                 final List items = categoryAdapter.items;
                 // -1 is what gets passed on when no entry has the clicked id.
@@ -288,7 +289,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 10:
                 final ChannelListAdapter channelListAdapter = (ChannelListAdapter) target;
                 final MovieViewHolder movieViewHolder = (MovieViewHolder) payload;
-                final PositionCallback positionCallback = (PositionCallback) channelListAdapter.tvBox;
+                final PositionCallback positionCallback = (PositionCallback) channelListAdapter.selectedItemPos;
                 final ChannelItem channelItem = (ChannelItem) channelListAdapter.items.get(movieViewHolder.getPosition());
                 // Only the position is passed on. The channel item read above is not handed to the
                 // callback.
@@ -308,15 +309,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // The selection is stored on both the activity and its channel adapter
                         // before the redraw, so the rebound rows show the new highlight.
                         epgTwoActivity.selected = position2;
-                        epgTwoActivity.channelAdapter.selected = position2;
-                        epgTwoActivity.channelAdapter.notifyDataSetChanged();
+                        epgTwoActivity.adapter.selected = position2;
+                        epgTwoActivity.adapter.notifyDataSetChanged();
                         epgTwoActivity.showChannel(position2);
                         break;
                     case 22:
                         final EPGOneActivity epgOneActivity = (EPGOneActivity) activityRef.v;
                         epgOneActivity.selected = position2;
-                        epgOneActivity.channelAdapter.selected = position2;
-                        epgOneActivity.channelAdapter.notifyDataSetChanged();
+                        epgOneActivity.adapter.selected = position2;
+                        epgOneActivity.adapter.notifyDataSetChanged();
                         epgOneActivity.refreshView();
                         break;
                 }
@@ -325,7 +326,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final MultiTypeAdapter multiTypeAdapter2 = (MultiTypeAdapter) target;
                 final ChannelHolder channelHolder = (ChannelHolder) payload;
                 try {
-                    final ExoLiveRef exoLiveRef = (ExoLiveRef) multiTypeAdapter2.listener;
+                    final PlayerCallbacks exoLiveRef = (PlayerCallbacks) multiTypeAdapter2.listener;
                     final int position3 = channelHolder.getPosition();
                     final ExoPlayerLiveActivity activity = exoLiveRef.activity;
                     // The channel index is global state and is set before playback is asked for.
@@ -347,7 +348,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final SettingClearDataActivity settingClearDataActivity = (SettingClearDataActivity) multiTaskRunner.target;
                 // Menu entries are matched by their displayed, localized text, so titles and
                 // string resources must stay identical. A null title does nothing.
-                final String itemTitle = ((MenuItem) settingClearDataActivity.menuItems.get(position4)).title;
+                final String itemTitle = ((SettingItem) settingClearDataActivity.menuItems.get(position4)).title;
                 if (itemTitle == null) {
                     break;
                 }
@@ -395,7 +396,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 } else {
                     // The cache is only cleared through this renderer when the size text is
                     // anything other than "0 MB".
-                    new ResultRenderer(settingClearDataActivity, 7).render();
+                    new ResultRenderer(settingClearDataActivity, 7).start();
                 }
                 break;
             case 14:
@@ -418,7 +419,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 episodeAdapter.items.get(episodeViewHolder.getPosition());
                 final int position6 = episodeViewHolder.getPosition();
                 // The episode is played by its position in the adapter.
-                episodeAdapter.callback.activity.adManager.playEpisode(position6);
+                episodeAdapter.callback.activity.adManager.showInterstitialAd(position6);
                 break;
             case 16:
                 final MultiTypeAdapter multiTypeAdapter3 = (MultiTypeAdapter) target;
@@ -428,7 +429,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     final int position7 = cardViewHolder2.getPosition();
                     final ExoPlayerActivity activity2 = playerVisibilityListener.activity;
                     // The player index is global state and is set before loading.
-                    AppConfig.playerIndex = position7;
+                    AppConfig.selectedEpisode = position7;
                     // If loading throws, the highlight is left on the previous entry.
                     activity2.loadMedia();
                     multiTypeAdapter3.selected = cardViewHolder2.getPosition();
@@ -463,12 +464,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 20:
                 final ListAdapter listAdapter2 = (ListAdapter) target;
                 final SeriesCardHolder seriesCardHolder = (SeriesCardHolder) payload;
-                final ActivityHost activityHost = (ActivityHost) listAdapter2.host;
+                final ActionListener activityHost = (ActionListener) listAdapter2.host;
                 listAdapter2.items.get(seriesCardHolder.getPosition());
                 final int position8 = seriesCardHolder.getPosition();
                 final ArrayList elements = (ArrayList) activityHost.payload;
                 final DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) activityHost.target;
-                final MovieItem movieInfo = (MovieItem) elements.get(position8);
+                final CastMember movieInfo = (CastMember) elements.get(position8);
                 // Tapping a related movie only shows its name, read from the host's list at the
                 // clicked position.
                 Toast.makeText(detailsMovieActivity, movieInfo.name, 0).show();
@@ -493,7 +494,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final RadioActivity radioActivity = (RadioActivity) imageRequester.v;
                 // The selected radio position is global and is set before the shared list is
                 // refilled.
-                AppConfig.radioSelected = position10;
+                AppConfig.radioIndex = position10;
                 final ArrayList radioList = AppConfig.radioList;
                 if (!radioList.isEmpty()) {
                     // The shared list is emptied and then refilled with the activity's current
@@ -501,7 +502,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // that copy.
                     radioList.clear();
                 }
-                radioList.addAll(radioActivity.channels);
+                radioList.addAll(radioActivity.radios);
                 radioActivity.refreshList();
                 break;
             case 23:
@@ -509,7 +510,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final RadioButtonHolder radioButtonHolder = (RadioButtonHolder) payload;
                 // The selection is kept by name, not by position. Entries that share a name are
                 // not told apart by this value.
-                channelListAdapter2.selected = ((ListItem) channelListAdapter2.items.get(radioButtonHolder.getPosition())).name;
+                channelListAdapter2.tvBox = ((RadioItem) channelListAdapter2.items.get(radioButtonHolder.getPosition())).value;
                 channelListAdapter2.notifyDataSetChanged();
                 break;
             case 24:
@@ -535,12 +536,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 25:
                 final ListAdapter listAdapter4 = (ListAdapter) target;
                 final SelectOptionHolder selectOptionHolder = (SelectOptionHolder) payload;
-                final ActivityHost activityHost2 = (ActivityHost) listAdapter4.host;
+                final ActionListener activityHost2 = (ActionListener) listAdapter4.host;
                 listAdapter4.items.get(selectOptionHolder.getPosition());
                 final int position12 = selectOptionHolder.getPosition();
                 final ArrayList elements2 = (ArrayList) activityHost2.payload;
                 final SelectPlayerActivity selectPlayerActivity = (SelectPlayerActivity) activityHost2.target;
-                final SelectOption selectOption = (SelectOption) elements2.get(position12);
+                final PlayerOption selectOption = (PlayerOption) elements2.get(position12);
                 final String optionTitle = selectOption.title;
                 if (optionTitle == null) {
                     break;
@@ -612,7 +613,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             case 26:
                 final MovieAdapter2 movieAdapter5 = (MovieAdapter2) target;
-                final SeriesHolder seriesHolder = (SeriesHolder) payload;
+                final MovieCardHolder3 seriesHolder = (MovieCardHolder3) payload;
                 final SeriesCallback seriesCallback = (SeriesCallback) movieAdapter5.listener;
                 movieAdapter5.items.get(seriesHolder.getPosition());
                 seriesCallback.onSelected(seriesHolder.getPosition());
@@ -621,7 +622,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final MultiTypeAdapter multiTypeAdapter5 = (MultiTypeAdapter) target;
                 final DnsViewHolder dnsViewHolder = (DnsViewHolder) payload;
                 final MultiTaskRunner multiTaskRunner2 = (MultiTaskRunner) multiTypeAdapter5.items;
-                final DnsEntry dnsEntry = (DnsEntry) ((ArrayList) multiTypeAdapter5.dnsList).get(dnsViewHolder.getPosition());
+                final DnsEntry dnsEntry = (DnsEntry) ((ArrayList) multiTypeAdapter5.host).get(dnsViewHolder.getPosition());
                 final int position13 = dnsViewHolder.getPosition();
                 final SignInActivity signInActivity2 = (SignInActivity) multiTaskRunner2.target;
                 // The first entry stands for a custom server URL, which needs the URL field.
@@ -651,7 +652,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final SeasonViewHolder seasonViewHolder = (SeasonViewHolder) payload;
                 // Entries with id "0" ignore taps, and no load is started for them.
                 if (!((Category) ((List) multiTypeAdapter6.items).get(seasonViewHolder.getPosition())).id.equals("0")) {
-                    final CatchUpHost catchUpHost2 = (CatchUpHost) multiTypeAdapter6.listener;
+                    final CatchUpClickListener catchUpHost2 = (CatchUpClickListener) multiTypeAdapter6.listener;
                     final Category category2 = (Category) ((List) multiTypeAdapter6.items).get(seasonViewHolder.getPosition());
                     final int position14 = seasonViewHolder.getPosition();
                     final CatchUpEpgActivity activity4 = catchUpHost2.activity;
@@ -684,7 +685,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
      * The holder is stored as the target and the position holder as the payload, the same as the
      * three-argument constructor.
      */
-    public ActionClickListener2(HolderBase holderBase, Serializable challengeType, PositionHolder displayProfile, int actionId) {
+    public ActionClickListener2(z_2 holderBase, Serializable challengeType, z0_2 displayProfile, int actionId) {
         this.actionId = actionId;
         this.target = holderBase;
         this.payload = displayProfile;

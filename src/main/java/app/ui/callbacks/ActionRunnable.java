@@ -34,6 +34,7 @@ import cyrorio.player.activity.ui.RamadanActivity;
 import cyrorio.player.activity.ui.SportsActivity;
 import cyrorio.player.bypass.material.Toasty;
 import cyrorio.player.bypass.utils.NetworkUtils;
+import cyrorio.player.bypass.utils.HostSettings;
 
 /**
  * Runs one of many deferred UI actions picked by action. The type of target depends on the code.
@@ -59,8 +60,8 @@ public final class ActionRunnable implements Runnable {
         switch (action) {
             case 0:
                 FilterActivity activity = (FilterActivity) ((PagingScrollListener) target).target;
-                activity.firstLoad = true;
-                activity.loadItems();
+                activity.adapterReady = true;
+                activity.loadPlaylists();
                 break;
             case 1:
                 FilterPlaylistActivity m1Activity = (FilterPlaylistActivity) ((PagingScrollListener) target).target;
@@ -91,25 +92,25 @@ public final class ActionRunnable implements Runnable {
             case 6:
                 MultipleScreenActivity m6a = ((MultiPlayerListener) target).activity;
                 if (!m6a.isFinishing()){
-                    m6a.applyScreen1(m6a.screen1);
+                    m6a.applyScreen1(m6a.one_player);
                 }
                 break;
             case 7:
                 MultipleScreenActivity m7a = ((MultiPlayerListener) target).activity;
                 if (!m7a.isFinishing()){
-                    m7a.applyScreen2(m7a.screen2);
+                    m7a.applyScreen2(m7a.tow_player);
                 }
                 break;
             case 8:
                 MultipleScreenActivity m8a = ((MultiPlayerListener) target).activity;
                 if (!m8a.isFinishing()){
-                    m8a.applyScreen3(m8a.screen3);
+                    m8a.applyScreen3(m8a.three_player);
                 }
                 break;
             case 9:
                 MultipleScreenActivity m9a = ((MultiPlayerListener) target).activity;
                 if (!m9a.isFinishing()){
-                    m9a.applyScreen4(m9a.screen4);
+                    m9a.applyScreen4(m9a.four_player);
                 }
                 break;
             case 10:
@@ -129,7 +130,7 @@ public final class ActionRunnable implements Runnable {
                         task.callback = new DispatchingCallback(m10a, 23);
                         task.context  = m10a;
                         task.type = 1;
-                        task.url = "https://downloads.example/public/uploads/1Mo.dat";
+                        task.url = HostSettings.url("https://downloads.example/public/uploads/1Mo.dat");
                         task.execute();
                     }
                 }
@@ -143,8 +144,8 @@ public final class ActionRunnable implements Runnable {
             case 12:
                 RadioActivity m12a = (RadioActivity) target;
                 // Each run starts a new mode-3 load. Its post step appends to the activity's
-                // radios list and to AppConfig.radioList.
-                new ContentLoadTask(m12a).execute();
+                // radios list and refills AppConfig.radioList with it.
+                new ContentLoadTask(m12a).start();
                 break;
             case 13:
                 SeriesActivity m13a = (SeriesActivity) ((PagingScrollListener) target).target;

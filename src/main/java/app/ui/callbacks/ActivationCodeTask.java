@@ -75,7 +75,7 @@ public final class ActivationCodeTask
 
                     HttpRequestBuilder builder = new HttpRequestBuilder(3);
                     // In this mode, code holds the URL to fetch, not an activation code.
-                    builder.setUrl(code);
+                    builder.url(code);
 
                     HttpRequest request = new HttpRequest(builder);
 
@@ -85,7 +85,7 @@ public final class ActivationCodeTask
                                          .execute()) {
 
                         String responseData =
-                                response.body.readString();
+                                response.body.string();
 
                         JSONObject responseObject =
                                 new JSONObject(

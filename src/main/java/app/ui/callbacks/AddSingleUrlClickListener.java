@@ -47,12 +47,12 @@ public final class AddSingleUrlClickListener implements View.OnClickListener {
                 } else {
                     // Both trimmed values are non-empty here, so whitespace-only input never
                     // reaches the task.
-                    new AddUrlTask(activity, name, url).start();
+                    new LoadTask(activity, name, url).start();
                 }
                 break;
 
             default:
-                activity.navigator.open("single_stream");
+                activity.store.setLoginType("single_stream");
                 activity.startActivity(new Intent(activity, SingleStreamActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 activity.finish();
                 break;

@@ -37,7 +37,7 @@ public final class AddSingleUrlRunnable implements Runnable {
             default:
                 // With CLEAR_TOP, an existing SingleStreamActivity in the task is reused and the
                 // activities above it are removed; then this screen finishes.
-                activity.navigator.open("single_stream");
+                activity.store.setLoginType("single_stream");
                 activity.startActivity(new Intent(activity, SingleStreamActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 activity.finish();
                 break;

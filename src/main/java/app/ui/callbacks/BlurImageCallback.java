@@ -39,7 +39,7 @@ public final class BlurImageCallback implements ImageCallback {
                 // screen.
                 if (!movieActivity.isFinishing()) {
                     // If loading fails, the screen's default background is shown instead.
-                    imageView.setImageResource(movieActivity.defaultBackground);
+                    imageView.setImageResource(movieActivity.backgroundRes);
                 }
                 break;
             }
@@ -47,7 +47,7 @@ public final class BlurImageCallback implements ImageCallback {
             default: {
                 DetailsSeriesActivity seriesActivity = (DetailsSeriesActivity) activity;
                 if (!seriesActivity.isFinishing()) {
-                    imageView.setImageResource(seriesActivity.defaultBackground);
+                    imageView.setImageResource(seriesActivity.backgroundRes);
                 }
                 break;
             }
@@ -66,7 +66,7 @@ public final class BlurImageCallback implements ImageCallback {
                     try {
                         // The blur radius comes from the user's settings.
                         imageView.setImageBitmap(BlurImage.fastBlur(bitmap, 1.0F,
-                                movieActivity.sharedPref.getBlurRadius()));
+                                movieActivity.sessionManager.getBlurRadius()));
                     } catch (Exception ignored) {
                         // the unblurred placeholder stays visible
                     }
@@ -79,7 +79,7 @@ public final class BlurImageCallback implements ImageCallback {
                 if (!seriesActivity.isFinishing() && bitmap != null) {
                     try {
                         imageView.setImageBitmap(BlurImage.fastBlur(bitmap, 1.0F,
-                                seriesActivity.sharedPref.getBlurRadius()));
+                                seriesActivity.sessionManager.getBlurRadius()));
                     } catch (Exception ignored) {
                         // the unblurred placeholder stays visible
                     }

@@ -3,30 +3,30 @@ package app.ui.callbacks;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import app.ui.ItemSelectListener;
+import app.ui.CategorySelectListener;
 import cyrorio.player.activity.CategoriesActivity;
 import cyrorio.player.activity.EPGOneActivity;
 import cyrorio.player.activity.EPGTwoActivity;
-import sg.CategoryItem;
+import app.model.CategoryItem;
 
 /**
  * Handles selection and clicks in the categories list.
  */
-public final class CategoryClickListener implements rg.AdListener, ItemSelectListener {
+public final class CategoryClickListener implements events.AdListener, CategorySelectListener {
     public final CategoriesActivity activity;
 
     public CategoryClickListener(CategoriesActivity categoriesActivity) {
         this.activity = categoriesActivity;
     }
 
-    @Override // app.ui.ItemSelectListener
+    @Override // app.ui.CategorySelectListener
     public void onSelected(int i) {
         // Selection only moves the highlight in the adapter; the EPG screen opens only on click.
-        this.activity.listAdapter.selectItem(i);
+        this.activity.listAdapter.showInterstitialAd(i);
     }
 
-    @Override // rg.AdListener
-    public void onItemClick(int i) {
+    @Override // events.AdListener
+    public void onInterstitialRequested(int i) {
         CategoriesActivity categoriesActivity = this.activity;
         Intent intent;
         // "is_theme_epg" picks the EPG layout. 1 opens EPGOneActivity. 2, a missing value (default

@@ -20,15 +20,16 @@ import java.util.Locale;
 
 import cyrorio.player.R;
 import cyrorio.player.activity.CatchUpEpgActivity;
+import callbacks.CatchUpClickListener;
 import cyrorio.player.activity.EPGOneActivity;
 import cyrorio.player.activity.EPGTwoActivity;
 import cyrorio.player.activity.RadioActivity;
 import fragment.LiveListFragment;
 import fragment.VodListFragment;
-import config.AppConfig;
-import model.CatchUpItem;
-import model.Category;
-import model.VodCategory;
+import app.config.AppConfig;
+import app.model.CatchUpItem;
+import app.model.Category;
+import app.model.VodCategory;
 
 /**
  * One task class serves six hosts. The constructor fixes mode, and mode decides how host2 and
@@ -208,7 +209,7 @@ public final class ContentLoadTask extends BaseTask {
                     RecyclerView recyclerView = activity.findViewById(R.id.rv_epg);
                     recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                     recyclerView.setNestedScrollingEnabled(false);
-                    VodCategoryAdapter adapter = new VodCategoryAdapter(activity.settings.isTv(), activity.filteredItems, new CatchUpClickListener(activity));
+                    VodCategoryAdapter adapter = new VodCategoryAdapter(activity.settings.getTimeFormat(), activity.filteredItems, new CatchUpClickListener(activity));
                     recyclerView.setAdapter(adapter);
                     recyclerView.setVisibility(View.VISIBLE);
                 }
@@ -277,10 +278,10 @@ public final class ContentLoadTask extends BaseTask {
                     break;
                 }
                 m3Host.radios.addAll(m3Buf);
-                // The shared radio index goes back to 0 and this activity's radios are appended to
-                // AppConfig.radioList. The list is not cleared here. syncSharedList runs after the
-                // shared list has been extended.
+                // The shared radio index goes back to 0 and AppConfig.radioList is refilled with
+                // this activity's radios. syncSharedList runs after the shared list has been filled.
                 AppConfig.radioIndex = 0;
+                AppConfig.radioList.clear();
                 AppConfig.radioList.addAll(m3Host.radios);
                 m3Host.syncSharedList();
                 RadioAdapter adapter = new RadioAdapter(m3Host, m3Host.radios, new a_2(m3Host, 29));

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 
 import app.dispatch.AppCallbacks;
 import common.InAppListener;
-import config.AppConfig;
+import app.config.AppConfig;
 import display.DisplayState;
 import display.InAppMessageController;
 import display.InAppMessageHolder;
@@ -13,7 +13,6 @@ import cyrorio.player.activity.ExoPlayerActivity;
 import cyrorio.player.activity.ExoPlayerLiveActivity;
 import cyrorio.player.bypass.ThemedActivity;
 import logging.Logger;
-import messaging.DismissCallback;
 import messaging.DismissReason;
 
 /**
@@ -69,7 +68,7 @@ public final class CountdownTimer extends CountDownTimer {
                         InAppMessageController controller = dialogFragment.manager;
                         DisplayState fiamShown = controller.displayState;
                         if (fiamShown.impression != null && fiamShown.listener != null) {
-                            DismissCallback dismissListener = fiamShown.listener;
+                            InAppListener dismissListener = fiamShown.listener;
                             ((InAppListener)dismissListener).onDismiss(DismissReason.AUTO);
                         }
                         Activity activity = controller.activity;
@@ -90,7 +89,7 @@ public final class CountdownTimer extends CountDownTimer {
                     if (playerActivity.player == null || !playerActivity.player.isPlaying()) {
                         playing = false;
                     }
-                    playerActivity.dialogHelper.saveBoolean(AppConfig.PLAYBACK_STATE_KEY, playing, new AppCallbacks(28));
+                    playerActivity.dialogHelper.showRewardedAd(AppConfig.PLAYBACK_STATE_KEY, playing, new AppCallbacks(28));
                 }
             }
         } else {
@@ -100,7 +99,7 @@ public final class CountdownTimer extends CountDownTimer {
                 if (activity.player == null || !activity.player.isPlaying()) {
                     playing = false;
                 }
-                activity.settingsStore.saveBoolean(AppConfig.PLAYBACK_STATE_KEY, playing, new AppCallbacks(27));
+                activity.settingsStore.showRewardedAd(AppConfig.PLAYBACK_STATE_KEY, playing, new AppCallbacks(27));
             }
         }
     }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import database.DatabaseHelper;
+import ads.DataSession;
 import cyrorio.player.R;
 import cyrorio.player.activity.DetailsMovieActivity;
 import cyrorio.player.activity.DownloadService;
@@ -18,12 +18,12 @@ import cyrorio.player.bypass.material.Toasty;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import cyrorio.player.bypass.utils.PlayerAPI;
 import cyrorio.player.bypass.utils.YouTubeUtils;
-import model.DownloadItem;
-import model.MovieDetails;
-import model.MovieInfo;
-import model.StreamItem;
-import network.HttpRequestBuilder;
-import tasks.DelayedDownloadTask;
+import app.model.DownloadItem;
+import app.model.MovieDetails;
+import app.model.MovieInfo;
+import app.model.StreamItem;
+import app.net.HttpRequestBuilder;
+import app.tasks.ProgressUpdater;
 import app.util.PlayerUtils;
 
 /**
@@ -48,15 +48,15 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
 
             // Download runs only once storage permission is granted and the movie info has loaded.
             case 0: {
-                if (!activity.checkPermission()) {
-                    activity.checkPermission();
+                if (!activity.checkStoragePermission()) {
+                    activity.checkStoragePermission();
                 } else if (activity.movieInfo != null) {
                     Boolean notificationsAllowed;
                     // Notification permission is only requested on phones running Android 13 or newer
                     if (!DeviceUtils.isTvBox(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (i0.h_2.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS")
                                 != PackageManager.PERMISSION_GRANTED) {
-                            activity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                            activity.resultLauncher.launch("android.permission.POST_NOTIFICATIONS");
                             // When notification permission is requested here, this click stops at
                             // that point, so the user has to tap again after granting.
                             notificationsAllowed = Boolean.FALSE;
@@ -71,8 +71,8 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                         // movie again while the first download is being set up.
                         if (activity.movieInfo.downloading) {
                             Toasty.makeText(activity, activity.getResources().getString(R.string.already_download), 2);
-                        } else if (Boolean.FALSE.equals(activity.databaseHelper.isInDownloads(activity.streamId,
-                                PlayerUtils.formatExtension(activity.movieInfo.containerExtension)))) {
+                        } else if (Boolean.FALSE.equals(activity.repository.isInDownloads(activity.streamId,
+                                PlayerUtils.normalizeExtension(activity.movieInfo.containerExtension)))) {
                             try {
                                 // The flag is set before the download is built, so it stays set
                                 // even if building or starting the download throws.
@@ -80,16 +80,16 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                                 // No separator is added after the server URL, so it must end with
                                 // a slash. For example, server "S/", user "u", password "p",
                                 // stream 12 and extension "mkv" give "S/movie/u/p/12.mkv".
-                                String url = activity.sharedPref.getServerUrl("") + "movie/"
-                                        + activity.sharedPref.getUsername() + "/" + activity.sharedPref.getPassword()
+                                String url = activity.sessionManager.getApiUrl("") + "movie/"
+                                        + activity.sessionManager.getUsername() + "/" + activity.sessionManager.getPassword()
                                         + "/" + activity.streamId + "." + activity.movieInfo.containerExtension;
-                                // The item stores the extension in the same formatExtension form
+                                // The item stores the extension in the same normalizeExtension form
                                 // used by the isInDownloads check above.
-                                DownloadItem item = new DownloadItem(activity.movieName, activity.streamId,
-                                        activity.movieIcon, url,
-                                        PlayerUtils.formatExtension(activity.movieInfo.containerExtension));
-                                activity.downloadHelper.startDownload(item);
-                                new Handler().postDelayed(new DelayedDownloadTask(activity, 24), 0L);
+                                DownloadItem item = new DownloadItem(activity.streamName, activity.streamId,
+                                        activity.streamIcon, url,
+                                        PlayerUtils.normalizeExtension(activity.movieInfo.containerExtension));
+                                activity.adManager.startDownload(item);
+                                new Handler().postDelayed(new ProgressUpdater(activity, 24), 0L);
                             } catch (Exception e) {
                                 Log.e("DetailsMovieActivity", "downloadButton", e);
                             }
@@ -110,27 +110,27 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
             // This toggles the favourite state using the stream id in table "fav_movie". Removal
             // deletes only the current user's row.
             case 2: {
-                if (activity.databaseHelper.isFavourite("fav_movie", activity.streamId)) {
-                    DatabaseHelper databaseHelper = activity.databaseHelper;
+                if (activity.repository.isFavorite("fav_movie", activity.streamId)) {
+                    DataSession databaseHelper = activity.repository;
                     String streamId = activity.streamId;
                     // A null stream id skips the delete, but the icon and toast still switch to
                     // removed.
                     if (streamId != null) {
                         try {
-                            if (databaseHelper.isFavourite("fav_movie", streamId)) {
+                            if (databaseHelper.isFavorite("fav_movie", streamId)) {
                                 databaseHelper.database.delete("fav_movie", "user_id=? AND stream_id=?",
-                                        new String[]{String.valueOf(databaseHelper.sharedPref.getUserId()), streamId});
+                                        new String[]{String.valueOf(databaseHelper.sessionManager.getUserId()), streamId});
                             }
                         } catch (Exception ignored) {
                             // the button state is updated even when the row could not be removed
                         }
                     }
-                    activity.favouriteButton.setImageResource(R.drawable.ic_favorite_border);
+                    activity.favIcon.setImageResource(R.drawable.ic_favorite_border);
                     Toasty.makeText(activity, activity.getResources().getString(R.string.fav_remove_success), 1);
                 } else {
-                    activity.databaseHelper.addFavourite("fav_movie", new StreamItem(activity.movieName,
-                            activity.streamId, activity.movieIcon, activity.movieRating, "", ""), 0);
-                    activity.favouriteButton.setImageResource(R.drawable.ic_favorite);
+                    activity.repository.addFavorite("fav_movie", new StreamItem(activity.streamName,
+                            activity.streamId, activity.streamIcon, activity.streamRating, "", ""), 0);
+                    activity.favIcon.setImageResource(R.drawable.ic_favorite);
                     Toasty.makeText(activity, activity.getResources().getString(R.string.fav_success), 1);
                 }
                 break;
@@ -140,7 +140,7 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                 try {
                     // The stop intent is sent only while the service's static download list has
                     // entries.
-                    if (!DownloadService.downloadList.isEmpty()) {
+                    if (!DownloadService.queue.isEmpty()) {
                         Intent intent = new Intent(activity, DownloadService.class);
                         intent.setAction("com.mydownload.action.STOP");
                         activity.startService(intent);
@@ -155,14 +155,14 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                 if (activity.movieInfo != null) {
                     // Playback starts at 0 when no position is saved or when the lookup throws.
                     long position = 0L;
-                    String serverUrl = activity.sharedPref.getServerUrl("");
-                    String username = activity.sharedPref.getUsername();
-                    String password = activity.sharedPref.getPassword();
+                    String serverUrl = activity.sessionManager.getApiUrl("");
+                    String username = activity.sessionManager.getUsername();
+                    String password = activity.sessionManager.getPassword();
                     MovieInfo movieInfo = activity.movieInfo;
                     String movieURL = PlayerAPI.getMovieURL(serverUrl, username, password, movieInfo.streamId,
                             movieInfo.containerExtension);
                     try {
-                        DatabaseHelper databaseHelper = activity.databaseHelper;
+                        DataSession databaseHelper = activity.repository;
                         MovieInfo seekInfo = activity.movieInfo;
                         // The saved position is looked up by stream id and title together.
                         position = databaseHelper.getSeekPosition("movie_seek", seekInfo.streamId, seekInfo.title);
@@ -212,7 +212,7 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
             default:
                 // For example, the title "Up" is reported as "Movies - Up".
                 if (activity.movieDetails != null) {
-                    new HttpRequestBuilder(activity).sendReport("Movies - " + activity.movieDetails.title);
+                    new HttpRequestBuilder(activity).open("Movies - " + activity.movieDetails.title);
                 }
                 break;
         }

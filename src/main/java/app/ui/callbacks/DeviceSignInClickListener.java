@@ -6,9 +6,10 @@ import android.view.View;
 import cyrorio.player.activity.OpenVPNActivity;
 import cyrorio.player.activity.SelectPlayerActivity;
 import cyrorio.player.activity.SignInDeviceActivity;
+import cyrorio.player.activity.UsersListActivity;
 
 /**
- * Both modes leave device sign-in and finish it. Mode 0 goes to player selection; other modes go
+ * Both modes leave device sign-in and finish it. Mode 0 goes to the users list; other modes go
  * to the VPN screen.
  */
 public final class DeviceSignInClickListener
@@ -34,7 +35,7 @@ public final class DeviceSignInClickListener
             case 0: {
                 if (SignInDeviceActivity.INITIAL_STATE == 0) {
                 }
-                Intent intent = new Intent(activity, SelectPlayerActivity.class);
+                Intent intent = new Intent(activity, UsersListActivity.class);
                 // CLEAR_TOP closes activities above an existing target in the task, and finish()
                 // removes this screen, so Back does not return to sign-in.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -55,7 +55,7 @@ public final class DialogActionTask
 
             default:
 
-                DialogActivity.selectPlayer(activity);
+                DialogActivity.startSelectPlayer(activity);
         }
     }
 }

@@ -16,7 +16,7 @@ import events.ListenerHolder;
 import cyrorio.player.R;
 import cyrorio.player.activity.DownloadService;
 import media.Snapshot;
-import model.DownloadItem;
+import app.model.DownloadItem;
 
 /**
  * Handler callback for two unrelated targets. Mode 0 drives the download notification of a
@@ -39,7 +39,7 @@ public final class DownloadHandlerCallback implements Handler.Callback {
         switch (this.mode) {
             case 0:
                 DownloadService downloadService = (DownloadService) obj;
-                ArrayList list = DownloadService.downloadQueue;
+                ArrayList list = DownloadService.queue;
                 // All three updates reuse notification id 1002, so each notify replaces the same
                 // notification. Returning false lets the Handler's own handleMessage run as well.
                 int i = message.what;
@@ -47,9 +47,9 @@ public final class DownloadHandlerCallback implements Handler.Callback {
                     if (list.isEmpty()) {
                         return false;
                     }
-                    downloadService.remoteViews.setTextViewText(R.id.nf_title, ((DownloadItem) list.get(0)).title);
+                    downloadService.remoteViews.setTextViewText(R.id.nf_title, ((DownloadItem) list.get(0)).name);
                     // Example: completedCount 5 with 3 active downloads gives "3/5 downloading".
-                    downloadService.remoteViews.setTextViewText(R.id.nf_percentage, (downloadService.completedCount - (DownloadService.activeDownloads.size() - 1)) + "/" + downloadService.completedCount + " " + downloadService.getString(R.string.downloading));
+                    downloadService.remoteViews.setTextViewText(R.id.nf_percentage, (downloadService.completedCount - (DownloadService.queue.size() - 1)) + "/" + downloadService.completedCount + " " + downloadService.getString(R.string.downloading));
                     downloadService.notificationManager.notify(1002, downloadService.notificationBuilder.build());
                 } else if (i == 1) {
                     // obj must be a whole-number string, used as progress out of 100. Otherwise

@@ -13,7 +13,7 @@ import common.TimerHolder;
 import cyrorio.player.activity.DownloadService;
 import media.PlaybackParameters;
 import player.MediaClock;
-import text.PathUtils;
+import app.common.PathUtils;
 
 /**
  * An instance plays one of two roles. As a download listener, handler is a ProgressHandler and
@@ -76,8 +76,8 @@ public final class DownloadProgressListener implements MediaClock {
         }
         long currentTimeMillis = System.currentTimeMillis();
         long lastTime = this.basePositionUs;
-        if (0L >= 100 || numBytes == totalBytes || percent >= 1.0f) {
-            long divisor = currentTimeMillis - lastTime == 0L ? lastTime + 1L : lastTime;
+        if (currentTimeMillis - lastTime >= 100 || numBytes == totalBytes || percent >= 1.0f) {
+            long divisor = currentTimeMillis - lastTime == 0L ? 1L : currentTimeMillis - lastTime;
             sendProgress(numBytes, totalBytes, percent, (numBytes - this.startRealtime) / divisor);
             // The time and byte count of this send become the base for the next one.
             this.basePositionUs = System.currentTimeMillis();
@@ -121,7 +121,7 @@ public final class DownloadProgressListener implements MediaClock {
             Message obtainMessage = handler.obtainMessage();
             obtainMessage.what = 1;
             // The fraction becomes a whole percent, truncated: 0.456 gives 45.
-            obtainMessage.obj = PathUtils.formatPercent((int) (percent * 100.0f), "", new StringBuilder());
+            obtainMessage.obj = PathUtils.formatValue((int) (percent * 100.0f), "", new StringBuilder());
             handler.sendMessage(obtainMessage);
         }
     }

@@ -34,16 +34,16 @@ public final class EpgPlayClickListener implements View.OnClickListener {
                 return;
             default:
                 // Nothing starts while no channels are loaded.
-                if (!ePGTwoActivity.channels.isEmpty()) {
+                if (!ePGTwoActivity.items.isEmpty()) {
                     // The position and the list go into shared AppConfig fields before the player
                     // starts. The list is replaced, not appended to, so channels from an earlier
                     // screen do not remain.
-                    AppConfig.selectedPosition = ePGTwoActivity.selectedPosition;
-                    ArrayList arrayList = AppConfig.playlist;
+                    AppConfig.channelIndex = ePGTwoActivity.selected;
+                    ArrayList arrayList = AppConfig.channels;
                     if (!arrayList.isEmpty()) {
                         arrayList.clear();
                     }
-                    arrayList.addAll(ePGTwoActivity.channels);
+                    arrayList.addAll(ePGTwoActivity.items);
                     ePGTwoActivity.startActivity(new Intent(ePGTwoActivity, ExoPlayerLiveActivity.class));
                     return;
                 }

@@ -7,7 +7,7 @@ import cyrorio.player.activity.VlcPlayerActivity;
 import cyrorio.player.bypass.utils.PlayerAPI;
 
 import app.config.AppConfig;
-import app.listener.AdListener;
+import events.AdListener;
 import app.model.Episode;
 
 /**
@@ -22,7 +22,7 @@ public final class EpisodeSelectCallback implements AdListener {
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onInterstitialRequested(int position) {
         DetailsSeriesActivity a = activity;
 
         if (!a.filteredEpisodes.isEmpty()) {
@@ -40,7 +40,7 @@ public final class EpisodeSelectCallback implements AdListener {
             Episode episode = (Episode) a.filteredEpisodes.get(position);
 
             String streamURL = PlayerAPI.getEpisodeURL(
-                    a.sessionManager.getServerUrl(""),
+                    a.sessionManager.getApiUrl(""),
                     a.sessionManager.getUsername(),
                     a.sessionManager.getPassword(),
                     episode.id,
@@ -50,7 +50,7 @@ public final class EpisodeSelectCallback implements AdListener {
             // of aborting.
             long resumePosition = 0;
             try {
-                resumePosition = a.repository.getSeekPosition("epi_seek", episode.id, episode.seriesId);
+                resumePosition = a.repository.getSeekPosition("epi_seek", episode.id, episode.title);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -8,12 +8,12 @@ import app.ui.CategoryAdapter;
 import app.ui.ChannelListAdapter;
 import cyrorio.player.R;
 import cyrorio.player.activity.FilterActivity;
-import sg.CategoryItem;
+import app.model.CategoryItem;
 
 /**
  * For FilterActivity, type 0 handles the category load and any other type handles playlist pages.
  */
-public final class FilterCallback implements rg.ResultCallback, rg.StartListener {
+public final class FilterCallback implements app.listener.ResultCallback, app.listener.StartListener {
     public final FilterActivity activity;
     public final int type;
 
@@ -22,7 +22,7 @@ public final class FilterCallback implements rg.ResultCallback, rg.StartListener
         this.activity = filterActivity;
     }
 
-    @Override // rg.StartListener
+    @Override // app.listener.StartListener
     public final void onStart() {
         switch (this.type) {
             case 0:
@@ -42,7 +42,7 @@ public final class FilterCallback implements rg.ResultCallback, rg.StartListener
         }
     }
 
-    @Override // rg.ResultCallback
+    @Override // app.listener.ResultCallback
     public final void onResult(String str, ArrayList arrayList) {
         switch (this.type) {
             case 0:
@@ -60,7 +60,7 @@ public final class FilterCallback implements rg.ResultCallback, rg.StartListener
                     }
                     // Three fixed entries ("01", "02", "03") go before the server categories. The
                     // first server category therefore sits at index 3, which is selected and
-                    // stored as defaultIndex, and categoryId is set to that same category.
+                    // stored as selectedCategory, and categoryId is set to that same category.
                     filterActivity.categories.add(new CategoryItem("01", filterActivity.getString(R.string.favourite)));
                     filterActivity.categories.add(new CategoryItem("02", filterActivity.getString(R.string.recently)));
                     filterActivity.categories.add(new CategoryItem("03", filterActivity.getString(R.string.recently_add)));
@@ -69,7 +69,7 @@ public final class FilterCallback implements rg.ResultCallback, rg.StartListener
                     filterActivity.categoryAdapter = new CategoryAdapter(filterActivity, filterActivity.categories, new FilterSelectionListener(filterActivity, 1));
                     filterActivity.categoryView.setAdapter(filterActivity.categoryAdapter);
                     filterActivity.categoryAdapter.setSelectedPosition(3);
-                    filterActivity.defaultIndex = 3;
+                    filterActivity.selectedCategory = 3;
                     filterActivity.loadPlaylists();
                     EditText editText = (EditText) filterActivity.findViewById(R.id.edt_search);
                     // The search listeners are attached only after the categories have loaded.

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import cyrorio.player.activity.FilterPlaylistActivity;
 
-import app.dialog.DialogCallbacks;
+import app.dialog.DialogCallback;
 import app.dialog.ItemSelectionListener;
 import app.model.ChannelItem;
 import app.ui.CategorySelectListener;
@@ -15,10 +15,10 @@ import app.ui.PositionCallback;
 
 /**
  * Routes dialog, selection and category callbacks back to the filter screen. The mode chooses the
- * reaction in onUnlocked and onSelected; onFilterChanged ignores it.
+ * reaction in onReload and onSelected; onRefresh ignores it.
  */
 public final class FilterPlaylistCallbacks
-        implements DialogCallbacks,
+        implements DialogCallback,
         ItemSelectionListener,
         CategorySelectListener,
         PositionCallback {
@@ -38,7 +38,7 @@ public final class FilterPlaylistCallbacks
      * Every mode reloads the playlists after unlocking, so the mode makes no difference here.
      */
     @Override
-    public void onUnlocked() {
+    public void onReload() {
 
         int mode = this.mode;
 
@@ -65,7 +65,7 @@ public final class FilterPlaylistCallbacks
     }
 
     @Override
-    public void onFilterChanged() {
+    public void onRefresh() {
 
         FilterPlaylistActivity activity =
                 this.activity;
@@ -125,7 +125,7 @@ public final class FilterPlaylistCallbacks
                 intent.putExtra(
                         "stream_id",
                         ((ChannelItem) activity.items
-                                .get(position)).id);
+                                .get(position)).streamId);
 
                 activity.setResult(
                         Activity.RESULT_OK,

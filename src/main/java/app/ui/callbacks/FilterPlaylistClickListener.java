@@ -43,7 +43,7 @@ public final class FilterPlaylistClickListener
             default:
                 if (FilterPlaylistActivity.defaultIndex == 0) {
                 }
-                // onFilterChanged ignores the mode and posts FilterPlaylistTask mode 1, which
+                // onRefresh ignores the mode and posts FilterPlaylistTask mode 1, which
                 // reselects the current category.
                 DialogHelper.showFilterDialog(
                         activity,

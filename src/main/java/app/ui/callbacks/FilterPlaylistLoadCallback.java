@@ -92,7 +92,7 @@ public final class FilterPlaylistLoadCallback
                         activity.selectedIndex = 0;
 
                         // The adult check uses the category id. A flagged category loads only
-                        // after the unlock dialog calls onUnlocked, which reloads playlists.
+                        // after the unlock dialog calls onReload, which reloads playlists.
                         if (PlayerUtils.isAdultContent(
                                 ((CategoryItem)
                                         activity.categories.get(0))

@@ -3,6 +3,7 @@ package app.ui.callbacks;
 import app.dialog.DialogHelper;
 import cyrorio.player.activity.FilterPlaylistActivity;
 import app.util.PlayerUtils;
+import app.model.CategoryItem;
 
 /**
  * Mode 0 resets paging and loads the category at index, and any other mode only selects it. The
@@ -28,24 +29,24 @@ public final class FilterPlaylistRunnable implements Runnable {
         switch (mode) {
 
             case 0: {
-                if (!activity.streamList.isEmpty()) {
-                    activity.streamList.clear();
+                if (!activity.items.isEmpty()) {
+                    activity.items.clear();
                 }
                 // Paging returns to page 1 with all flags cleared, so the new category starts from
                 // an empty list instead of appending to the old one.
                 Boolean reset = Boolean.FALSE;
-                activity.isLoading = reset;
-                activity.isLastPage = reset;
-                activity.isScrolled = reset;
+                activity.pendingRefresh = reset;
+                activity.hasSelection = reset;
+                activity.firstLoad = reset;
                 activity.page = 1;
                 // Adult categories ask for the parental password before loading
-                if (PlayerUtils.isAdultCategory(activity.categoryList.get(index).name)) {
+                if (PlayerUtils.isAdultContent(((CategoryItem) activity.categories.get(index)).name)) {
                     // For adult categories, loading waits on the password dialog and its callback
                     // instead of running here.
-                    DialogHelper.showPasswordDialog(activity, activity.parentalPassword,
-                            new FilterPlaylistCallback(activity, 0));
+                    DialogHelper.showPasswordDialog(activity, new PlayerApiClient(activity, 21),
+                            new FilterPlaylistCallbacks(activity, 0));
                 } else {
-                    activity.loadStreams();
+                    activity.loadPlaylists();
                 }
                 break;
             }

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import cyrorio.player.activity.FilterPlaylistActivity;
 
-import app.loader.LoadTask;
+import app.ui.callbacks.LoadTask;
 
 /**
  * Mode 0 starts the category load. Other modes re-apply the current selectedIndex, as after a
@@ -42,7 +42,7 @@ public final class FilterPlaylistTask
                         activity,
                         4,
                         new FilterPlaylistLoadCallback(activity, 0))
-                        .execute();
+                        .start();
 
                 return;
 

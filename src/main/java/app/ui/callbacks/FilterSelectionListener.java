@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.dialog.ItemSelectionListener;
 import cyrorio.player.activity.FilterActivity;
-import model.ChannelItem;
+import app.model.ChannelItem;
 import app.ui.CategorySelectListener;
 import app.ui.PositionCallback;
 
@@ -22,7 +22,7 @@ public final class FilterSelectionListener implements ItemSelectionListener, Cat
      * Any other action returns the chosen stream's id and closes the screen.
      */
     @Override
-    public void onItemSelected(int position) {
+    public void onSelected(int position) {
         int action = this.action;
         FilterActivity activity = this.activity;
         switch (action) {
@@ -35,8 +35,8 @@ public final class FilterSelectionListener implements ItemSelectionListener, Cat
                 {
                     int i = FilterActivity.DEFAULT_VALUE;
                     Intent intent = new Intent();
-                    // position must be a valid index into activity.streams.
-                    intent.putExtra("stream_id", ((ChannelItem) activity.streams.get(position)).streamId);
+                    // position must be a valid index into activity.items.
+                    intent.putExtra("stream_id", ((ChannelItem) activity.items.get(position)).streamId);
                     // -1 is Activity.RESULT_OK, and the caller reads the id from the "stream_id"
                     // extra.
                     activity.setResult(-1, intent);

@@ -5,16 +5,16 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
-import api.AdListener;
+import events.AdListener;
 import app.dialog.DialogCallback;
 import app.dialog.ItemSelectionListener;
 import app.ui.CategorySelectListener;
 import app.ui.PositionCallback;
-import config.AppConfig;
+import app.config.AppConfig;
 import cyrorio.player.activity.ExoPlayerLiveActivity;
 import cyrorio.player.activity.LiveTvActivity;
-import result.ActivityResult;
-import result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Mode meanings in onSelected are the reverse of SeriesCallbacks. Here mode 0 forwards to
@@ -32,13 +32,13 @@ public final class LiveTvCallbacks implements PositionCallback, CategorySelectLi
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         int i = LiveTvActivity.DEFAULT_VALUE;
         Activity activity = this.activity;
         activity.getClass();
         // -1 is RESULT_OK. The activity is recreated only when the result is OK and carries data.
-        if (((ActivityResult) obj).resultCode == -1) {
-            if (((ActivityResult) obj).data != null) {
+        if (((ActivityResult) obj).getResultCode() == -1) {
+            if (((ActivityResult) obj).getData() != null) {
                 activity.recreate();
                 return;
             }
@@ -49,7 +49,7 @@ public final class LiveTvCallbacks implements PositionCallback, CategorySelectLi
     public final void onSelected(int i) {
         switch (this.mode) {
             case 0:
-                this.activity.categoryHelper.select(i);
+                this.activity.categoryHelper.showInterstitialAd(i);
                 return;
             default:
                 LiveTvActivity liveTvActivity = this.activity;
@@ -62,11 +62,11 @@ public final class LiveTvCallbacks implements PositionCallback, CategorySelectLi
     }
 
     @Override
-    public final void onItemClick(int i) {
+    public final void onInterstitialRequested(int i) {
         int i2 = LiveTvActivity.DEFAULT_VALUE;
         // The static channel list is replaced by a copy of the activity's current list.
         // selectedChannelIndex then indexes the same entries that were on screen when clicked.
-        AppConfig.selectedChannelIndex = i;
+        AppConfig.channelIndex = i;
         ArrayList arrayList = AppConfig.channels;
         if (!arrayList.isEmpty()) {
             arrayList.clear();

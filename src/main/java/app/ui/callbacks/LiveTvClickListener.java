@@ -57,7 +57,7 @@ public final class LiveTvClickListener implements View.OnClickListener {
                 // live.
                 Intent intent = new Intent(liveTvActivity, FilterCategoriesActivity.class);
                 intent.putExtra("cat_type", "live");
-                liveTvActivity.resultLauncher.a(intent);
+                liveTvActivity.resultLauncher.launch(intent);
                 return;
             }
         }

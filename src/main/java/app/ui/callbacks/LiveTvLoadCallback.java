@@ -74,7 +74,7 @@ public final class LiveTvLoadCallback implements ResultCallback, StartListener {
                         Random random = PlayerUtils.random;
                         editText.addTextChangedListener(new SearchTextWatcher(liveTvActivity.categoryAdapter, 8));
                     } else {
-                        liveTvActivity.updateEmptyView();
+                        liveTvActivity.updateEmptyState();
                     }
                 }
                 return;
@@ -89,7 +89,7 @@ public final class LiveTvLoadCallback implements ResultCallback, StartListener {
                         if (str.equals("1")) {
                             if (arrayList.isEmpty()) {
                                 liveTvActivity.reloadPending = bool;
-                                liveTvActivity.updateEmptyView();
+                                liveTvActivity.updateEmptyState();
                             } else {
                                 liveTvActivity.channels.addAll(arrayList);
                                 // page advances only when channels arrived, so a failed or empty
@@ -98,7 +98,7 @@ public final class LiveTvLoadCallback implements ResultCallback, StartListener {
                                 liveTvActivity.updateList();
                             }
                         } else {
-                            liveTvActivity.updateEmptyView();
+                            liveTvActivity.updateEmptyState();
                         }
                         liveTvActivity.isLoading = Boolean.FALSE;
                     }
@@ -113,14 +113,14 @@ public final class LiveTvLoadCallback implements ResultCallback, StartListener {
                         if (str.equals("1")) {
                             if (arrayList.isEmpty()) {
                                 liveTvActivity.reloadPending = endFlag;
-                                liveTvActivity.updateEmptyView();
+                                liveTvActivity.updateEmptyState();
                             } else {
                                 liveTvActivity.channels.addAll(arrayList);
                                 liveTvActivity.page++;
                                 liveTvActivity.updateList();
                             }
                         } else {
-                            liveTvActivity.updateEmptyView();
+                            liveTvActivity.updateEmptyState();
                         }
                         liveTvActivity.isLoading = Boolean.FALSE;
                     }

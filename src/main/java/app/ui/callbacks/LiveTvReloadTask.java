@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import app.loader.LoadTask;
+import app.ui.callbacks.LoadTask;
 import cyrorio.player.activity.LiveTvActivity;
 
 /**
@@ -33,7 +33,7 @@ public final class LiveTvReloadTask implements Runnable {
                 if (pageType.equals("playlist")) {
                     loadType = 4;
                 }
-                new LoadTask(liveTvActivity, loadType, new LiveTvLoadCallback(liveTvActivity, 0)).execute();
+                new LoadTask(liveTvActivity, loadType, new LiveTvLoadCallback(liveTvActivity, 0)).start();
                 return;
             default:
                 Boolean bool = Boolean.FALSE;

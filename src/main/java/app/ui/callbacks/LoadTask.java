@@ -1,6 +1,9 @@
 package app.ui.callbacks;
 
+import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -8,6 +11,12 @@ import android.os.Looper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -17,26 +26,29 @@ import java.util.List;
 import java.util.Random;
 
 import ads.DataSession;
-import anim.CastItemAnimator;
+import app.listener.ResultCallback;
+import app.model.CategoryItem;
+import listeners.TaskListener;
+import loader.PlaylistLoader;
+import z4.h_2;
 import app.media.InstallerHelper;
 import app.task.DispatchingCallback;
 import app.ui.ListAdapter;
 import app.ui.VodCategoryAdapter;
 import app.util.BaseTask;
 import app.util.PlayerUtils;
-import common.ItemClickListener;
+import listeners.ActionListener;
 import common.ItemComparator;
-import config.AppConfig;
-import http.RequestBody;
+import app.config.AppConfig;
+import hi.RequestBody;
 import live.player.MovieListFragment;
 import live.player.SeriesListFragment;
-import model.ActivationRequest;
-import model.CastMember;
-import model.PosterItem;
-import model.VodCategory;
-import results.ResultDispatcher;
-import storage.LogoutTask;
-import theme.ThemeResolver;
+import app.model.ActivationRequest;
+import app.model.CastMember;
+import app.model.PosterItem;
+import app.model.VodCategory;
+import app.data.LogoutTask;
+import app.theme.ThemeResolver;
 
 import cyrorio.player.R;
 import cyrorio.player.activity.AddSingleURLActivity;
@@ -46,6 +58,7 @@ import cyrorio.player.activity.SignInDeviceActivity;
 import cyrorio.player.bypass.material.Toasty;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import cyrorio.player.bypass.utils.ThemoviedbAPI;
+import cyrorio.player.bypass.utils.HostSettings;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -53,7 +66,8 @@ import org.json.JSONObject;
 /**
  * One background job whose behaviour is fixed by the constructor used: mode 0 adds a single URL, 1
  * loads movie cast, 2 refreshes stored stream lists at launch, 3 loads posters, 4 loads activation
- * entries, 5 movie categories, and 6 (the default branch) series categories. target, data and
+ * entries, 5 movie categories, 6 (the default branch) series categories, 7 a screen's category
+ * list and 8 an M3U playlist. target, data and
  * payload change type per mode, and doInBackground, onPreExecute and onPostExecute cast them back
  * the same way, so a field's type must stay in step across all of them.
  */
@@ -62,6 +76,10 @@ public final class LoadTask extends BaseTask {
     public final Object target;
     public final Object data;
     public final Object payload;
+    // Modes 7 and 8: the category type or the edit-mode flag, the entries read and a failure message.
+    public Object extra;
+    public final ArrayList items = new ArrayList();
+    public String message = "";
 
     /**
      * Mode 4: target starts as an empty list that collects ActivationRequest items, and the
@@ -101,10 +119,10 @@ public final class LoadTask extends BaseTask {
                     // Errors from decrypt or insert are caught here and leave the result at "1";
                     // only errors outside this inner block, such as a failed cast, report "0".
                     try {
-                        String decryptedName = helper.decrypt(any);
+                        String decryptedName = helper.encrypt(any);
                         // Spaces become %20 before decrypting, so the decrypted value comes from
                         // the encoded form.
-                        String decryptedUrl = helper.decrypt(url.replace(" ", "%20"));
+                        String decryptedUrl = helper.encrypt(url.replace(" ", "%20"));
 
                         ContentValues values = new ContentValues();
                         values.put("any_name", decryptedName);
@@ -123,7 +141,7 @@ public final class LoadTask extends BaseTask {
                     String tmdbId = (String)this.payload;
                     ArrayList list = (ArrayList)this.data;
 
-                    SharedPreferences p = ((SharedPreferences)activity1.sessionManager.prefs);
+                    SharedPreferences p = ((SharedPreferences)activity1.sessionManager.preferences);
 
                     String tmdbKey = p.getString("tmdb_key", "");
                     Random random = PlayerUtils.random;
@@ -169,7 +187,7 @@ public final class LoadTask extends BaseTask {
                         Calendar calendar = Calendar.getInstance();
                         // The time is saved before the downloads, so even a failed download waits
                         // a full interval before the next attempt.
-                        store.saveString("update_date", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(calendar.getTime()));
+                        store.putString("update_date", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(calendar.getTime()));
                         // Each update method catches its own errors, so one failing list does not
                         // stop the others and the result stays "1".
                         this.updateSeriesStreams();
@@ -187,7 +205,7 @@ public final class LoadTask extends BaseTask {
                 try {
                     // Modes 3 and 4 post to the same endpoint and read the array under
                     // "CYRORIO".
-                    String url = "https://panel.example/public/api";
+                    String url = HostSettings.url("https://panel.example/public/api");
                     RequestBody requestBody = (RequestBody)this.payload;
                     String response = PlayerUtils.postMultipart(url, requestBody);
 
@@ -228,7 +246,7 @@ public final class LoadTask extends BaseTask {
             case 4:
 
                 try {
-                    String url = "https://panel.example/public/api";
+                    String url = HostSettings.url("https://panel.example/public/api");
                     RequestBody requestBody = (RequestBody)this.payload;
                     String response = PlayerUtils.postMultipart(url, requestBody);
 
@@ -323,6 +341,12 @@ public final class LoadTask extends BaseTask {
                 }
                 break;
             }
+            case 7:
+                result = this.loadCategories();
+                break;
+            case 8:
+                result = this.loadPlaylist();
+                break;
             // Mode 6 mirrors mode 5 for series, using ItemComparator(13) and "json_series_cat".
             default:
                 try {
@@ -377,7 +401,7 @@ public final class LoadTask extends BaseTask {
                     if (result.equals("1")) {
                         // The stream key is saved first; the runnable then runs on the main looper
                         // after 500 ms.
-                        singleURLActivity.store.saveStreamKey("single_stream");
+                        singleURLActivity.store.setLoginType("single_stream");
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.postDelayed(new AddSingleUrlRunnable(singleURLActivity, 1), 500L);
                     } else {
@@ -403,10 +427,10 @@ public final class LoadTask extends BaseTask {
                         ArrayList<CastMember> list = (ArrayList<CastMember>)this.data;
                         if (list != null && !list.isEmpty()) {
                             RecyclerView rv = detailsActivity.findViewById(R.id.rv_cast);
-                            rv.setLayoutManager(new LinearLayoutManager(0));
-                            rv.setItemAnimator(new CastItemAnimator());
+                            rv.setLayoutManager(new LinearLayoutManager(detailsActivity, 0, false));
+                            rv.setItemAnimator(new h_2());
 
-                            ListAdapter castAdapter = new ListAdapter(list, new ItemClickListener(14, detailsActivity, list), 1);
+                            ListAdapter castAdapter = new ListAdapter(list, new ActionListener(14, detailsActivity, list), 1);
 
                             rv.setAdapter(castAdapter);
                             detailsActivity.findViewById(R.id.tv_top_cast).setVisibility(0);
@@ -428,14 +452,14 @@ public final class LoadTask extends BaseTask {
                 LauncherActivity launcherActivity = ((LauncherHolder)this.target).activity;
                 if (!launcherActivity.isFinishing()) {
                     launcherActivity.splashProgress.setVisibility(8);
-                    ThemeResolver.applyTheme(launcherActivity);
+                    ThemeResolver.goHome(launcherActivity);
                 }
 
                 // Runs outside the isFinishing check, so the executor shuts down on every result.
                 this.shutdownExecutor();
                 break;
             case 3:
-                ResultDispatcher dispatcher = (ResultDispatcher)this.data;
+                ResultCallback dispatcher = (ResultCallback)this.data;
                 String status = (String)o;
                 ArrayList posters = (ArrayList)this.target;
                 // No finishing check is made here; the status and the poster list, which is empty
@@ -489,12 +513,22 @@ public final class LoadTask extends BaseTask {
                     } else {
                         obj.progressBar.setVisibility(8);
                         // The movies date is saved even when no data was found.
-                        obj.settings.saveDate("date_movies");
+                        obj.settings.setCurrentDate("date_movies");
                         Toasty.makeText(obj.getActivity(), obj.getString(R.string.err_no_data_found), 0);
                     }
                 }
                 break;
             }
+
+            case 7:
+                this.shutdownExecutor();
+                ((ResultCallback)this.data).onResult((String)o, this.items);
+                break;
+
+            case 8:
+                this.shutdownExecutor();
+                ((TaskListener)this.data).onPlaylistAdded((String)o, this.message, this.items);
+                break;
 
             default:
 
@@ -507,7 +541,7 @@ public final class LoadTask extends BaseTask {
                     } else {
                         seriesListFragment.loaded = false;
                         seriesListFragment.progressBar.setVisibility(8);
-                        seriesListFragment.settings.saveDate("date_series");
+                        seriesListFragment.settings.setCurrentDate("date_series");
                         Toasty.makeText(seriesListFragment.getActivity(), seriesListFragment.getString(R.string.err_no_data_found), 0);
                     }
                 }
@@ -537,7 +571,7 @@ public final class LoadTask extends BaseTask {
                 launcherActivity.splashProgress.setVisibility(0);
                 break;
             case 3:
-                ResultDispatcher dispatcher = (ResultDispatcher)this.data;
+                ResultCallback dispatcher = (ResultCallback)this.data;
                 dispatcher.onStart();
                 break;
 
@@ -559,6 +593,12 @@ public final class LoadTask extends BaseTask {
                 MovieListFragment obj = (MovieListFragment)this.target;
                 obj.progressBar.setVisibility(0);
                 break;
+            case 7:
+                ((ResultCallback)this.data).onStart();
+                break;
+            case 8:
+                ((TaskListener)this.data).onStart();
+                break;
             default:
                 SeriesListFragment seriesListFragment = (SeriesListFragment)this.target;
                 seriesListFragment.progressBar.setVisibility(0);
@@ -575,13 +615,13 @@ public final class LoadTask extends BaseTask {
             Calendar calendar = Calendar.getInstance();
             // On the first run the date is stored here, and mode 2 stores it again before
             // updating.
-            store.saveString("update_date", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(calendar.getTime()));
+            store.putString("update_date", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(calendar.getTime()));
             isUpdate = true;
         } else {
             isUpdate = false;
             lastUpdate = store.getString("update_date", "");
             PlayerApiClient client = (PlayerApiClient)this.data;
-            SharedPreferences p = ((SharedPreferences)client.prefs);
+            SharedPreferences p = ((SharedPreferences)client.preferences);
 
             // Interval in hours, 5 if unset.
             int maxHours = p.getInt("add_data", 5);
@@ -617,15 +657,15 @@ public final class LoadTask extends BaseTask {
         try {
             // Nothing happens unless a "date_tv" date is saved and "auto_update_live" (default
             // true) is on.
-            String savedDate = client.getDate("date_tv");
+            String savedDate = client.getString("date_tv");
             if (!savedDate.isEmpty()) {
-                String date = client.getDate("date_tv");
-                SharedPreferences p = (SharedPreferences)client.prefs;
+                String date = client.getString("date_tv");
+                SharedPreferences p = (SharedPreferences)client.preferences;
                 Boolean getAutoUpdateLive = p.getBoolean("auto_update_live", true);
 
                 if (getAutoUpdateLive && !date.isEmpty()) {
 
-                    String ApiUrl = client.buildUrl("player_api.php");
+                    String ApiUrl = client.getApiUrl("player_api.php");
                     RequestBody body = PlayerUtils.buildLoginBody("get_live_streams", client.getUsername(), client.getPassword());
                     String newJson = PlayerUtils.postMultipart(ApiUrl, body);
 
@@ -635,9 +675,9 @@ public final class LoadTask extends BaseTask {
                         // length differs from the stored count; a changed list of the same length
                         // is left as it is.
                         if (newArray.length() != 0 && newArray.length() != store.getLiveSize()) {
-                            store.saveInt("live_size_all", newArray.length());
-                            store.saveString("json_live", newJson);
-                            AppConfig.liveUpdated = "1";
+                            store.putInt("live_size_all", newArray.length());
+                            store.putString("json_live", newJson);
+                            AppConfig.liveRefreshFlag = "1";
                         }
                     }
                 }
@@ -660,13 +700,13 @@ public final class LoadTask extends BaseTask {
         PlayerApiClient client = (PlayerApiClient)this.data;
 
         try {
-            String savedDate = client.getDate("date_movies");
+            String savedDate = client.getString("date_movies");
             if (!savedDate.isEmpty()) {
-                String date = client.getDate("date_movies");
-                SharedPreferences p = (SharedPreferences)client.prefs;
+                String date = client.getString("date_movies");
+                SharedPreferences p = (SharedPreferences)client.preferences;
                 Boolean getAutoUpdate = p.getBoolean("auto_update_movies", true);
                 if (getAutoUpdate && !date.isEmpty()) {
-                    String ApiUrl = client.buildUrl("player_api.php");
+                    String ApiUrl = client.getApiUrl("player_api.php");
                     RequestBody body = PlayerUtils.buildLoginBody("get_vod_streams", client.getUsername(), client.getPassword());
                     String newJson = PlayerUtils.postMultipart(ApiUrl, body);
 
@@ -674,9 +714,9 @@ public final class LoadTask extends BaseTask {
                     if (!newJson.isEmpty()) {
                         JSONArray newArray = new JSONArray(newJson);
                         if (newArray.length() != 0 && newArray.length() != store.getMovieSize()) {
-                            store.saveInt("movie_size_all", newArray.length());
-                            store.saveString("json_movie", newJson);
-                            AppConfig.moviesUpdated = "1";
+                            store.putInt("movie_size_all", newArray.length());
+                            store.putString("json_movie", newJson);
+                            AppConfig.movieRefreshFlag = "1";
                         }
                     }
                 }
@@ -695,13 +735,13 @@ public final class LoadTask extends BaseTask {
         PlayerApiClient client = (PlayerApiClient)this.data;
 
         try {
-            String savedDate = client.getDate("date_series");
+            String savedDate = client.getString("date_series");
             if (!savedDate.isEmpty()) {
-                String date = client.getDate("date_series");
-                SharedPreferences p = (SharedPreferences)client.prefs;
+                String date = client.getString("date_series");
+                SharedPreferences p = (SharedPreferences)client.preferences;
                 Boolean getAutoUpdate = p.getBoolean("auto_update_series", true);
                 if (getAutoUpdate && !date.isEmpty()) {
-                    String ApiUrl = client.buildUrl("player_api.php");
+                    String ApiUrl = client.getApiUrl("player_api.php");
                     RequestBody body = PlayerUtils.buildLoginBody("get_series", client.getUsername(), client.getPassword());
                     String newJson = PlayerUtils.postMultipart(ApiUrl, body);
 
@@ -709,9 +749,9 @@ public final class LoadTask extends BaseTask {
                     if (!newJson.isEmpty()) {
                         JSONArray newArray = new JSONArray(newJson);
                         if (newArray.length() != 0 && newArray.length() != store.getSeriesSize()) {
-                            store.saveInt("series_size_all", newArray.length());
-                            store.saveString("json_series", newJson);
-                            AppConfig.seriesUpdated = "1";
+                            store.putInt("series_size_all", newArray.length());
+                            store.putString("json_series", newJson);
+                            AppConfig.seriesRefreshFlag = "1";
                         }
                     }
                 }
@@ -722,7 +762,7 @@ public final class LoadTask extends BaseTask {
         }
     }
 
-    public LoadTask(ResultDispatcher dispatcher, RequestBody body) {
+    public LoadTask(ResultCallback dispatcher, RequestBody body) {
         this.mode = 3;
         this.target = new ArrayList();
         this.data = dispatcher;
@@ -755,5 +795,104 @@ public final class LoadTask extends BaseTask {
         this.target = activity;
         this.payload = tmdbId;
         this.data = new ArrayList();
+    }
+
+    /**
+     * Mode 7: the category list of a screen. type 1 live, 2 movie and 3 series categories from
+     * the stored panel lists (reversed when "is_cat_reverse" is on); 4 live and 5 movie groups of
+     * the signed-in M3U playlist, each a CategoryItem with the group-title as id and name.
+     */
+    public LoadTask(Context context, int type, ResultCallback callback) {
+        this.mode = 7;
+        this.target = context;
+        this.data = callback;
+        this.payload = null;
+        this.extra = Integer.valueOf(type);
+    }
+
+    /**
+     * Mode 8: loads an M3U playlist from an http(s) url, or else from a file path or content uri,
+     * keeps its text under "m3u_playlist" when it has entries, and hands the entries (ChannelItem
+     * for live, StreamItem for movies) to the listener. editMode is kept as the caller gives it.
+     */
+    public LoadTask(Activity activity, Boolean editMode, String source, TaskListener listener) {
+        this.mode = 8;
+        this.target = activity;
+        this.data = listener;
+        this.payload = source;
+        this.extra = editMode;
+    }
+
+    public String loadCategories() {
+        try {
+            Context context = (Context)this.target;
+            int type = (Integer)this.extra;
+            if (type == 4 || type == 5) {
+                for (Object group : PlaylistLoader.groups(PlaylistLoader.read(context, type == 5))) {
+                    this.items.add(new CategoryItem((String)group, (String)group));
+                }
+                return "1";
+            }
+            LogoutTask store = new LogoutTask(context, 1);
+            this.items.addAll(store.getJsonList(type == 1 ? "json_live_cat" : type == 2 ? "json_movie_cat" : "json_series_cat"));
+            if (store.isReverse()) {
+                Collections.reverse(this.items);
+            }
+            return "1";
+        } catch (Exception e) {
+            return "0";
+        }
+    }
+
+    public String loadPlaylist() {
+        Activity activity = (Activity)this.target;
+        String source = (String)this.payload;
+        try {
+            String trimmed = source.trim();
+            String text = trimmed.startsWith("http://") || trimmed.startsWith("https://") ? download(trimmed) : readFile(activity, trimmed);
+            this.items.addAll(PlaylistLoader.parse(text));
+            if (!this.items.isEmpty()) {
+                new LogoutTask(activity, 1).putString(PlaylistLoader.KEY, text);
+            }
+            return "1";
+        } catch (Exception e) {
+            this.message = "Failed to load the playlist";
+            return "0";
+        }
+    }
+
+    public static String download(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection)new URL(url.trim().replace(" ", "%20")).openConnection();
+        connection.setConnectTimeout(15000);
+        connection.setReadTimeout(60000);
+        connection.setInstanceFollowRedirects(true);
+        try {
+            if (connection.getResponseCode() / 100 != 2) {
+                throw new IOException("HTTP " + connection.getResponseCode());
+            }
+            return readAll(connection.getInputStream());
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    public static String readFile(Activity activity, String source) throws IOException {
+        InputStream in = source.startsWith("content://") || source.startsWith("file://")
+                ? activity.getContentResolver().openInputStream(Uri.parse(source))
+                : new FileInputStream(source);
+        if (in == null) throw new IOException("No file");
+        return readAll(in);
+    }
+
+    public static String readAll(InputStream in) throws IOException {
+        try (InputStream input = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = input.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        }
     }
 }

@@ -39,7 +39,7 @@ public final class LocalStorageClickListener implements View.OnClickListener {
                             Intent.ACTION_PICK,
                             MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                     );
-                    activity.storageSettingsLauncher.a(intent);
+                    activity.storageSettingsLauncher.launch(intent);
                 }
                 break;
 

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.dialog.ItemSelectionListener;
-import app.dialog.PasswordCallback;
-import app.listener.AdListener;
-import app.model.MovieItem;
+import app.dialog.DialogCallback;
+import events.AdListener;
+import app.model.StreamItem;
 import app.ui.CategorySelectListener;
 import app.ui.OnItemSelectedListener;
 import cyrorio.player.activity.DetailsMovieActivity;
@@ -16,7 +16,7 @@ import cyrorio.player.activity.MovieActivity;
 /**
  * One listener for several MovieActivity callbacks; type matters only in onSelected.
  */
-public final class MovieActivityListener implements f.b_2, OnItemSelectedListener, PasswordCallback, AdListener, ItemSelectionListener, CategorySelectListener {
+public final class MovieActivityListener implements f.b_2, OnItemSelectedListener, DialogCallback, AdListener, ItemSelectionListener, CategorySelectListener {
 
     // Reference to the MovieActivity instance
     public final MovieActivity activity;
@@ -34,13 +34,13 @@ public final class MovieActivityListener implements f.b_2, OnItemSelectedListene
     @Override
     public void b(Object result) {
 
-        f.a_2 activityResult = (f.a_2) result;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
 
         Activity activity = this.activity;
 
         // The activity is recreated only for RESULT_OK with intent data; other results leave it as
         // it is.
-        if (activityResult.u == Activity.RESULT_OK && activityResult.v != null) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
             activity.recreate();
         }
     }
@@ -55,7 +55,7 @@ public final class MovieActivityListener implements f.b_2, OnItemSelectedListene
             // differs, so repeated clicks do not reload.
             case 1:
 
-                activity.categoryHelper.select(position);
+                activity.categoryHelper.showInterstitialAd(position);
 
                 break;
 
@@ -72,13 +72,13 @@ public final class MovieActivityListener implements f.b_2, OnItemSelectedListene
 
     // Reloads the current category
     @Override
-    public void reloadCurrent() {
+    public void onRefresh() {
         activity.selectCategory(activity.selectedIndex);
     }
 
     // Opens an item based on pageType
     @Override
-    public void openItem(int pos) {
+    public void onInterstitialRequested(int pos) {
 
         Intent intent;
 
@@ -89,16 +89,16 @@ public final class MovieActivityListener implements f.b_2, OnItemSelectedListene
             intent = new Intent(activity, ExoPlayerActivity.class);
             intent.putExtra("player_type", "single");
             // pos must be a valid index into activity.movies, or get throws.
-            intent.putExtra("video_name", ((MovieItem) activity.movies.get(pos)).name);
-            intent.putExtra("video_url", ((MovieItem) activity.movies.get(pos)).id);
+            intent.putExtra("video_name", ((StreamItem) activity.movies.get(pos)).name);
+            intent.putExtra("video_url", ((StreamItem) activity.movies.get(pos)).id);
 
         } else {
 
             intent = new Intent(activity, DetailsMovieActivity.class);
-            intent.putExtra("stream_id", ((MovieItem) activity.movies.get(pos)).id);
-            intent.putExtra("stream_name", ((MovieItem) activity.movies.get(pos)).name);
-            intent.putExtra("stream_icon", ((MovieItem) activity.movies.get(pos)).icon);
-            intent.putExtra("stream_rating", ((MovieItem) activity.movies.get(pos)).rating);
+            intent.putExtra("stream_id", ((StreamItem) activity.movies.get(pos)).id);
+            intent.putExtra("stream_name", ((StreamItem) activity.movies.get(pos)).name);
+            intent.putExtra("stream_icon", ((StreamItem) activity.movies.get(pos)).icon);
+            intent.putExtra("stream_rating", ((StreamItem) activity.movies.get(pos)).rating);
         }
 
         activity.startActivity(intent);
@@ -106,7 +106,7 @@ public final class MovieActivityListener implements f.b_2, OnItemSelectedListene
 
     // Called after the password check passes
     @Override
-    public void onError() {
+    public void onReload() {
         activity.loadMovies();
     }
 }

@@ -48,7 +48,7 @@ public final class MovieClickListener implements View.OnClickListener {
                 intent.putExtra("cat_type", "movie");
                 // Started through filterLauncher rather than startActivity, so its result reaches
                 // the launcher's callback.
-                activity.filterLauncher.launch(intent);
+                activity.resultLauncher.launch(intent);
                 break;
             }
 

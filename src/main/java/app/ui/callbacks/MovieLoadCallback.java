@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import app.ui.CategoryAdapter;
 import cyrorio.player.R;
 import cyrorio.player.activity.MovieActivity;
-import model.CategoryItem;
-import results.ResultCallback;
+import app.model.CategoryItem;
+import app.listener.ResultCallback;
 
 /**
  * Mode 0 handles the category list, and every other mode handles a page of movies; modes 1 and the
@@ -38,7 +38,7 @@ public final class MovieLoadCallback implements ResultCallback {
                         // Other pages put three fixed entries, "01", "02" and "03", ahead of the
                         // loaded categories.
                         if (movieDetailActivity.pageType.equals("playlist")) {
-                            movieDetailActivity.selectedId = ((CategoryItem)data.get(0)).key;
+                            movieDetailActivity.selectedId = ((CategoryItem)data.get(0)).name;
                         } else {
                             // With catId "0" the first loaded category is selected; otherwise the
                             // requested one is kept.
@@ -61,14 +61,17 @@ public final class MovieLoadCallback implements ResultCallback {
                         } else {
                             movieDetailActivity.categoryAdapter.selectCategory(movieDetailActivity.catId);
                         }
-                        // This uses the same 3-or-0 offset whatever catId is.
-                        movieDetailActivity.selectedIndex = !movieDetailActivity.pageType.equals("playlist") ? 3 : 0;
+                        // The selected row: the requested category's when catId found one, else the
+                        // 3-or-0 offset.
+                        movieDetailActivity.selectedIndex = movieDetailActivity.categoryAdapter.selectedPosition >= 0
+                                ? movieDetailActivity.categoryAdapter.selectedPosition
+                                : !movieDetailActivity.pageType.equals("playlist") ? 3 : 0;
                         movieDetailActivity.playCurrent();
                         EditText editText = (EditText)movieDetailActivity.findViewById(R.id.edt_search);
                         editText.setOnEditorActionListener(new SoftInputHider(movieDetailActivity, 7));
                         editText.addTextChangedListener(new SearchTextWatcher(movieDetailActivity, 6));
                     } else {
-                        movieDetailActivity.showEmptyState();
+                        movieDetailActivity.updateEmptyState();
                     }
                 }
                 break;
@@ -84,14 +87,14 @@ public final class MovieLoadCallback implements ResultCallback {
                             // items arrive.
                             if (data.isEmpty()) {
                                 movieActivity2.reloadPending = Boolean.TRUE;
-                                movieActivity2.showEmptyState();
+                                movieActivity2.updateEmptyState();
                             } else {
                                 movieActivity2.page++;
                                 movieActivity2.movies.addAll(data);
                                 movieActivity2.updateList();
                             }
                         } else {
-                            movieActivity2.showEmptyState();
+                            movieActivity2.updateEmptyState();
                         }
                         movieActivity2.isLoading = Boolean.FALSE;
                     }
@@ -105,14 +108,14 @@ public final class MovieLoadCallback implements ResultCallback {
                         if (status.equals("1")) {
                             if (data.isEmpty()) {
                                 movieActivity.reloadPending = Boolean.TRUE;
-                                movieActivity.showEmptyState();
+                                movieActivity.updateEmptyState();
                             } else {
                                 movieActivity.page++;
                                 movieActivity.movies.addAll(data);
                                 movieActivity.updateList();
                             }
                         } else {
-                            movieActivity.showEmptyState();
+                            movieActivity.updateEmptyState();
                         }
                         movieActivity.isLoading = Boolean.FALSE;
                     }

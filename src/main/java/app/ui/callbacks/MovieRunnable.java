@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 import cyrorio.player.activity.MovieActivity;
-import loader.LoadTask;
+import app.ui.callbacks.LoadTask;
 
 /**
  * Action 0 resets list state and plays, 1 reloads movies, and any other value starts a load task.
@@ -21,11 +21,11 @@ public final class MovieRunnable implements Runnable {
         switch (action) {
 
             case 0:
-                // Clear the delete menu, refresh flag and scroll flag, and go back to page 1
+                // Clear the end-of-list, first-page and loading flags, and go back to page 1
                 // before playCurrent runs.
-                activity.isDeleteMenuShowing = false;
-                activity.refreshOnReturn = false;
-                activity.scrollPosition = false;
+                activity.reloadPending = false;
+                activity.initialLoaded = false;
+                activity.isLoading = false;
                 activity.page = 1;
                 activity.playCurrent();
                 break;

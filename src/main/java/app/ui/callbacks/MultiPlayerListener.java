@@ -409,7 +409,7 @@ public final class MultiPlayerListener implements v1.s0_2 {
                         Toast.makeText(multipleScreenActivity, "Playback error - " + multipleScreenActivity.one_retry + "/5 ", 0).show();
                         // The retry runs 600 ms later on the main looper. Code 6 is screen one's
                         // code for DelayedTask. Screens two to four pass 7, 8 and 9.
-                        new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(this, 6), 600L);
+                        new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 6), 600L);
                         return;
                     }
                     // The counter is reset before giving up, so a later error on this screen
@@ -439,7 +439,7 @@ public final class MultiPlayerListener implements v1.s0_2 {
                     if (retries < 5) {
                         multipleScreenActivity.tow_retry = retries + 1;
                         Toast.makeText(multipleScreenActivity, "Playback error - " + multipleScreenActivity.tow_retry + "/5 ", 0).show();
-                        new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(this, 7), 600L);
+                        new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 7), 600L);
                         return;
                     }
                     multipleScreenActivity.tow_retry = 1;
@@ -462,7 +462,7 @@ public final class MultiPlayerListener implements v1.s0_2 {
                     if (retries < 5) {
                         multipleScreenActivity.three_retry = retries + 1;
                         Toast.makeText(multipleScreenActivity, "Playback error - " + multipleScreenActivity.three_retry + "/5 ", 0).show();
-                        new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(this, 8), 600L);
+                        new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 8), 600L);
                         return;
                     }
                     multipleScreenActivity.three_retry = 1;
@@ -486,7 +486,7 @@ public final class MultiPlayerListener implements v1.s0_2 {
                     if (retries < 5) {
                         multipleScreenActivity.four_retry = retries + 1;
                         Toast.makeText(multipleScreenActivity, "Playback error - " + multipleScreenActivity.four_retry + "/5 ", 0).show();
-                        new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(this, 9), 600L);
+                        new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 9), 600L);
                         return;
                     }
                     multipleScreenActivity.four_retry = 1;

@@ -25,19 +25,19 @@ public final class MultiScreenLongClickListener implements View.OnLongClickListe
         switch (this.caseId) {
             case 0:
                 MultipleScreenActivity multipleScreenActivity = this.target;
-                multipleScreenActivity.swapScreen(multipleScreenActivity.screenOne, multipleScreenActivity.playerOneState, multipleScreenActivity.playerOne, R.id.vw_player_one, R.id.player_one, multipleScreenActivity.streamOne);
+                multipleScreenActivity.swapScreen(multipleScreenActivity.screenOne, multipleScreenActivity.playerOneState, multipleScreenActivity.one_player, R.id.vw_player_one, R.id.player_one, multipleScreenActivity.streamOne);
                 return true;
             case 1:
                 MultipleScreenActivity multipleScreenActivity2 = this.target;
-                multipleScreenActivity2.swapScreen(multipleScreenActivity2.screenTwo, multipleScreenActivity2.playerTwoState, multipleScreenActivity2.playerTwo, R.id.vw_player_tow, R.id.player_tow, multipleScreenActivity2.streamTwo);
+                multipleScreenActivity2.swapScreen(multipleScreenActivity2.screenTwo, multipleScreenActivity2.playerTwoState, multipleScreenActivity2.tow_player, R.id.vw_player_tow, R.id.player_tow, multipleScreenActivity2.streamTwo);
                 return true;
             case 2:
                 MultipleScreenActivity multipleScreenActivity3 = this.target;
-                multipleScreenActivity3.swapScreen(multipleScreenActivity3.screenThree, multipleScreenActivity3.playerThreeState, multipleScreenActivity3.playerThree, R.id.vw_player_three, R.id.player_three, multipleScreenActivity3.streamThree);
+                multipleScreenActivity3.swapScreen(multipleScreenActivity3.screenThree, multipleScreenActivity3.playerThreeState, multipleScreenActivity3.three_player, R.id.vw_player_three, R.id.player_three, multipleScreenActivity3.streamThree);
                 return true;
             default:
                 MultipleScreenActivity multipleScreenActivity4 = this.target;
-                multipleScreenActivity4.swapScreen(multipleScreenActivity4.screenFour, multipleScreenActivity4.playerFourState, multipleScreenActivity4.playerFour, R.id.vw_player_four, R.id.player_four, multipleScreenActivity4.streamFour);
+                multipleScreenActivity4.swapScreen(multipleScreenActivity4.screenFour, multipleScreenActivity4.playerFourState, multipleScreenActivity4.four_player, R.id.vw_player_four, R.id.player_four, multipleScreenActivity4.streamFour);
                 return true;
         }
     }

@@ -26,7 +26,8 @@ import app.dialog.DialogListener;
 import app.dialog.WelcomeDialog;
 import app.model.UserProfile;
 import app.playlist.PlaylistLoadCallback;
-import app.tasks.LoadTask;
+import app.ui.callbacks.LoadTask;
+import app.loader.ActivationTask;
 import app.ui.TaskRunnable;
 import app.util.PlayerUtils;
 import cyrorio.player.R;
@@ -82,7 +83,7 @@ public final class MultiTaskRunner implements DialogCallback, DialogListener, k4
     }
 
     @Override
-    public void resetAndRecreate() {
+    public void onReload() {
         VibeUIActivity activity = (VibeUIActivity) target;
 
         activity.pager.setCurrentItem(0);
@@ -119,8 +120,8 @@ public final class MultiTaskRunner implements DialogCallback, DialogListener, k4
 
                 Toasty.makeText(activity, "Changed radius (" + value + ")", 1);
 
-                activity.radius = value;
-                activity.radiusText.setText(String.valueOf(value));
+                activity.blurRadius = value;
+                activity.blurRadiusView.setText(String.valueOf(value));
                 return;
             }
         }
@@ -337,7 +338,7 @@ public final class MultiTaskRunner implements DialogCallback, DialogListener, k4
 
                 // Each event returned by m is passed to applyEntry with 1 and false.
                 for (e7.i_2 event : it) {
-                    ((SettingsStore)
+                    ((PlayerApiClient)
                             runner.w).applyEntry(
                             event,
                             1,
@@ -436,18 +437,18 @@ public final class MultiTaskRunner implements DialogCallback, DialogListener, k4
                 WelcomeDialog dialog =
                         new WelcomeDialog(
                                 activity,
-                                item.userName
+                                item.name
                         );
 
-                SettingsStore runner =
-                        new SettingsStore(
+                PlayerApiClient runner =
+                        new PlayerApiClient(
                                 activity,
                                 dialog,
                                 item,
                                 0
                         );
 
-                new LoadTask(
+                new ActivationTask(
                         runner,
                         item.server,
                         PlayerUtils.buildCredentialsBody(
@@ -465,7 +466,7 @@ public final class MultiTaskRunner implements DialogCallback, DialogListener, k4
 
                 String username =
                         ((UserProfile) activity.items
-                                .get(position)).userName;
+                                .get(position)).name;
 
                 String server =
                         ((UserProfile) activity.items

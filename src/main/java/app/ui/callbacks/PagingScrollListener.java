@@ -36,22 +36,22 @@ public final class PagingScrollListener extends ScrollListenerBase {
         this.pageType = i;
         this.target = obj;
         this.layoutManager = gridLayoutManager;
-        // threshold is read from the layout manager's F once, so later changes to F are not seen.
-        this.threshold = gridLayoutManager.F;
+        // threshold is read from the layout manager's span count once, so later changes are not seen.
+        this.threshold = gridLayoutManager.getSpanCount();
     }
 
     @Override // z4.ScrollListenerBase
     public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
         GridLayoutManager gridLayoutManager = this.layoutManager;
-        int itemCount = gridLayoutManager.B();
-        int lastVisible = gridLayoutManager.N0();
+        int itemCount = gridLayoutManager.getItemCount();
+        int lastVisible = gridLayoutManager.findLastVisibleItemPosition();
         // When loading is allowed and the item count has grown or is zero, the new count is stored
         // and canLoad is cleared, so only this pass goes on to request a page.
         if (this.canLoad && (itemCount > this.lastItemCount || itemCount == 0)) {
             this.canLoad = false;
             this.lastItemCount = itemCount;
         }
-        if (this.canLoad || lastVisible > this.threshold + lastVisible) {
+        if (this.canLoad || itemCount > this.threshold + lastVisible) {
             return;
         }
         // Counts every pass that reaches the switch, whether or not a load is posted.

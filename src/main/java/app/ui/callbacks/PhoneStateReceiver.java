@@ -73,7 +73,7 @@ public final class PhoneStateReceiver
                 try {
 
                     if (activity.player.isPlaying()) {
-                        activity.stopPlayback();
+                        activity.stopRadio();
                     }
 
                 } catch (Exception e) {

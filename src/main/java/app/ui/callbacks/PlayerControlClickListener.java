@@ -46,17 +46,17 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 CookieManager favCookieManager = ExoPlayerLiveActivity.cookieManager;
                 ArrayList arrayList = AppConfig.channels;
                 DataSession dataSession = exoPlayerLiveActivity.favoritesManager;
-                // With no channels the click is ignored. Otherwise AppConfig.selectedIndex must be
+                // With no channels the click is ignored. Otherwise AppConfig.channelIndex must be
                 // a valid index into channels, or get throws IndexOutOfBoundsException.
                 if (!arrayList.isEmpty()) {
-                    if (dataSession.isFavorite("fav_live", ((ChannelItem) arrayList.get(AppConfig.selectedIndex)).streamId)) {
-                        String streamId = ((ChannelItem) arrayList.get(AppConfig.selectedIndex)).streamId;
+                    if (dataSession.isFavorite("fav_live", ((ChannelItem) arrayList.get(AppConfig.channelIndex)).streamId)) {
+                        String streamId = ((ChannelItem) arrayList.get(AppConfig.channelIndex)).streamId;
                         if (streamId != null) {
                             try {
                                 if (dataSession.isFavorite("fav_live", streamId)) {
                                     // The row is matched on both stream id and the current user
                                     // id, so other users' favorites for the same stream are kept.
-                                    dataSession.database.delete("fav_live", "stream_id=? AND user_id=?", new String[]{streamId, String.valueOf(dataSession.userPreferences.getUserId())});
+                                    dataSession.database.delete("fav_live", "stream_id=? AND user_id=?", new String[]{streamId, String.valueOf(dataSession.sessionManager.getUserId())});
                                 }
                             } catch (Exception e) {
                                 Random random = PlayerUtils.random;
@@ -66,7 +66,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         Toast.makeText(exoPlayerLiveActivity, exoPlayerLiveActivity.getString(R.string.fav_remove_success), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    dataSession.addFavorite("fav_live", (ChannelItem) arrayList.get(AppConfig.selectedIndex), 0);
+                    dataSession.addFavorite("fav_live", (ChannelItem) arrayList.get(AppConfig.channelIndex), 0);
                     exoPlayerLiveActivity.favoriteButton.setImageResource(R.drawable.ic_favorite);
                     Toast.makeText(exoPlayerLiveActivity, exoPlayerLiveActivity.getString(R.string.fav_success), Toast.LENGTH_SHORT).show();
                     return;
@@ -87,7 +87,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 // return to it.
                 Intent intent = new Intent(exoPlayerLiveActivity, MultipleScreenActivity.class);
                 intent.putExtra("is_player", true);
-                intent.putExtra("stream_id", ((ChannelItem) AppConfig.channels.get(AppConfig.selectedIndex)).streamId);
+                intent.putExtra("stream_id", ((ChannelItem) AppConfig.channels.get(AppConfig.channelIndex)).streamId);
                 exoPlayerLiveActivity.startActivity(intent);
                 exoPlayerLiveActivity.finish();
                 return;
@@ -115,7 +115,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 }
                 exoPlayerLiveActivity.player.w1();
                 PlayerView playerView = exoPlayerLiveActivity.playerView;
-                playerView.i(playerView.h());
+                playerView.showController();
                 return;
             case 5:
                 CookieManager cookieManager4 = ExoPlayerLiveActivity.cookieManager;
@@ -188,7 +188,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 exoPlayerLiveActivity.playCurrentChannel();
                 return;
             case 17:
-                exoPlayerLiveActivity.playerView.d();
+                exoPlayerLiveActivity.playerView.hideController();
                 return;
             default:
                 i0_2 currentPlayer = exoPlayerLiveActivity.player;

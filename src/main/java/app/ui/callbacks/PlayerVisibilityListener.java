@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.view.View;
 
-import app.data.AppConfig;
+import app.config.AppConfig;
 import cyrorio.player.R;
 import cyrorio.player.activity.ExoPlayerActivity;
 
@@ -26,12 +26,8 @@ public final class PlayerVisibilityListener implements m4.y_2 {
         // Track whether the player controls are open
         activity.controlsHidden = openCount == 0;
 
-        m4.q_2 settingsWindow = activity.playerView.F;
-        // Key seeking is blocked while the settings window's j() is true. A missing window leaves
-        // it allowed.
-        activity.keySeekDisabled =
-                settingsWindow != null &&
-                        settingsWindow.j();
+        // Key seeking is blocked while the controller (the view's F) is fully shown (its j()).
+        activity.keySeekDisabled = activity.playerView.isControllerFullyVisible();
 
         // In picture-in-picture the toolbar and skip layout stay hidden whatever openCount is.
         if (activity.inPictureInPicture) {
@@ -53,7 +49,7 @@ public final class PlayerVisibilityListener implements m4.y_2 {
 
             // Update the episode layout visibility while more episodes remain
             if (activity.playerType.equals("episodes") &&
-                    AppConfig.index < AppConfig.items.size()) {
+                    AppConfig.selectedEpisode < AppConfig.episodeList.size()) {
 
                 activity.skipNextLayout.setVisibility(openCount);
             }

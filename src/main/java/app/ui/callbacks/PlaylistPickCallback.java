@@ -47,13 +47,13 @@ public final class PlaylistPickCallback implements f.b_2 {
 
             default: {
 
-                f.a_2 result = (f.a_2) o;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
 
                 // -1 is Activity.RESULT_OK. Cancelled or null results are ignored without an
                 // error.
-                if (result != null && result.u == -1) {
+                if (result != null && result.getResultCode() == -1) {
 
-                    Intent data = result.v;
+                    Intent data = result.getData();
 
                     if (data != null) {
 

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import cyrorio.player.R;
 import cyrorio.player.activity.RadioActivity;
 

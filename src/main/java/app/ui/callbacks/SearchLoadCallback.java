@@ -9,9 +9,9 @@ import cyrorio.player.R;
 import cyrorio.player.activity.SearchActivity;
 import cyrorio.player.bypass.material.Toasty;
 
-import app.listener.StartListener;
+import app.listener.ResultCallback;
 import app.ui.ChannelListAdapter;
-import app.ui.ItemClickListener;
+import app.ui.SeriesCallback;
 import app.ui.MovieAdapter2;
 import app.ui.OnItemSelectedListener;
 
@@ -20,7 +20,7 @@ import app.ui.OnItemSelectedListener;
  * live channels, each paired with the SearchResultItemListener mode for that kind.
  */
 public final class SearchLoadCallback
-        implements StartListener {
+        implements ResultCallback {
 
     public final SearchActivity activity;
     public final int mode;
@@ -63,7 +63,7 @@ public final class SearchLoadCallback
                                     new MovieAdapter2(
                                             (Context) a,
                                             items,
-                                            (ItemClickListener) new SearchResultItemListener(a, items, 1));
+                                            (SeriesCallback) new SearchResultItemListener(a, items, 1));
 
                             a.resultList.setAdapter(liveAdapter);
                             // The empty view is cleared only after the new results are attached.

@@ -19,7 +19,7 @@ import app.media.InstallerHelper;
 import app.model.ChannelItem;
 import app.model.SeriesItem;
 import app.model.StreamItem;
-import app.ui.ItemClickListener;
+import app.ui.SeriesCallback;
 import app.ui.OnItemSelectedListener;
 import app.ui.PositionCallback;
 import app.util.PlayerUtils;
@@ -30,7 +30,7 @@ import app.util.PlayerUtils;
  */
 public final class SearchResultItemListener
         implements PositionCallback,
-        ItemClickListener,
+        SeriesCallback,
         OnItemSelectedListener {
 
     public final SearchActivity activity;
@@ -70,16 +70,16 @@ public final class SearchResultItemListener
 
                 // The whole result list is copied into channelList, with selectedIndex pointing
                 // into it, so the live player receives all results, not just the tapped channel.
-                AppConfig.selectedIndex =
+                AppConfig.channelIndex =
                         position;
 
-                if (!AppConfig.channelList
+                if (!AppConfig.channels
                         .isEmpty()) {
 
-                    AppConfig.channelList.clear();
+                    AppConfig.channels.clear();
                 }
 
-                AppConfig.channelList
+                AppConfig.channels
                         .addAll(items);
 
                 // Channels whose name is flagged as adult go through the unlock dialog, which is
@@ -173,11 +173,11 @@ public final class SearchResultItemListener
 
                     loginIntent.putExtra(
                             "video_name",
-                            ((StreamItem) items.get(0)).name);
+                            ((StreamItem) items.get(position)).name);
 
                     loginIntent.putExtra(
                             "video_url",
-                            ((StreamItem) items.get(0)).id);
+                            ((StreamItem) items.get(position)).id);
 
                     context.startActivity(loginIntent);
 

@@ -3,21 +3,21 @@ package app.ui.callbacks;
 import android.app.Activity;
 import android.content.Intent;
 
-import api.AdListener;
+import events.AdListener;
 import app.dialog.DialogCallback;
 import app.dialog.ItemSelectionListener;
-import app.ui.ActionListener;
+import app.ui.SeriesCallback;
 import app.ui.CategorySelectListener;
 import cyrorio.player.activity.DetailsSeriesActivity;
 import cyrorio.player.activity.SeriesActivity;
-import model.SeriesItem;
-import result.ActivityResult;
-import result.ActivityResultCallback;
+import app.model.SeriesItem;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * One class serving several SeriesActivity listeners; mode only matters in onSelected.
  */
-public final class SeriesCallbacks implements CategorySelectListener, DialogCallback, ActivityResultCallback, AdListener, ItemSelectionListener, ActionListener {
+public final class SeriesCallbacks implements CategorySelectListener, DialogCallback, ActivityResultCallback, AdListener, ItemSelectionListener, SeriesCallback {
 
     public final int mode;
 
@@ -29,14 +29,14 @@ public final class SeriesCallbacks implements CategorySelectListener, DialogCall
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         int i = SeriesActivity.INITIAL_INDEX;
         Activity activity = this.activity;
         activity.getClass();
         // -1 is RESULT_OK. The activity is recreated only when the result is OK and carries data;
         // otherwise nothing happens.
-        if (((ActivityResult) obj).resultCode == -1) {
-            if (((ActivityResult) obj).data != null) {
+        if (((ActivityResult) obj).getResultCode() == -1) {
+            if (((ActivityResult) obj).getData() != null) {
                 activity.recreate();
                 return;
             }
@@ -44,11 +44,11 @@ public final class SeriesCallbacks implements CategorySelectListener, DialogCall
     }
 
     @Override
-    public final void onItemClick(int i) {
+    public final void onInterstitialRequested(int i) {
         int i2 = SeriesActivity.INITIAL_INDEX;
         SeriesActivity seriesActivity = this.activity;
         Intent intent = new Intent(seriesActivity, DetailsSeriesActivity.class);
-        intent.putExtra("series_id", ((SeriesItem) seriesActivity.items.get(i)).seriesId);
+        intent.putExtra("series_id", ((SeriesItem) seriesActivity.items.get(i)).id);
         intent.putExtra("series_name", ((SeriesItem) seriesActivity.items.get(i)).name);
         intent.putExtra("series_rating", ((SeriesItem) seriesActivity.items.get(i)).rating);
         intent.putExtra("series_cover", ((SeriesItem) seriesActivity.items.get(i)).cover);
@@ -69,7 +69,7 @@ public final class SeriesCallbacks implements CategorySelectListener, DialogCall
                 return;
             // Any non-zero mode forwards the index to the filter dialog.
             default:
-                this.activity.filterDialog.select(i);
+                this.activity.filterDialog.showInterstitialAd(i);
                 return;
         }
     }

@@ -65,8 +65,10 @@ public final class SeriesLoadCallback implements ResultCallback {
                         } else {
                             seriesActivity.categoryListAdapter.selectCategory(seriesActivity.initialCategoryId);
                         }
-                        // selectedIndex is 3 whichever branch above ran.
-                        seriesActivity.selectedIndex = 3;
+                        // The selected row: the requested category's when initialCategoryId found
+                        // one, else 3.
+                        seriesActivity.selectedIndex = seriesActivity.categoryListAdapter.selectedPosition >= 0
+                                ? seriesActivity.categoryListAdapter.selectedPosition : 3;
                         seriesActivity.openSelectedItem();
                         EditText editText = (EditText) seriesActivity.findViewById(R.id.edt_search);
                         editText.setOnEditorActionListener(new SoftInputHider(seriesActivity, 9));
@@ -94,7 +96,7 @@ public final class SeriesLoadCallback implements ResultCallback {
                                 // leaves the page number unchanged.
                                 seriesActivity.page++;
                                 // While loading is FALSE, a new adapter is built and gets focus.
-                                // Otherwise the existing adapter is notified of the insert.
+                                // Otherwise the existing adapter is refreshed to show the new page.
                                 if (bool.equals(seriesActivity.loading)) {
                                     MovieAdapter2 movieAdapter2 = new MovieAdapter2(seriesActivity, seriesActivity.items, new SeriesCallbacks(seriesActivity, 5));
                                     seriesActivity.categoryAdapter = movieAdapter2;
@@ -102,7 +104,7 @@ public final class SeriesLoadCallback implements ResultCallback {
                                     seriesActivity.recyclerView.requestFocus();
                                     seriesActivity.updateEmptyView();
                                 } else {
-                                    seriesActivity.categoryAdapter.notifyItemInserted(seriesActivity.items.size() - 1);
+                                    seriesActivity.categoryAdapter.notifyDataSetChanged();
                                 }
                             }
                         } else {

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import app.loader.LoadTask;
+import app.ui.callbacks.LoadTask;
 import cyrorio.player.activity.SeriesActivity;
 
 public final class SeriesRunnable implements Runnable {
@@ -36,7 +36,7 @@ public final class SeriesRunnable implements Runnable {
             // SeriesLoadCallback mode 0.
             default:
                 int i3 = SeriesActivity.INITIAL_INDEX;
-                new LoadTask(seriesActivity, 3, new SeriesLoadCallback(seriesActivity, 0)).execute();
+                new LoadTask(seriesActivity, 3, new SeriesLoadCallback(seriesActivity, 0)).start();
                 return;
         }
     }

@@ -24,6 +24,7 @@ import cyrorio.player.activity.SettingPlayerActivity;
 import cyrorio.player.activity.SettingTimeFormatActivity;
 import cyrorio.player.activity.SettingUIActivity;
 import cyrorio.player.activity.WebActivity;
+import cyrorio.player.bypass.utils.HostSettings;
 
 /**
  * Runnable for the settings screen, with mode choosing the target. 0 opens the terms page and 1
@@ -51,7 +52,7 @@ public final class SettingClickListener implements Runnable {
                 // The terms and privacy pages open in WebActivity with a fixed address and a
                 // localized title.
                 Intent intent = new Intent(settingActivity, WebActivity.class);
-                intent.putExtra("web_url", "https://media-portal.example/public/terms");
+                intent.putExtra("web_url", HostSettings.url("https://media-portal.example/public/terms"));
                 intent.putExtra("page_title", settingActivity.getResources().getString(R.string.terms_and_conditions));
                 h_2.startActivity(settingActivity, intent, null);
                 return;
@@ -160,7 +161,7 @@ public final class SettingClickListener implements Runnable {
             default: {
                 int zero = SettingActivity.ZERO;
                 Intent intent = new Intent(settingActivity, WebActivity.class);
-                intent.putExtra("web_url", "https://media-portal.example/public/privacy-policy");
+                intent.putExtra("web_url", HostSettings.url("https://media-portal.example/public/privacy-policy"));
                 intent.putExtra("page_title", settingActivity.getResources().getString(R.string.privacy_policy));
                 h_2.startActivity(settingActivity, intent, null);
                 return;

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import app.dialog.DialogHelper;
-import app.dialog.PasswordCallback;
+import app.dialog.DialogCallback;
 import app.media.InstallerHelper;
 import cyrorio.player.R;
 import cyrorio.player.activity.SettingAutomationActivity;
@@ -40,7 +40,7 @@ public final class SettingsClickListener implements View.OnClickListener {
      * This overload always sets kind to 2 and ignores its kind argument. It maps the field,
      * context, store and callback into the generic slots.
      */
-    public SettingsClickListener(EditText captured1, Context captured2, SettingsStore captured3, PasswordCallback captured4, int kind) {
+    public SettingsClickListener(EditText captured1, Context captured2, PlayerApiClient captured3, DialogCallback captured4, int kind) {
         this.kind = 2;
         this.target = captured1;
         this.captured1 = captured2;
@@ -125,17 +125,17 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 2:
                 EditText password = (EditText) target;
                 Context context = (Context) captured1;
-                SettingsStore configurator = (SettingsStore) captured2;
-                PasswordCallback listener = (PasswordCallback) captured3;
+                PlayerApiClient configurator = (PlayerApiClient) captured2;
+                DialogCallback listener = (DialogCallback) captured3;
 
                 // Input that is only whitespace counts as empty. The stored password is compared
                 // against the untrimmed text.
                 if (password.getText().toString().trim().isEmpty()) {
                     password.setError(context.getString(R.string.err_cannot_empty));
                     password.requestFocus();
-                } else if (configurator.getPassword().equals(password.getText().toString())) {
-                    // onError is the path taken when the typed password matches the store.
-                    listener.onError();
+                } else if (configurator.getAdultPassword().equals(password.getText().toString())) {
+                    // onReload is the path taken when the typed password matches the store.
+                    listener.onReload();
                     DialogHelper.dismissDialog();
                 } else {
                     password.setError(context.getString(R.string.err_password));
@@ -145,13 +145,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
 
             default:
-                SettingsStore obj = (SettingsStore) target;
+                PlayerApiClient obj = (PlayerApiClient) target;
 
                 EditText oldPass = (EditText) captured1;
                 EditText newPass = (EditText) captured2;
                 EditText confirm = (EditText) captured3;
 
-                SettingsStore store = (SettingsStore) obj.delegate;
+                PlayerApiClient store = (PlayerApiClient) obj.delegate;
 
                 // The old password is checked only while its field is visible. When the field is
                 // hidden, validation starts at the new password.
@@ -168,7 +168,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    if (!store.getPassword().equals(old)) {
+                    if (!store.getAdultPassword().equals(old)) {
                         obj.showError(oldPass, R.string.error_old_pass_not_match);
                         return;
                     }
@@ -203,7 +203,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                     InstallerHelper helper = (InstallerHelper) store.delegate;
 
-                    editor.putString("adult_password", helper.decrypt(raw));
+                    editor.putString("adult_password", helper.encrypt(raw));
 
                     editor.apply();
 

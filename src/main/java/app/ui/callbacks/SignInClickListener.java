@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import app.task.DispatchingCallback;
-import app.ui.DnsAdapter;
+import app.ui.MultiTypeAdapter;
 import cyrorio.player.R;
 import cyrorio.player.activity.OpenVPNActivity;
 import cyrorio.player.activity.SignInActivity;
@@ -15,9 +15,10 @@ import cyrorio.player.activity.TrialAccountActivity;
 import cyrorio.player.activity.UsersListActivity;
 import cyrorio.player.bypass.material.Toasty;
 import cyrorio.player.bypass.utils.NetworkUtils;
-import ng.AppConfig;
+import cyrorio.player.bypass.utils.HostSettings;
+import app.config.AppConfig;
 import app.loader.ActivationTask;
-import sg.DnsEntry;
+import app.model.DnsEntry;
 import app.util.PlayerUtils;
 
 /**
@@ -48,9 +49,9 @@ public final class SignInClickListener implements View.OnClickListener {
                 // falls back to the fixed portal address.
                 if (signInActivity.urlLayout.getVisibility() == 8) {
                     // Hidden URL field: fill it from the selected DNS entry
-                    DnsAdapter dnsAdapter = signInActivity.dnsAdapter;
-                    String selectedUrl = ((DnsEntry) ((ArrayList) dnsAdapter.entries).get(dnsAdapter.selectedPosition)).url;
-                    signInActivity.urlField.setText(selectedUrl.isEmpty() ? "https://portal.example" : selectedUrl);
+                    MultiTypeAdapter dnsAdapter = signInActivity.dnsAdapter;
+                    String selectedUrl = ((DnsEntry) ((ArrayList) dnsAdapter.host).get(dnsAdapter.selected)).url;
+                    signInActivity.urlField.setText(selectedUrl.isEmpty() ? HostSettings.url("https://portal.example") : selectedUrl);
                 }
                 String obj = signInActivity.anyNameField.getText().toString();
                 String obj2 = signInActivity.userNameField.getText().toString();
@@ -105,7 +106,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     }
                     // The URL is read from the field again, with spaces removed as before. The
                     // result is delivered to DispatchingCallback with code 25.
-                    new ActivationTask(new DispatchingCallback(signInActivity, 25), signInActivity.urlField.getText().toString().replace(" ", ""), PlayerUtils.buildCredentialsBody(signInActivity.userNameField.getText().toString(), signInActivity.passwordField.getText().toString())).execute();
+                    new ActivationTask(new DispatchingCallback(signInActivity, 25), signInActivity.urlField.getText().toString().replace(" ", ""), PlayerUtils.buildCredentialsBody(signInActivity.userNameField.getText().toString(), signInActivity.passwordField.getText().toString())).start();
                     return;
                 }
                 view2.requestFocus();

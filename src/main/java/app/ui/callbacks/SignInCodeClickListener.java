@@ -9,6 +9,7 @@ import cyrorio.player.R;
 import cyrorio.player.activity.SignInCodeActivity;
 import cyrorio.player.activity.UsersListActivity;
 import cyrorio.player.bypass.utils.NetworkUtils;
+import cyrorio.player.bypass.utils.HostSettings;
 import app.util.PlayerUtils;
 
 /**
@@ -34,12 +35,12 @@ public final class SignInCodeClickListener implements View.OnClickListener {
                 // Only empty input is rejected. Focus then moves to the field so its error is
                 // visible.
                 View focusView = null;
-                activity.codeInput.setError(null);
-                String code = activity.codeInput.getText().toString();
+                activity.userNameField.setError(null);
+                String code = activity.userNameField.getText().toString();
                 boolean cancel;
                 if (TextUtils.isEmpty(code)) {
-                    activity.codeInput.setError(PlayerUtils.getErrorText(activity.getString(R.string.err_cannot_empty)));
-                    focusView = activity.codeInput;
+                    activity.userNameField.setError(PlayerUtils.highlightText(activity.getString(R.string.err_cannot_empty)));
+                    focusView = activity.userNameField;
                     cancel = true;
                 } else {
                     cancel = false;
@@ -60,8 +61,8 @@ public final class SignInCodeClickListener implements View.OnClickListener {
                         // forbids network calls on the main thread.
                         String macAddress = activity.getMacAddress();
                         String url = com.google.android.gms.ads.internal.util.client.a_2.f(
-                                "https://activation.example/activate1?m=", macAddress);
-                        new Thread(new SignInRequestRunnable(activity, url, macAddress, 1)).start();
+                                HostSettings.url("https://activation.example/activate1?m="), macAddress);
+                        new Thread(new ActivationCodeTask(activity, url, macAddress, 1)).start();
                     }
                 } else if (!NetworkUtils.isConnected(activity)) {
                     Toast.makeText(activity, activity.getString(R.string.err_internet_not_connected),
@@ -70,9 +71,9 @@ public final class SignInCodeClickListener implements View.OnClickListener {
                     activity.progressDialog.show();
                     // The input is read again here and still holds the same text as the code
                     // checked above.
-                    String userCode = activity.codeInput.getText().toString();
+                    String userCode = activity.userNameField.getText().toString();
                     String macAddress = activity.getMacAddress();
-                    new Thread(new SignInRequestRunnable(activity, userCode, macAddress, 0)).start();
+                    new Thread(new ActivationCodeTask(activity, userCode, macAddress, 0)).start();
                 }
                 break;
             }

@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 import cyrorio.player.activity.SignInCodeActivity;
-import sg.ActivationRequest;
+import app.model.ActivationRequest;
 
 /**
  * Starts activation on SignInCodeActivity with the stored username, password and code. Both type

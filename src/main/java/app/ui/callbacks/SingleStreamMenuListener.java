@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import cyrorio.player.activity.AddSingleURLActivity;
 import cyrorio.player.activity.DownloadActivity;
 import cyrorio.player.activity.NotificationsActivity;
 import cyrorio.player.activity.SelectPlayerActivity;
@@ -13,7 +14,7 @@ import cyrorio.player.activity.SingleStreamActivity;
 import app.media.InstallerHelper;
 
 /**
- * Menu actions of the single-stream screen: 0 settings, 1 notifications, 2 downloads, and any
+ * Menu actions of the single-stream screen: 0 settings, 1 notifications, 2 downloads, 3 add a URL, and any
  * other mode logs out.
  */
 public final class SingleStreamMenuListener
@@ -72,6 +73,16 @@ public final class SingleStreamMenuListener
                         new Intent(
                                 activity,
                                 DownloadActivity.class));
+
+                return;
+
+            case 3:
+
+                // ll_url_add opens the add-URL screen; back returns to this list.
+                activity.startActivity(
+                        new Intent(
+                                activity,
+                                AddSingleURLActivity.class));
 
                 return;
 

@@ -38,7 +38,7 @@ public final class SpeedTestClickListener implements View.OnClickListener {
                     // the delayed task is pending.
                     activity.findViewById(R.id.tv_speed).setVisibility(8);
                     activity.findViewById(R.id.pb_speed).setVisibility(0);
-                    new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(activity, 10), 500L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(activity, 10), 500L);
                     return;
                 }
         }

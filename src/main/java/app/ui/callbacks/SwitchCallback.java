@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import android.view.View;
 
 import common.PlayerConsumer;
-import graphics.Insets;
+import androidx.core.graphics.Insets;
 import cyrorio.player.activity.TrialAccountActivity;
 import cyrorio.player.activity.UsersListActivity;
 import cyrorio.player.activity.WebActivity;
@@ -30,8 +30,8 @@ import session.PlayerArgs;
 import session.PlayerControl;
 import session.RemoteCallback;
 import session.RemoteEventListener;
-import view.OnApplyWindowInsetsListener;
-import view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Single class serving several callback interfaces. mode picks the behaviour in each method, and a
@@ -57,79 +57,79 @@ public final class SwitchCallback implements OnApplyWindowInsetsListener, Result
         switch (this.mode) {
             case 18: {
                 int state = VUIActivity.INITIAL_STATE;
-                Insets insets = windowInsetsCompat.impl.getInsets(7);
+                Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             case 17: {
                 int state = SportsActivity.INITIAL_STATE;
-                Insets insets = windowInsetsCompat.impl.getInsets(7);
+                Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             case 16: {
                 int state = RamadanActivity.INITIAL_STATE;
-                Insets insets = windowInsetsCompat.impl.getInsets(7);
+                Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             case 15: {
                 int state = OneUIActivity.INITIAL_STATE;
-                Insets insets = windowInsetsCompat.impl.getInsets(7);
+                Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             case 14: {
                 int state = MovieUiActivity.INITIAL_STATE;
-                Insets insets = windowInsetsCompat.impl.getInsets(7);
+                Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             case 13: {
                 int state = HalloweenActivity.INITIAL_STATE;
-                Insets insets = windowInsetsCompat.impl.getInsets(7);
+                Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             case 12: {
                 int state = GlossyActivity.INITIAL_STATE;
-                Insets insets = windowInsetsCompat.impl.getInsets(7);
+                Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             case 11: {
                 int state = ChristmasActivity.DEFAULT_INDEX;
-                Insets insets = windowInsetsCompat.impl.getInsets(7);
+                Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             case 10: {
                 int state = BlackPantherActivity.INITIAL_STATE;
-                Insets insets = windowInsetsCompat.impl.getInsets(7);
+                Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             case 2: {
                 int state = WebActivity.INITIAL_STATE;
-                Insets insets = windowInsetsCompat.impl.getInsets(7);
+                Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             case 1: {
                 int state = UsersListActivity.INITIAL_STATE;
-                Insets insets = windowInsetsCompat.impl.getInsets(7);
+                Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             case 0: {
                 int state = TrialAccountActivity.INITIAL_STATE;
-                Insets insets = windowInsetsCompat.impl.getInsets(7);
+                Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             default: {
                 int state = VibeUIActivity.INITIAL_STATE;
-                Insets insets = windowInsetsCompat.impl.getInsets(7);
+                Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }

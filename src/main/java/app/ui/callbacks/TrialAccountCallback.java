@@ -2,8 +2,8 @@ package app.ui.callbacks;
 
 import android.content.SharedPreferences;
 
-import api.ResponseCallback;
-import compat.PermissionCompat;
+import app.listener.ResponseCallback;
+import androidx.core.content.ContextCompat;
 import cyrorio.player.R;
 import cyrorio.player.activity.TrialAccountActivity;
 import cyrorio.player.bypass.material.Toasty;
@@ -46,11 +46,11 @@ public final class TrialAccountCallback implements ResponseCallback {
             switch (match) {
                 case 0:
                     TrialAccountActivity.setLoginMode(trialAccountActivity, false);
-                    trialAccountActivity.messageText.setTextColor(PermissionCompat.getColor(trialAccountActivity, R.color.color_setting_5));
+                    trialAccountActivity.messageText.setTextColor(ContextCompat.getColor(trialAccountActivity, R.color.color_setting_5));
                     break;
                 case 1:
                     TrialAccountActivity.setLoginMode(trialAccountActivity, true);
-                    trialAccountActivity.messageText.setTextColor(PermissionCompat.getColor(trialAccountActivity, R.color.color_setting_5));
+                    trialAccountActivity.messageText.setTextColor(ContextCompat.getColor(trialAccountActivity, R.color.color_setting_5));
                     break;
                 default:
                     trialAccountActivity.loginText.setText("");
@@ -58,8 +58,8 @@ public final class TrialAccountCallback implements ResponseCallback {
                     // stored under "trial_note" is shown, which is empty when unset.
                     trialAccountActivity.addButtonContainer.setVisibility(8);
                     trialAccountActivity.noteText.setVisibility(0);
-                    trialAccountActivity.noteText.setText(((SharedPreferences) trialAccountActivity.prefsHolder.prefs).getString("trial_note", ""));
-                    trialAccountActivity.messageText.setTextColor(PermissionCompat.getColor(trialAccountActivity, R.color.color_setting_1));
+                    trialAccountActivity.noteText.setText(((SharedPreferences) trialAccountActivity.prefsHolder.preferences).getString("trial_note", ""));
+                    trialAccountActivity.messageText.setTextColor(ContextCompat.getColor(trialAccountActivity, R.color.color_setting_1));
                     break;
             }
             trialAccountActivity.messageText.setText(str3);

@@ -41,7 +41,7 @@ public final class TrialAccountClickListener implements View.OnClickListener {
                 // request is sent. The trial request carries only the account name, with the
                 // remaining three fields empty.
                 if (NetworkUtils.isConnected(trialAccountActivity)) {
-                    new ActivationTask(new TrialAccountCallback(trialAccountActivity), trialAccountActivity.apiClient.buildRequest("add_trial", trialAccountActivity.accountName, "", "", "")).execute();
+                    new ActivationTask(new TrialAccountCallback(trialAccountActivity), trialAccountActivity.apiClient.buildRequest("add_trial", trialAccountActivity.defaultName, "", "", "")).start();
                     return;
                 } else {
                     Toast.makeText(trialAccountActivity, trialAccountActivity.getString(R.string.err_internet_not_connected), 0).show();

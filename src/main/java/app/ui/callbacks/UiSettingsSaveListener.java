@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 
 import cyrorio.player.R;
 import cyrorio.player.activity.SettingUIActivity;
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Saves the UI settings page: checkbox states and the blur radius go to preferences, then the save

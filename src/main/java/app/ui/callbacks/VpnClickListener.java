@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import e2.IpLookupTask;
+import lookup.IpLookupTask;
 import cyrorio.player.R;
 import cyrorio.player.activity.OpenVPNActivity;
 import cyrorio.player.bypass.material.Toasty;
@@ -100,7 +100,7 @@ public final class VpnClickListener implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"application/x-openvpn-profile", "text/plain"});
                 intent.addCategory("android.intent.category.OPENABLE");
                 // The chosen file comes back through filePickerLauncher.
-                openVPNActivity.filePickerLauncher.a(Intent.createChooser(intent, "Select VPN Configuration File"));
+                openVPNActivity.filePickerLauncher.launch(Intent.createChooser(intent, "Select VPN Configuration File"));
                 return;
         }
     }

@@ -26,16 +26,15 @@ import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.material.ProgressDialog;
 import cyrorio.player.bypass.utils.DeviceUtils;
 
-import tasks.LogoutTask;
+import app.data.LogoutTask;
 
-import viewsupport.InsetsSupport;
-import viewsupport.ViewSupport;
+import s0.n0;
 
 import ads.AdManager;
 
-import theme.ThemeResolver;
+import app.theme.ThemeResolver;
 
-import animation.ListItemAnimator;
+import z4.h_2;
 
 public class CatchUpActivity extends ThemedActivity {
 
@@ -61,13 +60,13 @@ public class CatchUpActivity extends ThemedActivity {
 
         androidx.activity.u_2.a(this);
 
-        WeakHashMap viewMap = ViewSupport.viewMap;
-        InsetsSupport.setInsetsListener(findViewById(R.id.theme_bg), new AppCallbacks(17));
+        WeakHashMap viewMap = n0.viewMap;
+        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new AppCallbacks(17));
 
         c_2.U(this);
         c_2.F(this);
         c_2.G(this);
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundRes(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
         findViewById(R.id.iv_back_page).setOnClickListener(new androidx.mediarouter.app.c_2(this, 3));
         // On a TV box the remote's back key reaches onKeyDown, so the on-screen back arrow is
@@ -82,13 +81,13 @@ public class CatchUpActivity extends ThemedActivity {
         items = new ArrayList<>();
         emptyContainer = findViewById(R.id.fl_empty);
         recyclerView = findViewById(R.id.rv);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.s1(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new h_2());
         // Kept last in onCreate so that items, listAdapter and both views are assigned before the
         // task gets this activity.
-        new ResultRenderer(this, 0).execute();
+        new ResultRenderer(this, 0).start();
     }
 
     /**
@@ -135,7 +134,7 @@ public class CatchUpActivity extends ThemedActivity {
             return true;
         }
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_HOME) {
-            ThemeResolver.openHome(this);
+            ThemeResolver.goHome(this);
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -27,16 +27,15 @@ import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.material.ProgressDialog;
 import cyrorio.player.bypass.utils.DeviceUtils;
 
-import tasks.LogoutTask;
+import app.data.LogoutTask;
 
-import viewsupport.InsetsSupport;
-import viewsupport.ViewSupport;
+import s0.n0;
 
 import ads.AdManager;
 
-import theme.ThemeResolver;
+import app.theme.ThemeResolver;
 
-import animation.ListItemAnimator;
+import z4.h_2;
 
 /**
  * Catch-up list for one category, chosen by the "cat_id" and "cat_name" extras. It shares the
@@ -68,13 +67,13 @@ public class CatchUpLiveActivity extends ThemedActivity {
 
         androidx.activity.u_2.a(this);
 
-        WeakHashMap viewMap = ViewSupport.viewMap;
-        InsetsSupport.setInsetsListener(findViewById(R.id.theme_bg), new AppCallbacks(19));
+        WeakHashMap viewMap = n0.viewMap;
+        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new AppCallbacks(19));
 
         c_2.U(this);
         c_2.F(this);
         c_2.G(this);
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundRes(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
 
         findViewById(R.id.iv_back_page).setOnClickListener(new androidx.mediarouter.app.c_2(this, 5));
@@ -97,12 +96,12 @@ public class CatchUpLiveActivity extends ThemedActivity {
         items = new ArrayList<>();
         emptyContainer = findViewById(R.id.fl_empty);
         recyclerView = findViewById(R.id.rv);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.s1(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new h_2());
         // Started last, after items, listAdapter and the views are assigned.
-        new ResultRenderer(this, 2).execute();
+        new ResultRenderer(this, 2).start();
     }
 
     /**
@@ -144,7 +143,7 @@ public class CatchUpLiveActivity extends ThemedActivity {
             return true;
         }
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_HOME) {
-            ThemeResolver.openHome(this);
+            ThemeResolver.goHome(this);
             return true;
         }
         return super.onKeyDown(keyCode, event);

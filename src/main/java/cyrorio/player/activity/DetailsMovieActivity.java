@@ -29,8 +29,8 @@ import app.config.AppConfig;
 import app.dispatch.AppCallbacks;
 import app.loader.InfoTask;
 import app.model.DownloadItem;
-import app.model.DownloadState;
-import app.model.StreamingDataParser;
+import app.model.MovieInfo;
+import app.model.MovieDetails;
 import app.task.DispatchingCallback;
 import app.tasks.ProgressUpdater;
 import app.theme.ThemeResolver;
@@ -56,7 +56,7 @@ public class DetailsMovieActivity extends ThemedActivity {
 
     public static final int NO_FLAGS = 0;
     public String streamId, streamName, streamIcon, streamRating;
-    public StreamingDataParser dataParser;
+    public MovieDetails movieDetails;
     public ActivityResultLauncher<String> resultLauncher;
     public ImageView star1, star2, star3, star4, star5;
     public TextView directed, release, duration, genre, cast, plot;
@@ -78,7 +78,7 @@ public class DetailsMovieActivity extends ThemedActivity {
     public int counter = 0;
     // Declared Ads
     public AdManager adManager;
-    public DownloadState downloadState;
+    public MovieInfo movieInfo;
 
     /**
      * Picks the permission by API level: READ_MEDIA_VIDEO from 33 (TIRAMISU),
@@ -124,7 +124,7 @@ public class DetailsMovieActivity extends ThemedActivity {
     public final void hideLoading() {
         // There are two loading styles: the shimmer overlay when isLoaded() is TRUE, otherwise the
         // progress dialog. A null from isLoaded() counts as not loaded.
-        if (Boolean.TRUE.equals(sessionManager.isLoaded()))
+        if (Boolean.TRUE.equals(sessionManager.isShimmeringDetails()))
         {
             shimmerLayout.setVisibility(View.GONE);
             shimmerLayout.removeAllViews();
@@ -140,14 +140,14 @@ public class DetailsMovieActivity extends ThemedActivity {
         // Any exception is swallowed, including one from a null streamId or from the pending list
         // changing between size() and get(). The finally block still reschedules.
         try {
-            if (DownloadService.pending.size() > 0) {
+            if (DownloadService.queue.size() > 0) {
                 boolean isDownloading = false;
                 int i = 0;
                 // i is declared outside the loop so that after the break it still points at the
                 // matching item whose progress is shown below.
-                for (; i < DownloadService.pending.size(); i++)
+                for (; i < DownloadService.queue.size(); i++)
                 {
-                    if (streamId.equals(((DownloadItem) DownloadService.pending.get(i)).streamId))
+                    if (streamId.equals(((DownloadItem) DownloadService.queue.get(i)).streamId))
                     {
                         isDownloading = true;
                         break;
@@ -155,12 +155,12 @@ public class DetailsMovieActivity extends ThemedActivity {
                 }
                 if (isDownloading)
                 {
-                    if (downloadState != null) downloadState.active = true;
+                    if (movieInfo != null) movieInfo.downloading = true;
 
                     downloadProgress.setVisibility(View.VISIBLE);
                     downloadCloseIcon.setVisibility(View.VISIBLE);
 
-                    downloadProgress.setProgress(((DownloadItem) DownloadService.pending.get(i)).progress);
+                    downloadProgress.setProgress(((DownloadItem) DownloadService.queue.get(i)).progress);
                 }
 
                 else
@@ -202,7 +202,7 @@ public class DetailsMovieActivity extends ThemedActivity {
         c_2.G(DetailsMovieActivity.this);
 
         // Resolve and apply background
-        backgroundRes = ThemeResolver.resolveBackground(this);
+        backgroundRes = ThemeResolver.getBackgroundResource(this);
         // Apply the resolved background to the ImageViews
         ((ImageView) findViewById(R.id.iv_bg_blur)).setImageResource(backgroundRes);
         ((ImageView) findViewById(R.id.iv_alpha)).setImageResource(backgroundRes);
@@ -258,7 +258,7 @@ public class DetailsMovieActivity extends ThemedActivity {
             playTV.setText(R.string.resume);
             try
             {
-                long data = repository.getSeek("movie_seek", streamId, streamName);
+                long data = repository.getSeekPosition("movie_seek", streamId, streamName);
                 if (data > 0) {
                     moviesPB.setVisibility(View.VISIBLE);
                     // A position that does not fit in an int hides the bar
@@ -279,6 +279,7 @@ public class DetailsMovieActivity extends ThemedActivity {
             moviesPB.setVisibility(View.GONE);
         }
 
+        downloadIcon.setOnClickListener(new DetailsMovieClickListener(this, 0));
         favIcon.setOnClickListener(new DetailsMovieClickListener(this, 2));
 
         downloadCloseIcon.setOnClickListener(new DetailsMovieClickListener(this, 3));

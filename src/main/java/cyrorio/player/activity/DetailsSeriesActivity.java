@@ -97,7 +97,7 @@ public class DetailsSeriesActivity extends ThemedActivity {
     public final void hideLoading() {
         // Uses the shimmer overlay when isLoaded() is TRUE, otherwise the progress dialog. A null
         // result counts as not loaded.
-        if (Boolean.TRUE.equals(sessionManager.isLoaded())) {
+        if (Boolean.TRUE.equals(sessionManager.isShimmeringDetails())) {
             shimmerLayout.setVisibility(View.GONE);
             shimmerLayout.removeAllViews();
         } else {
@@ -168,7 +168,7 @@ public class DetailsSeriesActivity extends ThemedActivity {
         c_2.G(DetailsSeriesActivity.this);
 
         // Resolve and apply background
-        backgroundRes = ThemeResolver.resolveBackground(this);
+        backgroundRes = ThemeResolver.getBackgroundResource(this);
 
         // Apply the resolved background to the ImageViews
         ((ImageView) findViewById(R.id.iv_bg_blur)).setImageResource(backgroundRes);

@@ -33,7 +33,7 @@ import java.util.Objects;
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
 
-import theme.ThemeResolver;
+import app.theme.ThemeResolver;
 
 /**
  * Start screen that either shows a blocking notice picked by the "from" intent extra (vpn,
@@ -82,7 +82,7 @@ public class DialogActivity extends ThemedActivity {
 	                    } else {
 		                 // Only this branch moves on at once; every other path waits 2000 ms on
 		                 // the main looper first.
-		                 ThemeResolver.openStartScreen(this);
+		                 ThemeResolver.goHome(this);
 	                    }
 				    }
 			    } else {
@@ -102,7 +102,7 @@ public class DialogActivity extends ThemedActivity {
         c_2.U(this);
         c_2.F(this);
         c_2.G(this);
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getThemeBackground(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
     	String from = getIntent().getStringExtra("from");
         // A missing "from" extra throws here rather than in the switch; callers must always set
         // it, and any unrecognised value falls through to normal routing.

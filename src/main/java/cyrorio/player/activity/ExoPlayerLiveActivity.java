@@ -56,7 +56,7 @@ import callbacks.PowerState;
 
 import com.onesignal.notifications.internal.registration.impl.b_2;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import control.BrightnessControl;
 
@@ -66,7 +66,7 @@ import h2.n_2;
 
 import helper.PlayerHelper;
 
-import hi.v_2;
+import hi.MultipartBody;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -90,14 +90,14 @@ import l4.z_2;
 
 import app.loader.ContentTask;
 
-import model.ChannelItem;
+import app.model.ChannelItem;
 
 import r8.d1;
 import r8.j0_2;
 
 import s2.v0_2;
 
-import tasks.UiTask;
+import app.tasks.ProgressUpdater;
 
 import app.util.PlayerUtils;
 
@@ -255,7 +255,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
         // Build the player
         a3.p_2 extractorsFactory = PlayerHelper.createExtractorsFactory();
         // Hardware decoding is on unless the "hardware_decoding" preference is explicitly false.
-        c2.m_2 renderersFactory = PlayerHelper.createRenderersFactory(this, ((SharedPreferences) settings.prefs).getBoolean("hardware_decoding", true));
+        c2.m_2 renderersFactory = PlayerHelper.createRenderersFactory(this, ((SharedPreferences) settings.preferences).getBoolean("hardware_decoding", true));
         v2.q_2 trackSelector = PlayerHelper.createTrackSelector(this);
         c2.q_2 pb = new c2.q_2(this, renderersFactory);
         pb.c(trackSelector);
@@ -370,7 +370,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
         }
 
         // Initialize playback
-        runOnUiThread(new UiTask(this, 27));
+        runOnUiThread(new ProgressUpdater(this, 27));
 
         if (isTvBox) {
             findViewById(R.id.iv_back_player).setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
         }
 
         n0 callback = new n0(this, 5);
-        this.getOnBackPressedDispatcher().a(this, callback);
+        this.getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     /**
@@ -439,7 +439,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             // Auto-show is turned off before the controller is hidden so it does not reappear
             // inside the PiP window. onPictureInPictureModeChanged turns it back on when PiP ends.
             playerView.setControllerAutoShow(false);
-            playerView.d();
+            playerView.hideController();
 
             // SurfaceView-specific resize
             player.C1();
@@ -506,9 +506,9 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
         }
 
         // Update channel title and favorite status
-        titleView.setText(((ChannelItem) channels.get(AppConfig.channelIndex)).title);
+        titleView.setText(((ChannelItem) channels.get(AppConfig.channelIndex)).name);
         if (settings.getLoginType().equals("one_ui") || settings.getLoginType().equals("stream")) {
-            boolean isFavorite = favoritesManager.isInList("fav_live", ((ChannelItem) channels.get(AppConfig.channelIndex)).streamId);
+            boolean isFavorite = favoritesManager.isFavorite("fav_live", ((ChannelItem) channels.get(AppConfig.channelIndex)).streamId);
             favoriteButton.setImageResource(isFavorite ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);
         }
 
@@ -520,11 +520,11 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             streamUrl = ((ChannelItem) channels.get(AppConfig.channelIndex)).streamId;
             epgLayout.setVisibility(View.GONE);
         } else {
-            boolean isXui = ((SharedPreferences) settings.prefs).getBoolean("is_xui", true);
+            boolean isXui = ((SharedPreferences) settings.preferences).getBoolean("is_xui", true);
             // A live_format of 1 selects ".ts". Any other value, including the default 0, selects
             // ".m3u8".
-            String extension = ((SharedPreferences) settings.prefs).getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
-            String baseUrl = settings.getServerUrl("");
+            String extension = ((SharedPreferences) settings.preferences).getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
+            String baseUrl = settings.getApiUrl("");
             String username = settings.getUsername();
             String password = settings.getPassword();
             String streamId = ((ChannelItem) channels.get(AppConfig.channelIndex)).streamId;
@@ -533,8 +533,8 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             // EPG is requested only when epgMode is 0 or 1 and the device is online.
             if ((epgMode == 0 || epgMode == 1) && NetworkUtils.isConnected(this)) {
                 DispatchingCallback loadEPG = new DispatchingCallback(this, 19);
-                v_2 requestBody = PlayerUtils.buildRequestBody("get_short_epg", "stream_id", ((ChannelItem) channels.get(AppConfig.channelIndex)).streamId, settings.getUsername(), settings.getPassword());
-                new ContentTask(this, loadEPG, requestBody).execute();
+                MultipartBody requestBody = PlayerUtils.buildActionBody("get_short_epg", "stream_id", ((ChannelItem) channels.get(AppConfig.channelIndex)).streamId, settings.getUsername(), settings.getPassword());
+                new ContentTask(this, loadEPG, requestBody).start();
             }
         }
 
@@ -548,7 +548,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
         int type = y_2.I(uri);
         e0_2 mediaItem = e0_2.b(uri);
 
-        s2.a_2 mediaSource = null;
+        androidx.media3.exoplayer.source.MediaSource mediaSource = null;
         switch (type) {
             case 0: {
                 // DASH
@@ -556,25 +556,25 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
                 // The second factory here is built without the bandwidth meter, while the chunk
                 // factory wraps the shared metered httpDataSourceFactory.
                 z_2 dashDataSourceFactory = createDataSourceFactory(false);
-                mediaSource = new DashMediaSource.Factory(dashChunkSourceFactory, dashDataSourceFactory).d(mediaItem);
+                mediaSource = new DashMediaSource.Factory(dashChunkSourceFactory, dashDataSourceFactory).createMediaSource(mediaItem.mediaItem);
                 break;
             }
             case 1: {
                 // SmoothStreaming
                 com.bumptech.glide.manager.r ssFactory = new com.bumptech.glide.manager.r(httpDataSourceFactory);
                 z_2 ssDataSourceFactory = createDataSourceFactory(false);
-                mediaSource = new SsMediaSource.Factory(ssFactory, ssDataSourceFactory).d(mediaItem);
+                mediaSource = new SsMediaSource.Factory(ssFactory, ssDataSourceFactory).createMediaSource(mediaItem.mediaItem);
                 break;
             }
             case 2: {
                 // HLS
                 z_2 hlsDataSourceFactory = httpDataSourceFactory;
-                mediaSource = new HlsMediaSource.Factory(hlsDataSourceFactory).d(mediaItem);
+                mediaSource = new HlsMediaSource.Factory(hlsDataSourceFactory).createMediaSource(mediaItem.mediaItem);
                 break;
             }
             case 3:
                 // RTSP
-                mediaSource = new RtspMediaSource.Factory().d(mediaItem);
+                mediaSource = new RtspMediaSource.Factory().createMediaSource(mediaItem.mediaItem);
                 break;
             case 4: {
                 z_2 factory = httpDataSourceFactory;
@@ -648,8 +648,8 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             try {
                 // At most "live_limit" entries are kept, 20 by default. A failure to record the
                 // entry does not affect playback.
-                int limit = ((SharedPreferences) settings.prefs).getInt("live_limit", 20);
-                favoritesManager.addToList("recent_live", (ChannelItem) channels.get(AppConfig.channelIndex), limit);
+                int limit = ((SharedPreferences) settings.preferences).getInt("live_limit", 20);
+                favoritesManager.addFavorite("recent_live", (ChannelItem) channels.get(AppConfig.channelIndex), limit);
             } catch (Exception e) {
             }
         }
@@ -937,13 +937,13 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
 
         if (isPictureInPictureMode) {
             // Entered PiP mode.
-            playerView.d();
+            playerView.hideController();
         } else {
             // Exited PiP mode.
             playerView.setControllerAutoShow(true);
             // Leaving PiP restores auto-show, which was turned off on entry, and reapplies the
             // controller's current visibility.
-            playerView.i(playerView.h());
+            playerView.showController();
         }
     }
 
@@ -1050,7 +1050,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
                 // On a TV box with visible controls during playback, hide them first.
                 if (DeviceUtils.isTvBox(this)) {
                     if (player != null && player.isPlaying() && controlsShown) {
-                        playerView.d();
+                        playerView.hideController();
                         controlsShown = false;
                         return true;
                     }
@@ -1147,7 +1147,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
                 return;
             }
 
-            playerView.d();
+            playerView.hideController();
 
             // Set padding for the "squared" effect
             playerView.setPadding(100, 100, 100, 100);
@@ -1242,21 +1242,21 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
 
     public final void setChannelListVisible(boolean show) {
         if (show) {
-            playerView.d();
+            playerView.hideController();
             playerView.setPadding(100, 100, 100, 100);
             channelListShown = true;
             findViewById(R.id.vw_close).setVisibility(View.VISIBLE);
             findViewById(R.id.vw_close).setOnClickListener(new PlayerControlClickListener(this, 12));
 
             RecyclerView recyclerView = findViewById(R.id.rv_dialog);
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1);
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setItemAnimator(new z4.h_2());
             MultiTypeAdapter mAdapter = new MultiTypeAdapter(this, AppConfig.channels, new PlayerCallbacks(this));
             recyclerView.setAdapter(mAdapter);
             // The list scrolls to the playing channel and marks it selected, so both follow the
             // static AppConfig.channelIndex.
-            recyclerView.g0(AppConfig.channelIndex);
+            recyclerView.scrollToPosition(AppConfig.channelIndex);
             mAdapter.selected = AppConfig.channelIndex;
             mAdapter.notifyDataSetChanged();
             recyclerView.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import loaders.PlaylistLoader;
+import loader.PlaylistLoader;
 import app.ui.CategoryAdapter;
 import app.ui.ChannelListAdapter;
 import app.ui.callbacks.FilterPlaylistClickListener;
@@ -34,14 +34,13 @@ import cyrorio.player.bypass.material.ProgressDialog;
 import cyrorio.player.bypass.material.Toasty;
 import cyrorio.player.bypass.utils.DeviceUtils;
 
-import viewsupport.ViewHelper;
-import viewsupport.ViewTags;
+import s0.n0;
 
-import models.CategoryItem;
+import app.model.CategoryItem;
 
-import themes.ThemeResolver;
+import app.theme.ThemeResolver;
 
-import recycler.ItemAnimatorImpl;
+import z4.h_2;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -85,8 +84,8 @@ public class FilterPlaylistActivity extends ThemedActivity {
 
         EdgeToEdge.enable(this);
         // Touch the shared view map before attaching the insets listener
-        WeakHashMap viewMap = ViewTags.viewMap;
-        ViewHelper.setInsetsListener(findViewById(R.id.theme_bg),
+        WeakHashMap viewMap = n0.viewMap;
+        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),
                 new WindowInsetsListener(1));
 
         c_2.U(this);
@@ -94,7 +93,7 @@ public class FilterPlaylistActivity extends ThemedActivity {
         c_2.G(this);
 
         View bg = findViewById(R.id.theme_bg);
-        bg.setBackgroundResource(ThemeResolver.getThemeBackground(this));
+        bg.setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
         // Tag 0 on this listener handles the back arrow. Tag 1 on the same class handles the
         // filter button below.
@@ -121,17 +120,17 @@ public class FilterPlaylistActivity extends ThemedActivity {
                 new FilterPlaylistClickListener(this, 1));
 
         gridView = findViewById(R.id.rv);
-        GridLayoutManager layout = new GridLayoutManager(1);
-        layout.s1(5);
+        GridLayoutManager layout = new GridLayoutManager(this, 1);
+        layout.setSpanCount(5);
 
         gridView.setLayoutManager(layout);
-        gridView.setItemAnimator(new ItemAnimatorImpl());
-        gridView.j(
+        gridView.setItemAnimator(new h_2());
+        gridView.addOnScrollListener(
                 new PagingScrollListener(this, layout, 1));
 
         categoryView = findViewById(R.id.rv_cat);
-        categoryView.setLayoutManager(new LinearLayoutManager(1));
-        categoryView.setItemAnimator(new ItemAnimatorImpl());
+        categoryView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        categoryView.setItemAnimator(new h_2());
 
         // A zero-delay post still runs only after onCreate returns, once the views set up here are
         // attached.
@@ -166,7 +165,7 @@ public class FilterPlaylistActivity extends ThemedActivity {
         }
 
         selectedIndex = index;
-        categoryId = ((CategoryItem) categories.get(index)).categoryId;
+        categoryId = ((CategoryItem) categories.get(index)).id;
 
         categoryAdapter.setSelectedPosition(index);
 
@@ -220,7 +219,7 @@ public class FilterPlaylistActivity extends ThemedActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                ThemeResolver.showMenu(this);
+                ThemeResolver.goHome(this);
                 return true;
             }
         }

@@ -25,12 +25,11 @@ import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import cyrorio.player.bypass.utils.NetworkUtils;
 
-import viewsupport.ViewHelper;
-import viewsupport.ViewTags;
+import s0.n0;
 
-import themes.ThemeResolver;
+import app.theme.ThemeResolver;
 
-import recycler.ItemAnimatorImpl;
+import z4.h_2;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -49,15 +48,15 @@ public class GalleryActivity extends ThemedActivity {
 
         EdgeToEdge.enable(this);
         // Touch the shared view map before attaching the insets listener
-        WeakHashMap viewMap = ViewTags.viewMap;
-        ViewHelper.setInsetsListener(findViewById(R.id.theme_bg),new WindowInsetsListener(2));
+        WeakHashMap viewMap = n0.viewMap;
+        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),new WindowInsetsListener(2));
 
         c_2.U(this);
         c_2.F(this);
         c_2.G(this);
 
         View view = findViewById(R.id.theme_bg);
-        view.setBackgroundResource(ThemeResolver.getThemeBackground(this));
+        view.setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
         findViewById(R.id.iv_back_page).setOnClickListener(new androidx.mediarouter.app.c_2(this, 10));
 
@@ -71,15 +70,15 @@ public class GalleryActivity extends ThemedActivity {
         gridView = findViewById(R.id.rv);
         // TV boxes get 6 columns and other devices get 5.
         int n = DeviceUtils.isTvBox(this) ? 6 : 5;
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(n);
-        layoutManager.c(null);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(n, 1);
+        layoutManager.assertNotInLayoutOrScroll(null);
         // Switch the gap strategy to 2 and request a new layout
-        if (2 != layoutManager.C) {
-            layoutManager.C = 2;
-            layoutManager.o0();
+        if (2 != layoutManager.getGapStrategy()) {
+            layoutManager.setGapStrategy(2);
+            layoutManager.requestLayout();
         }
 
-        gridView.setItemAnimator(new ItemAnimatorImpl());
+        gridView.setItemAnimator(new h_2());
         gridView.setLayoutManager(layoutManager);
 
         // The extra may be absent, in which case null is passed on to the task as is.

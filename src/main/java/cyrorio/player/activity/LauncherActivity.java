@@ -54,7 +54,7 @@ import cyrorio.player.bypass.utils.NetworkUtils;
 
 import upstream.ResultMapper;
 
-import configuration.AppConfig;
+import app.config.AppConfig;
 
 import factories.RewardListener;
 
@@ -62,12 +62,12 @@ import policy.ErrorPolicy;
 
 import source.MediaSourceImpl;
 
-import mediaitem.DrmConfiguration;
+import androidx.media3.common.MediaItem.DrmConfiguration;
 import mediaitem.TimelineChange;
 
 import agent.DataSourceUtil;
 
-import themes.ThemeResolver;
+import app.theme.ThemeResolver;
 
 import drmfactory.MultipartBuilder;
 
@@ -76,6 +76,7 @@ import drmfactory.MultipartBuilder;
  * one screen or dialog and finishes.
  */
 public class LauncherActivity extends BaseActivity implements VerificationListener {
+    public static final int INITIAL_STATE = 0;
 
     @Nullable
     public PlayerInstance player = null;
@@ -203,7 +204,7 @@ public class LauncherActivity extends BaseActivity implements VerificationListen
         // When there is no player, it routes straight on.
         if (PrefsHelper.getBoolean((SharedPreferences) preferenceStore.preferences, "splash_audio", true, Boolean.FALSE))
         {
-            routeToNextScreen();
+            proceedOnce();
         }
         else if (player != null)
         {
@@ -212,7 +213,7 @@ public class LauncherActivity extends BaseActivity implements VerificationListen
         }
         else
         {
-            routeToNextScreen();
+            proceedOnce();
         }
     }
 
@@ -257,7 +258,7 @@ public class LauncherActivity extends BaseActivity implements VerificationListen
 
         // First run: apply the default theme and auto start setting once
         if (PrefsHelper.getBoolean((SharedPreferences) preferenceStore.preferences, "is_about", false, Boolean.FALSE)) {
-            new ThemeEngine(this).setDark(true);
+            new ThemeEngine(this).setThemeMode(true);
             SharedPreferences.Editor editor = (SharedPreferences.Editor) preferenceStore.editor;
             // Auto start defaults to on for TV boxes and off elsewhere.
             editor.putBoolean("auto_start", DeviceUtils.isTvBox(this));
@@ -318,7 +319,7 @@ public class LauncherActivity extends BaseActivity implements VerificationListen
             }
         }
 
-        String mode = preferenceStore.getPlayMode();
+        String mode = preferenceStore.getLoginType();
 
         // The constant comes first in each equals call, so a null mode falls through to
         // SelectPlayerActivity.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.ui.callbacks.LiveTvCallbacks;
 import app.ui.callbacks.LiveTvClickListener;
@@ -39,19 +39,19 @@ import cyrorio.player.bypass.utils.DeviceUtils;
 import app.dialog.DialogHelper;
 
 import loader.PlaylistLoader;
-import loader.StreamLoader;
+import app.loader.LiveChannelLoader;
 
 import s0.n0;
 
 import ads.AdManager;
 
-import anim.ItemAnimators;
+import z4.h_2;
 
 import app.util.PlayerUtils;
 
-import model.CategoryItem;
+import app.model.CategoryItem;
 
-import theme.ThemeResolver;
+import app.theme.ThemeResolver;
 
 /**
  * Channel list screen. pageType ("online" by default, or "playlist") picks the loader, decides
@@ -59,12 +59,13 @@ import theme.ThemeResolver;
  * button is wired.
  */
 public class LiveTvActivity extends ThemedActivity {
+    public static final int DEFAULT_VALUE = 0;
     public ArrayList channels;
     public ChannelListAdapter channelAdapter;
     public RecyclerView channelList;
     public ProgressBar progressBar;
     public FrameLayout emptyContainer;
-    public StreamLoader streamLoader;
+    public LiveChannelLoader streamLoader;
     public PlaylistLoader playlistLoader;
     public ProgressDialog loadingDialog;
     public AdManager categoryHelper;
@@ -100,7 +101,7 @@ public class LiveTvActivity extends ThemedActivity {
         );
     }
 
-    public final c_2 resultLauncher;
+    public final ActivityResultLauncher resultLauncher;
 
     @Override
     public final int getLayoutId() {
@@ -145,17 +146,17 @@ public class LiveTvActivity extends ThemedActivity {
         this.channels = new ArrayList();
         this.categories = new ArrayList();
 
-        GridLayoutManager layoutManager_1 = new GridLayoutManager(1);
+        GridLayoutManager layoutManager_1 = new GridLayoutManager(this, 1);
         DeviceUtils.isTvBox(this);
-        layoutManager_1.s1(6);
+        layoutManager_1.setSpanCount(6);
         this.channelList.setLayoutManager(layoutManager_1);
-        this.channelList.setItemAnimator(ItemAnimators.create());
-        this.channelList.j(
+        this.channelList.setItemAnimator(new h_2());
+        this.channelList.addOnScrollListener(
                 new PagingScrollListener(this, layoutManager_1, 2)
         );
-        LinearLayoutManager layoutManager_2 = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager_2 = new LinearLayoutManager(this, 1, false);
         this.categoryList.setLayoutManager(layoutManager_2);
-        this.categoryList.setItemAnimator(ItemAnimators.create());
+        this.categoryList.setItemAnimator(new h_2());
         findViewById(R.id.btn_filter).setOnClickListener(new LiveTvClickListener(this, 1));
         findViewById(R.id.iv_search).setOnClickListener(new LiveTvClickListener(this, 2));
         // Playlist pages hide the category filter button; every other page type gets its click
@@ -219,7 +220,7 @@ public class LiveTvActivity extends ThemedActivity {
             );
             this.playlistLoader.start();
         } else {
-            this.streamLoader = new StreamLoader(
+            this.streamLoader = new LiveChannelLoader(
                     this,
                     this.page,
                     this.selectedId,
@@ -238,9 +239,9 @@ public class LiveTvActivity extends ThemedActivity {
         if (index >= 0 && index < this.categories.size()) {
             this.selectedIndex = index;
             if ((this.pageType).equals("playlist")) {
-                this.selectedId = ((CategoryItem) this.categories.get(index)).url;
+                this.selectedId = ((CategoryItem) this.categories.get(index)).name;
             } else {
-                this.selectedId = ((CategoryItem) this.categories.get(index)).type;
+                this.selectedId = ((CategoryItem) this.categories.get(index)).id;
             }
             this.categoryAdapter.setSelectedPosition(index);
 
@@ -267,7 +268,7 @@ public class LiveTvActivity extends ThemedActivity {
                 // Playlist pages leave categoryType unchanged.
                 int typeCode = 0;
                 if (this.categories != null) {
-                    String categoryType = ((CategoryItem) this.categories.get(index)).type;
+                    String categoryType = ((CategoryItem) this.categories.get(index)).id;
                     switch (categoryType) {
                         case "01":
                             typeCode = 1;
@@ -307,13 +308,12 @@ public class LiveTvActivity extends ThemedActivity {
     }
 
     /**
-     * Only a false initialLoaded builds the adapter; true or null take the insert path. That path
-     * notifies just the last position, e.g. size 7 gives position 6, so it expects one item
-     * appended per call. The adapter wraps the channels list itself.
+     * Only a false initialLoaded builds the adapter; true or null take the refresh path, which
+     * shows the whole page just appended. The adapter wraps the channels list itself.
      */
     public final void updateList() {
         if (!Boolean.FALSE.equals(this.initialLoaded)) {
-            this.channelAdapter.notifyItemInserted(this.channels.size() - 1);
+            this.channelAdapter.notifyDataSetChanged();
         } else {
             this.channelAdapter = new ChannelListAdapter(this, this.channels, new LiveTvCallbacks(this, 0));
             this.channelList.setAdapter(this.channelAdapter);
@@ -327,7 +327,7 @@ public class LiveTvActivity extends ThemedActivity {
      * unlock dialog instead of the direct post.
      */
     public final void playCurrent() {
-        if (PlayerUtils.isAdultContent(((CategoryItem) this.categories.get(this.selectedIndex)).url)) {
+        if (PlayerUtils.isAdultContent(((CategoryItem) this.categories.get(this.selectedIndex)).name)) {
             DialogHelper.showAdultUnlockDialog(
                     this,
                     this.selectedIndex,

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import f.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.task.DispatchingCallback;
 
@@ -44,25 +44,26 @@ import app.dialog.DialogHelper;
 
 import s0.n0;
 
-import device.PhoneSetup;
+import consent.ConsentManager;
 
-import theme.ThemeResolver;
+import app.theme.ThemeResolver;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import helpers.PrefsHelper;
 
 import permissions.PermissionHelper;
 import permissions.PermissionCallback;
 
-import adcallback.RewardedLoadCallback;
-import adcallback.InterstitialLoadCallback;
+import ads.RewardedLoadCallback;
+import ads.InterstitialLoadCallback;
 
 /**
  * Lists videos from device storage; rendering needs the permission that checkStoragePermission
  * picks by API level.
  */
 public class LocalStorageActivity extends ThemedActivity {
+    public static final int DEFAULT_VALUE = 0;
     public ArrayList videos;
     public ContentAdapter videoAdapter;
     public RecyclerView videoList;
@@ -84,8 +85,8 @@ public class LocalStorageActivity extends ThemedActivity {
         );
     }
 
-    public final c_2 permissionLauncher;
-    public final c_2 storageSettingsLauncher;
+    public final ActivityResultLauncher permissionLauncher;
+    public final ActivityResultLauncher storageSettingsLauncher;
 
     @Override
     public final int getLayoutId() {
@@ -108,7 +109,7 @@ public class LocalStorageActivity extends ThemedActivity {
 
         com.bumptech.glide.c_2.G(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.resolveBackground(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
         this.loadingDialog = new ProgressDialog(this);
         this.videos = new ArrayList();
@@ -119,42 +120,42 @@ public class LocalStorageActivity extends ThemedActivity {
         this.emptyContainer = (FrameLayout) findViewById(R.id.fl_empty);
 
         this.videoList = (RecyclerView) findViewById(R.id.rv);
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
-        layoutManager.s1(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setSpanCount(2);
         this.videoList.setLayoutManager(layoutManager);
         this.videoList.setItemAnimator(new z4.h_2());
 
         // Back presses routed through the dispatcher use this callback; the hardware back key down
         // is handled separately in onKeyDown.
-        getOnBackPressedDispatcher().a(this, new androidx.fragment.app.n0(this, 7));
+        getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.n0(this, 7));
 
         // This action runs 600 ms after onCreate, on the main thread.
         new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 4), 600);
 
         // Ads are only loaded when not running on a TV box
         if (!DeviceUtils.isTvBox(this)) {
-            new PhoneSetup(this).apply();
+            new ConsentManager(this).requestConsent();
             // Loading one rewarded ad is enough when any of the five flags is set.
-            if (AppConfig.rewardedEnabled1 ||
-                    AppConfig.rewardedEnabled2 ||
-                    AppConfig.rewardedEnabled3 ||
-                    AppConfig.rewardedEnabled4 ||
-                    AppConfig.rewardedEnabled5) {
+            if (AppConfig.rewardLive ||
+                    AppConfig.rewardMovies ||
+                    AppConfig.rewardSeries ||
+                    AppConfig.rewardEpg ||
+                    AppConfig.rewardCatchUp) {
                 RewardedAd.load(
                         getApplicationContext(),
-                        AppConfig.rewardedUnitId,
+                        AppConfig.rewardedAdUnitId,
                         new AdRequest.Builder().build(),
                         new RewardedLoadCallback()
                 );
             }
 
             // Non-personalized ad request
-            if (Boolean.TRUE.equals(AppConfig.nonPersonalized)) {
+            if (Boolean.TRUE.equals(AppConfig.interstitialEnabled)) {
                 // The "npa" = "1" extra in the AdMob network bundle asks for non-personalized ads;
                 // when nonPersonalized is false or null, no interstitial is loaded here.
                 InterstitialAd.load(
                         getApplicationContext(),
-                        AppConfig.interstitialUnitId,
+                        AppConfig.interstitialAdUnitId,
                         new AdRequest.Builder().addNetworkExtrasBundle(
                                 AdMobAdapter.class,
                                 PrefsHelper.buildBundle("npa", "1")
@@ -172,7 +173,7 @@ public class LocalStorageActivity extends ThemedActivity {
         // Videos render right away only if permission is already granted; otherwise
         // checkStoragePermission has launched the request and nothing renders here.
         if (checkStoragePermission()) {
-            new ResultRenderer(this, 6).render();
+            new ResultRenderer(this, 6).start();
         }
     }
 
@@ -191,8 +192,8 @@ public class LocalStorageActivity extends ThemedActivity {
     public final void onResume() {
         // The flag is cleared before recreate so the recreated activity's own onResume does not
         // recreate it again.
-        if (Boolean.TRUE.equals(AppConfig.themeChanged)) {
-            AppConfig.themeChanged = false;
+        if (Boolean.TRUE.equals(AppConfig.recreatePending)) {
+            AppConfig.recreatePending = false;
 
             this.recreate();
         }
@@ -217,7 +218,7 @@ public class LocalStorageActivity extends ThemedActivity {
                 this,
                 permission
         ) != 0) {
-            this.permissionLauncher.a(permission);
+            this.permissionLauncher.launch(permission);
             return false;
         }
         return true;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.ui.callbacks.MovieActivityListener;
 import app.ui.callbacks.MovieRunnable;
@@ -48,23 +48,24 @@ import se.b_2;
 import se.k0_2;
 import se.x_2;
 
-import model.CategoryItem;
+import app.model.CategoryItem;
 
 import ads.AdManager;
 
-import anim.ItemAnimators;
+import z4.h_2;
 
 import app.util.PlayerUtils;
 
 import helpers.PrefsHelper;
 
-import theme.ThemeResolver;
+import app.theme.ThemeResolver;
 
 /**
  * Movie list screen built like the live TV one. pageType chooses PlaylistLoader or MovieLoader and
  * whether selectedId holds a category url or type code.
  */
 public class MovieActivity extends ThemedActivity {
+    public static final int DEFAULT_VALUE = 0;
     public ArrayList movies;
     public MovieAdapter2 movieAdapter;
     public RecyclerView movieList;
@@ -107,7 +108,7 @@ public class MovieActivity extends ThemedActivity {
         );
     }
 
-    public final c_2 resultLauncher;
+    public final ActivityResultLauncher resultLauncher;
 
     @Override
     public final int getLayoutId() {
@@ -155,17 +156,17 @@ public class MovieActivity extends ThemedActivity {
         this.movies = new ArrayList();
         this.categories = new ArrayList();
 
-        GridLayoutManager layoutManager_1 = new GridLayoutManager(1);
+        GridLayoutManager layoutManager_1 = new GridLayoutManager(this, 1);
         DeviceUtils.isTvBox(this);
-        layoutManager_1.s1(6);
+        layoutManager_1.setSpanCount(6);
         this.movieList.setLayoutManager(layoutManager_1);
-        this.movieList.setItemAnimator(ItemAnimators.create());
-        this.movieList.j(
+        this.movieList.setItemAnimator(new h_2());
+        this.movieList.addOnScrollListener(
                 new PagingScrollListener(this, layoutManager_1, 3)
         );
-        LinearLayoutManager layoutManager_2 = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager_2 = new LinearLayoutManager(this, 1, false);
         this.categoryList.setLayoutManager(layoutManager_2);
-        this.categoryList.setItemAnimator(ItemAnimators.create());
+        this.categoryList.setItemAnimator(new h_2());
         findViewById(R.id.btn_filter).setOnClickListener(new MovieClickListener(this, 0));
         findViewById(R.id.iv_search).setOnClickListener(new MovieClickListener(this, 1));
         // Playlist pages hide the category filter button; every other page type gets its click
@@ -266,9 +267,9 @@ public class MovieActivity extends ThemedActivity {
         if (index >= 0 && index < this.categories.size()) {
             this.selectedIndex = index;
             if ((this.pageType).equals("playlist")) {
-                this.selectedId = ((CategoryItem) this.categories.get(index)).url;
+                this.selectedId = ((CategoryItem) this.categories.get(index)).name;
             } else {
-                this.selectedId = ((CategoryItem) this.categories.get(index)).type;
+                this.selectedId = ((CategoryItem) this.categories.get(index)).id;
             }
             this.categoryAdapter.setSelectedPosition(index);
 
@@ -291,7 +292,7 @@ public class MovieActivity extends ThemedActivity {
             if (!(this.pageType).equals("playlist")) {
                 // "01", "02" and "03" map to 1, 2 and 3; any other type resets categoryType to 0.
                 // Playlist pages leave it unchanged.
-                switch (((CategoryItem) this.categories.get(index)).type) {
+                switch (((CategoryItem) this.categories.get(index)).id) {
                     case "01":
                         this.categoryType = 1;
                         break;
@@ -326,10 +327,10 @@ public class MovieActivity extends ThemedActivity {
     }
 
     public final void updateList() {
-        // Only a false initialLoaded builds the adapter; true or null notify an insert at the last
-        // position, e.g. size 12 gives 11, so each call expects exactly one appended movie.
+        // Only a false initialLoaded builds the adapter; true or null refresh it, so the whole page
+        // just appended is shown.
         if (!Boolean.FALSE.equals(this.initialLoaded)) {
-            this.movieAdapter.notifyItemInserted(this.movies.size() - 1);
+            this.movieAdapter.notifyDataSetChanged();
         } else {
             this.movieAdapter = new MovieAdapter2(
                     this,
@@ -345,7 +346,7 @@ public class MovieActivity extends ThemedActivity {
     public final void playCurrent() {
         // selectedIndex must be a valid index into categories; it starts at 1. Adult urls go
         // through the unlock dialog instead of the direct post.
-        if (PlayerUtils.isAdultContent(((CategoryItem) this.categories.get(this.selectedIndex)).url)) {
+        if (PlayerUtils.isAdultContent(((CategoryItem) this.categories.get(this.selectedIndex)).name)) {
             DialogHelper.showAdultUnlockDialog(
                     this,
                     this.selectedIndex,

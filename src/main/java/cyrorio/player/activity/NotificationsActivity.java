@@ -17,7 +17,7 @@ import com.bumptech.glide.c_2;
 
 import app.ui.callbacks.WindowInsetsListener;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
 
-import theme.ThemeResolver;
+import app.theme.ThemeResolver;
 
 import app.ui.ListAdapter;
 
@@ -62,7 +62,7 @@ public class NotificationsActivity extends ThemedActivity {
         c_2.F(this);
         c_2.G(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getThemeBackground(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
 
         findViewById(R.id.iv_back_page).setOnClickListener(new androidx.mediarouter.app.c_2(this, 11));

@@ -11,7 +11,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.r0_2;
 
-import f.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.ui.callbacks.VpnClickListener;
 import app.ui.callbacks.WindowInsetsListener;
@@ -26,13 +26,16 @@ import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.material.Toasty;
 
-import util.RandomSource;
+import util.AppUtils;
+
+import openvpn.OpenVpnEngine;
 
 /**
  * Screen for entering VPN credentials plus a config source, given either as a URL or as a file
  * chosen through filePickerLauncher.
  */
 public class OpenVPNActivity extends ThemedActivity {
+    public static final int NO_FLAGS = 0;
     public EditText urlInput;
     public EditText userNameInput;
     public EditText passwordInput;
@@ -47,7 +50,7 @@ public class OpenVPNActivity extends ThemedActivity {
      * Registered as a field initializer because AndroidX requires result launchers to be
      * registered before the activity reaches STARTED.
      */
-    public final c_2 filePickerLauncher =
+    public final ActivityResultLauncher filePickerLauncher =
             registerForActivityResult(
                     new r0_2(3),
                     new androidx.media3.decoder.mpegh.a_2(this, 27));
@@ -125,16 +128,17 @@ public class OpenVPNActivity extends ThemedActivity {
         browseLabel.setOnClickListener(new VpnClickListener(this, 3));
     }
 
-    public final void connectVpn(String username, String password, String url) {
+    public final void connectVpn(String config, String username, String password) {
         // If any of the three values is null or empty, this shows a toast and returns without
         // attempting anything further.
-        if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password) || TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(config) || TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
             Toasty.makeText(this, Boolean.TRUE, "Failed to fetch VPN configuration.", 0);
             return;
         }
 
         try {
-            Random random = RandomSource.random;
+            Random random = AppUtils.random;
+            OpenVpnEngine.start(this, config, username, password);
         } catch (Exception e) {
             Toasty.makeText(this, Boolean.TRUE, "Failed to start VPN", 0);
         }

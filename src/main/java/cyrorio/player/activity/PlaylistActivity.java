@@ -18,15 +18,15 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import ads.InterstitialAdCallback;
-import ads.RewardedAdCallback;
+import ads.InterstitialLoadCallback;
+import ads.RewardedLoadCallback;
 
 import app.ui.callbacks.ActionRunnable;
 import app.ui.callbacks.PlayerApiClient;
 import app.ui.callbacks.PlaylistClickListener;
 import app.ui.callbacks.WindowInsetsListener;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import consent.ConsentManager;
 
@@ -46,9 +46,9 @@ import cyrorio.player.bypass.utils.NetworkUtils;
 
 import prefs.PrefsHelper;
 
-import theme.ThemeResolver;
+import app.theme.ThemeResolver;
 
-import util.RandomSource;
+import util.AppUtils;
 
 /**
  * Home screen after login: shows the connection type, the date, the user name and the navigation
@@ -65,7 +65,7 @@ public class PlaylistActivity extends ThemedActivity {
      */
     public final void updateShimmerVisibility() {
 
-        if (Boolean.FALSE.equals(accountManager.isReady())) {
+        if (Boolean.FALSE.equals(accountManager.isShimmeringHome())) {
 
             liveShimmer.setVisibility(View.GONE);
             movieShimmer.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class PlaylistActivity extends ThemedActivity {
         androidx.fragment.app.n0 callback = new androidx.fragment.app.n0(this, 8);
         getOnBackPressedDispatcher().addCallback(this, callback);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getThemeBackground(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
         accountManager = new PlayerApiClient(this, 21);
 
@@ -134,7 +134,7 @@ public class PlaylistActivity extends ThemedActivity {
 
         } catch (Exception e) {
             // On failure the date label keeps its text from the layout.
-            Random random = RandomSource.random;
+            Random random = AppUtils.random;
         }
 
 
@@ -143,7 +143,7 @@ public class PlaylistActivity extends ThemedActivity {
             // If this fails, the label keeps its text from the layout.
             iv_app_username.setText(getString(R.string.user_list_user_name) + " " + accountManager.getUsername());
         } catch (Exception e) {
-            Random random = RandomSource.random;
+            Random random = AppUtils.random;
         }
 
         findViewById(R.id.iv_notifications).setOnClickListener(new PlaylistClickListener(this, 0));
@@ -177,7 +177,7 @@ public class PlaylistActivity extends ThemedActivity {
 
             // The rewarded ad loads when any one of these ad flags is on, not only the rewarded
             // ones.
-            if (AppConfig.rewardedAdEnabled || AppConfig.rewardedInterstitialEnabled || AppConfig.bannerEnabled || AppConfig.nativeAdEnabled || AppConfig.openAdEnabled) {
+            if (AppConfig.rewardLive || AppConfig.rewardMovies || AppConfig.rewardSeries || AppConfig.rewardEpg || AppConfig.rewardCatchUp) {
                 AdRequest adRequest =
                         new AdRequest.Builder().build();
 
@@ -185,28 +185,28 @@ public class PlaylistActivity extends ThemedActivity {
                         getApplicationContext(),
                         AppConfig.rewardedAdUnitId,
                         adRequest,
-                        new RewardedAdCallback());
+                        new RewardedLoadCallback());
             }
 
             // The interstitial loads only when nonPersonalizedAds is TRUE. Its request carries the
             // AdMob extra npa=1, which asks for non-personalized ads.
-            if (Boolean.TRUE.equals(AppConfig.nonPersonalizedAds)) {
+            if (Boolean.TRUE.equals(AppConfig.interstitialEnabled)) {
 
                 AdRequest adRequestInters =
                         new AdRequest.Builder()
                                 .addNetworkExtrasBundle(
-                                        AdMobAdapter.class, PrefsHelper.createBundle("npa", "1"))
+                                        AdMobAdapter.class, PrefsHelper.bundleOf("npa", "1"))
                                 .build();
 
                 InterstitialAd.load(
                         getApplicationContext(),
                         AppConfig.interstitialAdUnitId,
                         adRequestInters,
-                        new InterstitialAdCallback());
+                        new InterstitialLoadCallback());
             }
         }
 
-        za.e_2.a().requestPermission(false, new za.a_2());
+        permissions.PermissionHelper.getInstance().requestPermission(false, new permissions.PermissionCallback());
 
         Handler handler = new Handler(Looper.getMainLooper());
 
@@ -230,13 +230,13 @@ public class PlaylistActivity extends ThemedActivity {
     public final void onResume() {
         // Each flag is reset to FALSE before it is acted on, so a single request triggers the
         // action once. The shimmer refresh happens before any recreate.
-        if (Boolean.TRUE.equals(AppConfig.refreshPlaylist)) {
-            AppConfig.refreshPlaylist = Boolean.FALSE;
+        if (Boolean.TRUE.equals(AppConfig.refreshDatesOnResume)) {
+            AppConfig.refreshDatesOnResume = Boolean.FALSE;
             updateShimmerVisibility();
         }
 
-        if (Boolean.TRUE.equals(AppConfig.recreateActivity)) {
-            AppConfig.recreateActivity = Boolean.FALSE;
+        if (Boolean.TRUE.equals(AppConfig.recreatePending)) {
+            AppConfig.recreatePending = Boolean.FALSE;
             recreate();
         }
 

@@ -20,7 +20,7 @@ import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import cyrorio.player.bypass.utils.FormatUtils;
 
-import theme.ThemeResolver;
+import app.theme.ThemeResolver;
 
 /**
  * Shows account details read from the SharedPreferences held by PlayerApiClient.
@@ -56,7 +56,7 @@ public class ProfileActivity extends ThemedActivity {
 
         accountManager = new PlayerApiClient(this, 21);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getThemeBackground(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
         findViewById(R.id.iv_back_page).setOnClickListener(new androidx.mediarouter.app.c_2(this, 13));
 
@@ -85,9 +85,9 @@ public class ProfileActivity extends ThemedActivity {
                 + ((SharedPreferences) accountManager.preferences).getString("max_connections", "");
         activeConnectionsView.setText(connections);
 
-        // exp_date is stored as a string, and "0" is passed when it is absent. The pattern gives a
-        // full month name, a two-digit day and a four-digit year.
-        String expiryDate = FormatUtils.convertIntToDate(((SharedPreferences) accountManager.preferences).getString("exp_date", "0"), "MMMM dd, yyyy");
+        // exp_date is stored as a string, and "" is passed when it is absent (shown as none, not
+        // as January 1970). The pattern gives a full month name, a two-digit day and a four-digit year.
+        String expiryDate = FormatUtils.convertIntToDate(((SharedPreferences) accountManager.preferences).getString("exp_date", ""), "MMMM dd, yyyy");
         cardExpiryView.setText(expiryDate);
 
         cardNameView.setText(accountManager.getUsername());

@@ -27,7 +27,7 @@ import cyrorio.player.bypass.utils.DeviceUtils;
 import app.loader.ContentTask;
 import loader.MediaSearchTask;
 
-import theme.ThemeResolver;
+import app.theme.ThemeResolver;
 
 public class SearchActivity extends ThemedActivity {
 
@@ -120,7 +120,7 @@ public class SearchActivity extends ThemedActivity {
         emptyContainer = (FrameLayout) findViewById(R.id.fl_empty);
         findViewById(R.id.iv_search).setOnClickListener(new SearchClickListener(this, 1));
         resultList = (RecyclerView) findViewById(R.id.rv);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         // This sets six columns for the result grid, replacing the span count passed to the
         // constructor.
         gridLayoutManager.setSpanCount(6);
@@ -144,7 +144,7 @@ public class SearchActivity extends ThemedActivity {
             finish();
             return true;
         } else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_HOME) {
-            ThemeResolver.handleHomeKey(this);
+            ThemeResolver.goHome(this);
             return true;
         }
         return super.onKeyDown(keyCode, event);

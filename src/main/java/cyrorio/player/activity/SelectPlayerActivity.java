@@ -27,17 +27,17 @@ import cyrorio.player.bypass.utils.DeviceUtils;
 
 import app.dialog.DialogHelper;
 
-import viewcompat.ViewInsets;
+import s0.n0;
 
-import theme.ThemeResolver;
+import app.theme.ThemeResolver;
 
-import recycler.DefaultAnimator;
+import z4.h_2;
 
 import app.media.InstallerHelper;
 
 import prefs.PrefsHelper;
 
-import models.PlayerOption;
+import app.model.PlayerOption;
 
 /**
  * Start screen listing the ways to sign in or open content, with a few entries that are always
@@ -58,7 +58,7 @@ public class SelectPlayerActivity extends ThemedActivity {
         EdgeToEdge.enable(this);
         View root = findViewById(R.id.theme_bg);
         /*Build and Apply Window Insets*/
-        ViewInsets.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(15));
+        n0.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(15));
 
         // The c_2 calls run before the background is set, in the same order as in the other
         // activities here.
@@ -68,7 +68,7 @@ public class SelectPlayerActivity extends ThemedActivity {
 
         c_2.G(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundRes(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
         findViewById(R.id.tv_terms).setOnClickListener(new androidx.mediarouter.app.c_2(this, 14));
 
@@ -85,9 +85,9 @@ public class SelectPlayerActivity extends ThemedActivity {
         GridLayoutManager glmManager = new GridLayoutManager(
                 SelectPlayerActivity.this, 2
         );
-        glmManager.s1(2);
+        glmManager.setSpanCount(2);
         listView.setLayoutManager(glmManager);
-        listView.setItemAnimator(new DefaultAnimator());
+        listView.setItemAnimator(new h_2());
 
         Intent intent = new Intent(SelectPlayerActivity.this, SignInCodeActivity.class);
         intent.setFlags(0x4000000);

@@ -43,22 +43,23 @@ import app.dialog.DialogHelper;
 
 import loaders.SeriesLoader;
 
-import viewcompat.ViewInsets;
+import s0.n0;
 
-import models.CategoryItem;
+import app.model.CategoryItem;
 
 import ads.AdManager;
 
-import theme.ThemeResolver;
+import app.theme.ThemeResolver;
 
 import app.util.PlayerUtils;
 
-import animation.AnimatorFactory;
+import z4.h_2;
 
 /**
  * Series browser: a vertical category list beside a paged grid of series loaded by SeriesLoader.
  */
 public class SeriesActivity extends ThemedActivity {
+    public static final int INITIAL_INDEX = 0;
     //--- Adapter
     public CategoryAdapter categoryListAdapter;
     public MovieAdapter2 categoryAdapter;
@@ -140,7 +141,7 @@ public class SeriesActivity extends ThemedActivity {
         EdgeToEdge.enable(this);
         View root = findViewById(R.id.theme_bg);
         /*Build and Apply Window Insets*/
-        ViewInsets.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(16));
+        n0.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(16));
 
         c_2.U(this);
 
@@ -177,15 +178,15 @@ public class SeriesActivity extends ThemedActivity {
                 SeriesActivity.this, 1
         );
         if (DeviceUtils.isTvBox(SeriesActivity.this)) {
-            glm.s1(6);
+            glm.setSpanCount(6);
         } else {
-            glm.s1(6);
+            glm.setSpanCount(6);
         }
         recyclerView.setLayoutManager(glm);
-        recyclerView.setItemAnimator(AnimatorFactory.create());
+        recyclerView.setItemAnimator(new h_2());
 
         // Scroll listener for paging on the series grid. It is given the grid's layout manager.
-        recyclerView.j(
+        recyclerView.addOnScrollListener(
                 new PagingScrollListener(this, glm, 4)
         );
 
@@ -193,7 +194,7 @@ public class SeriesActivity extends ThemedActivity {
                 SeriesActivity.this, LinearLayoutManager.VERTICAL, false
         );
         categoryRecyclerView.setLayoutManager(categoryLayoutManager);
-        categoryRecyclerView.setItemAnimator(AnimatorFactory.create());
+        categoryRecyclerView.setItemAnimator(new h_2());
 
         findViewById(R.id.btn_filter).setOnClickListener(
                 new SeriesClickListener(this, 0)

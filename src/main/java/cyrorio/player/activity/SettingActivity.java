@@ -23,23 +23,25 @@ import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
 
-import viewcompat.ViewInsets;
+import s0.n0;
 
-import models.SettingItem;
+import app.model.SettingItem;
 
-import theme.ThemeResolver;
+import app.theme.ThemeResolver;
 
 import app.ui.MixedListAdapter;
 
 import prefs.PrefsHelper;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Settings grid whose entries depend on the mode reported by the PlayerApiClient and on the device
  * type.
  */
 public class SettingActivity extends ThemedActivity {
+    public static final int ZERO = 0;
+    public static final int DEFAULT_VALUE = 0;
     public RecyclerView settingsList;
     /**
      * Also gives access to the prefs read below for the is_oven flag.
@@ -76,7 +78,7 @@ public class SettingActivity extends ThemedActivity {
         EdgeToEdge.enable(this);
         View root = findViewById(R.id.theme_bg);
         /*Build and Apply Window Insets*/
-        ViewInsets.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(17));
+        n0.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(17));
 
         c_2.U(this);
 
@@ -84,7 +86,7 @@ public class SettingActivity extends ThemedActivity {
 
         c_2.G(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundRes(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
         isTvBox = DeviceUtils.isTvBox(SettingActivity.this);
 
@@ -110,7 +112,7 @@ public class SettingActivity extends ThemedActivity {
         GridLayoutManager glm = new GridLayoutManager(
                 SettingActivity.this, 4
         );
-        glm.s1(4);
+        glm.setSpanCount(4);
         settingsList.setLayoutManager(glm);
         settingsList.setNestedScrollingEnabled(false);
 
@@ -129,8 +131,8 @@ public class SettingActivity extends ThemedActivity {
         );
 
         // Stream format appears only in the "stream" and "one_ui" modes.
-        if (settings.getMode().equals("stream") ||
-                settings.getMode().equals("one_ui")
+        if (settings.getLoginType().equals("stream") ||
+                settings.getLoginType().equals("one_ui")
         ) {
             settingItems.add(
                     new SettingItem(
@@ -140,11 +142,11 @@ public class SettingActivity extends ThemedActivity {
         }
 
         // Multiple screen also appears in "playlist" mode.
-        if (settings.getMode().equals("stream")
+        if (settings.getLoginType().equals("stream")
                 ||
-                settings.getMode().equals("one_ui")
+                settings.getLoginType().equals("one_ui")
                 ||
-                settings.getMode().equals("playlist")
+                settings.getLoginType().equals("playlist")
         ) {
             settingItems.add(
                     new SettingItem(
@@ -160,9 +162,9 @@ public class SettingActivity extends ThemedActivity {
         );
 
         // Automation appears only in "stream" and "one_ui" mode and opens the auto-update screen.
-        if (settings.getMode().equals("stream")
+        if (settings.getLoginType().equals("stream")
                 ||
-                settings.getMode().equals("one_ui")
+                settings.getLoginType().equals("one_ui")
         ) {
             settingItems.add(
                     new SettingItem(
@@ -208,9 +210,9 @@ public class SettingActivity extends ThemedActivity {
                 )
         );
 
-        if (settings.getMode().equals("stream")
+        if (settings.getLoginType().equals("stream")
                 ||
-                settings.getMode().equals("one_ui")
+                settings.getLoginType().equals("one_ui")
         ) {
             settingItems.add(
                     new SettingItem(
@@ -222,7 +224,7 @@ public class SettingActivity extends ThemedActivity {
         // VPN appears only when is_oven is set. The default passed is false, so a missing key
         // hides it.
         if (PrefsHelper.getBoolean(
-                (SharedPreferences) settings.prefs, "is_oven", false, true
+                (SharedPreferences) settings.preferences, "is_oven", false, true
         )) {
             settingItems.add(
                     new SettingItem(getString(R.string.vpn), R.drawable.ic_vpn
@@ -237,7 +239,7 @@ public class SettingActivity extends ThemedActivity {
         );
 
         // Feedback is hidden only in "single_stream" mode.
-        if (!settings.getMode().equals("single_stream")
+        if (!settings.getLoginType().equals("single_stream")
         ) {
             settingItems.add(
                     new SettingItem(
@@ -282,11 +284,11 @@ public class SettingActivity extends ThemedActivity {
      */
     @Override
     public final void onResume() {
-        if (Boolean.TRUE.equals(AppConfig.recreateRequested)) {
+        if (Boolean.TRUE.equals(AppConfig.settingsChanged)) {
             // The flag is cleared before recreate(), so the new instance's onResume does not
             // recreate again.
-            AppConfig.recreateRequested = false;
-            AppConfig.recreateDone = true;
+            AppConfig.settingsChanged = false;
+            AppConfig.recreatePending = true;
             recreate();
         }
 

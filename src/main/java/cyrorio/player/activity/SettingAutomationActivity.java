@@ -21,11 +21,11 @@ import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
 
-import viewcompat.ViewInsets;
+import s0.n0;
 
-import theme.ThemeResolver;
+import app.theme.ThemeResolver;
 
-import strings.PathUtils;
+import app.common.PathUtils;
 
 /**
  * Auto-update settings: one checkbox each for live, movies and series, plus an update interval in
@@ -54,7 +54,7 @@ public class SettingAutomationActivity extends ThemedActivity {
         EdgeToEdge.enable(this);
         View root = findViewById(R.id.theme_bg);
         /*Build and Apply Window Insets*/
-        ViewInsets.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(18));
+        n0.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(18));
 
         c_2.U(this);
 
@@ -62,7 +62,7 @@ public class SettingAutomationActivity extends ThemedActivity {
 
         c_2.G(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundRes(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
         findViewById(R.id.iv_back_page).setOnClickListener(
                 new AutomationClickListener(this, 0));
@@ -79,16 +79,16 @@ public class SettingAutomationActivity extends ThemedActivity {
 
         CheckBox autoUpdateLiveCheckbox = findViewById(R.id.cbox_auto_update_live);
         // Each auto-update flag defaults to true when no value is stored yet.
-        autoUpdateLiveCheckbox.setChecked(((SharedPreferences) settings.prefs).getBoolean("auto_update_live", true));
+        autoUpdateLiveCheckbox.setChecked(((SharedPreferences) settings.preferences).getBoolean("auto_update_live", true));
 
         CheckBox autoUpdateMoviesCheckbox = findViewById(R.id.cbox_auto_update_movies);
-        autoUpdateMoviesCheckbox.setChecked(((SharedPreferences) settings.prefs).getBoolean("auto_update_movies", true));
+        autoUpdateMoviesCheckbox.setChecked(((SharedPreferences) settings.preferences).getBoolean("auto_update_movies", true));
 
         CheckBox autoUpdateSeriesCheckbox = findViewById(R.id.cbox_auto_update_series);
-        autoUpdateSeriesCheckbox.setChecked(((SharedPreferences) settings.prefs).getBoolean("auto_update_series", true));
+        autoUpdateSeriesCheckbox.setChecked(((SharedPreferences) settings.preferences).getBoolean("auto_update_series", true));
 
         // The interval is stored under "add_data" and defaults to 5 when unset.
-        hours = ((SharedPreferences) settings.prefs).getInt("add_data", 5);
+        hours = ((SharedPreferences) settings.preferences).getInt("add_data", 5);
 
         findViewById(R.id.ll_auto_update).setOnClickListener(
                 new AutomationClickListener(this, 1));

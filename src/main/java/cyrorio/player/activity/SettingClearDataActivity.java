@@ -30,11 +30,11 @@ import cyrorio.player.bypass.material.ProgressDialog;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import cyrorio.player.bypass.utils.FormatUtils;
 
-import models.SettingItem;
+import app.model.SettingItem;
 
 import s0.n0;
 
-import theme.ThemeResolver;
+import app.theme.ThemeResolver;
 
 public class SettingClearDataActivity extends ThemedActivity {
 
@@ -101,7 +101,7 @@ public class SettingClearDataActivity extends ThemedActivity {
         // The cache entry is always index 0. The five data entries follow it only in "one_ui" and
         // "stream" modes.
         menuItems.add(new SettingItem(getResources().getString(R.string.clear_cache) + " " + cacheSize, R.drawable.ic_clean_code));
-        if (prefs.getPlaybackMode().equals("one_ui") || prefs.getPlaybackMode().equals("stream")) {
+        if (prefs.getLoginType().equals("one_ui") || prefs.getLoginType().equals("stream")) {
             menuItems.add(new SettingItem(getResources().getString(R.string.clear_channels), R.drawable.ic_trash));
             menuItems.add(new SettingItem(getResources().getString(R.string.clear_movies), R.drawable.ic_trash));
             menuItems.add(new SettingItem(getResources().getString(R.string.clear_series), R.drawable.ic_trash));
@@ -175,8 +175,8 @@ public class SettingClearDataActivity extends ThemedActivity {
         progressDialog = new ProgressDialog(this);
         menuItems = new ArrayList();
         recyclerView = super.findViewById(R.id.rv);
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
-        layoutManager.s1(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(layoutManager);
 
 

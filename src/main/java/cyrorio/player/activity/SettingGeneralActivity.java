@@ -24,9 +24,9 @@ import cyrorio.player.bypass.utils.DeviceUtils;
 
 import s0.n0;
 
-import tasks.LogoutTask;
+import app.data.LogoutTask;
 
-import theme.ThemeResolver;
+import app.theme.ThemeResolver;
 
 public class SettingGeneralActivity
         extends ThemedActivity {
@@ -127,12 +127,12 @@ public class SettingGeneralActivity
 
         // "playlist" hides both recent-item limit rows and episode autoplay, and "single_stream"
         // also hides category reverse. Any other mode shows every option.
-        if (prefs.getPlaybackMode().equals("playlist")) {
+        if (prefs.getLoginType().equals("playlist")) {
             super.findViewById(R.id.ll_recently_movie).setVisibility(View.GONE);
             super.findViewById(R.id.ll_recently_live).setVisibility(View.GONE);
             isAutoplayEPG.setVisibility(View.GONE);
 
-        } else if (prefs.getPlaybackMode().equals("single_stream")) {
+        } else if (prefs.getLoginType().equals("single_stream")) {
             super.findViewById(R.id.ll_recently_movie).setVisibility(View.GONE);
             super.findViewById(R.id.ll_recently_live).setVisibility(View.GONE);
             isAutoplayEPG.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import cyrorio.player.bypass.utils.DeviceUtils;
 
 import s0.n0;
 
-import theme.ThemeResolver;
+import app.theme.ThemeResolver;
 
 public class SettingMultiScreenActivity
         extends ThemedActivity {

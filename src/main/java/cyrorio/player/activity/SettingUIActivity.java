@@ -12,7 +12,7 @@ import androidx.activity.EdgeToEdge;
 import com.bumptech.glide.c_2;
 
 import app.ui.callbacks.ActionClickListener;
-import callbacks.SettingsStore;
+import app.ui.callbacks.PlayerApiClient;
 import app.ui.callbacks.UiSettingsSaveListener;
 import app.ui.callbacks.WindowInsetsListener;
 
@@ -24,12 +24,11 @@ import cyrorio.player.bypass.theme.ColorUtils;
 import cyrorio.player.bypass.theme.ThemeEngine;
 import cyrorio.player.bypass.utils.DeviceUtils;
 
-import insets.ViewInsets;
-import insets.ViewTags;
+import s0.n0;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import themes.ThemeResolver;
+import app.theme.ThemeResolver;
 
 /**
  * Settings screen for UI toggles and the theme page. It loads stored values into the checkboxes
@@ -43,7 +42,7 @@ public class SettingUIActivity extends ThemedActivity {
     public TextView darkBlueButton;
     public static final int defaultInt = 0;
     public ThemeEngine themeEngine;
-    public SettingsStore prefs;
+    public PlayerApiClient prefs;
     public int blurRadius = defaultInt;
     public TextView blurRadiusView;
 
@@ -55,14 +54,14 @@ public class SettingUIActivity extends ThemedActivity {
     /**
      * Both theme mode and page must be stored in the engine before recreate(). The rebuilt
      * activity reads them in onCreate to pick the background and the highlighted theme button.
-     * AppConfig.themeChanged is set before the rebuild so it is already true when other code
+     * AppConfig.settingsChanged is set before the rebuild so it is already true when other code
      * checks it.
      */
     public final void applyTheme(Boolean isDark, int theme) {
 
         themeEngine.setThemeMode(isDark);
         themeEngine.setThemePage(theme);
-        AppConfig.themeChanged = true;
+        AppConfig.settingsChanged = true;
         this.recreate();
 
     }
@@ -72,8 +71,8 @@ public class SettingUIActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        WeakHashMap<?, ?> viewMap = ViewTags.viewMap;
-        ViewInsets.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsListener(25));
+        WeakHashMap<?, ?> viewMap = n0.viewMap;
+        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsListener(25));
 
         c_2.U(this);
         c_2.F(this);
@@ -87,7 +86,7 @@ public class SettingUIActivity extends ThemedActivity {
         if (DeviceUtils.isTvBox(this)) {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }
-        prefs = new SettingsStore(this, 21);
+        prefs = new PlayerApiClient(this, 21);
         var cbox_shimmering_home = (CheckBox) findViewById(R.id.cbox_shimmering_home);
         var cbox_shimmering_details = (CheckBox) findViewById(R.id.cbox_shimmering_details);
         // When a key is absent, card title, cast, download, snow fall, subtitle and VR all default
@@ -95,11 +94,11 @@ public class SettingUIActivity extends ThemedActivity {
         cbox_shimmering_home.setChecked(prefs.isShimmeringHome());
         cbox_shimmering_details.setChecked(prefs.isShimmeringDetails());
         var cbox_card_title = (CheckBox) findViewById(R.id.cbox_card_title);
-        cbox_card_title.setChecked(((SharedPreferences) prefs.source).getBoolean("ui_card_title", true));
+        cbox_card_title.setChecked(((SharedPreferences) prefs.preferences).getBoolean("ui_card_title", true));
         var cbox_cast = (CheckBox) findViewById(R.id.cbox_cast);
-        cbox_cast.setChecked(((SharedPreferences) prefs.source).getBoolean("ui_cast", true));
+        cbox_cast.setChecked(((SharedPreferences) prefs.preferences).getBoolean("ui_cast", true));
         var cbox_download = (CheckBox) findViewById(R.id.cbox_download);
-        cbox_download.setChecked(((SharedPreferences) prefs.source).getBoolean("ui_download", true));
+        cbox_download.setChecked(((SharedPreferences) prefs.preferences).getBoolean("ui_download", true));
         // A hidden download toggle keeps its loaded checked state, and that state is still passed
         // to the save listener.
         if (!prefs.isDownloadAllowed()) {
@@ -107,9 +106,9 @@ public class SettingUIActivity extends ThemedActivity {
         }
 
         // is_theme is 0 when unset. Only the value 6 shows the snow fall toggle.
-        int selectedTheme = ((SharedPreferences) prefs.source).getInt("is_theme", 0);
+        int selectedTheme = ((SharedPreferences) prefs.preferences).getInt("is_theme", 0);
         var cbox_snow_fall = (CheckBox) findViewById(R.id.cbox_snow_fall);
-        cbox_snow_fall.setChecked(((SharedPreferences) prefs.source).getBoolean("switch_snow_fall", true));
+        cbox_snow_fall.setChecked(((SharedPreferences) prefs.preferences).getBoolean("switch_snow_fall", true));
 
         if (selectedTheme == 6) {
             cbox_snow_fall.setVisibility(View.VISIBLE);
@@ -118,8 +117,8 @@ public class SettingUIActivity extends ThemedActivity {
         }
         var cbox_subtitle = (CheckBox) findViewById(R.id.cbox_subtitle);
         var cbox_vr = (CheckBox) findViewById(R.id.cbox_vr);
-        cbox_subtitle.setChecked(((SharedPreferences) prefs.source).getBoolean("ui_player_subtitle", true));
-        cbox_vr.setChecked(((SharedPreferences) prefs.source).getBoolean("ui_player_vr", true));
+        cbox_subtitle.setChecked(((SharedPreferences) prefs.preferences).getBoolean("ui_player_subtitle", true));
+        cbox_vr.setChecked(((SharedPreferences) prefs.preferences).getBoolean("ui_player_vr", true));
 
         blurRadiusView = (TextView) findViewById(R.id.tv_blur_radius);
         blurRadius = prefs.getBlurRadius();

@@ -18,7 +18,7 @@ import com.bumptech.glide.c_2;
 import app.ui.MultiTypeAdapter;
 import app.ui.callbacks.ActionClickListener2;
 import app.ui.callbacks.MultiTaskRunner;
-import callbacks.SettingsStore;
+import app.ui.callbacks.PlayerApiClient;
 import app.ui.callbacks.SignInClickListener;
 import app.ui.callbacks.WindowInsetsListener;
 
@@ -39,12 +39,11 @@ import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.material.ProgressDialog;
 import cyrorio.player.bypass.utils.DeviceUtils;
 
-import insets.ViewInsets;
-import insets.ViewTags;
+import s0.n0;
 
-import model.DnsEntry;
+import app.model.DnsEntry;
 
-import themes.ThemeResolver;
+import app.theme.ThemeResolver;
 
 /**
  * Login screen for name, user, password and server URL, with an optional horizontal list of stored
@@ -65,7 +64,7 @@ public class SignInActivity extends ThemedActivity {
     public ProgressDialog progressDialog;
     public DataSession dnsRepository;
     public static final int defaultInt = 0;
-    public SettingsStore prefs;
+    public PlayerApiClient prefs;
 
     @Override
     public final int getLayoutId() {
@@ -96,8 +95,8 @@ public class SignInActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        WeakHashMap<?, ?> viewMap = ViewTags.viewMap;
-        ViewInsets.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsListener(26));
+        WeakHashMap<?, ?> viewMap = n0.viewMap;
+        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsListener(26));
 
         c_2.U(this);
         c_2.F(this);
@@ -114,7 +113,7 @@ public class SignInActivity extends ThemedActivity {
         }
 
         progressDialog = new ProgressDialog(this);
-        prefs = new SettingsStore(this, 21);
+        prefs = new PlayerApiClient(this, 21);
 
         dnsRepository = new DataSession(this);
         urlLayout = (LinearLayout) findViewById(R.id.ll_url);
@@ -133,12 +132,12 @@ public class SignInActivity extends ThemedActivity {
         findViewById(R.id.btn_list_users).setOnClickListener(new SignInClickListener(this, 1));
 
         findViewById(R.id.btn_vpn).setOnClickListener(new SignInClickListener(this, 2));
-        findViewById(R.id.btn_vpn).setVisibility(PrefsHelper.booleanEquals((SharedPreferences) prefs.source, "is_oven", false, Boolean.TRUE) ? View.VISIBLE
+        findViewById(R.id.btn_vpn).setVisibility(PrefsHelper.booleanEquals((SharedPreferences) prefs.preferences, "is_oven", false, Boolean.TRUE) ? View.VISIBLE
                 : View.GONE);
 
         // In stream mode btn_lines is always hidden. In xui mode it depends on is_trial.
         if (xuiMode) {
-            if (PrefsHelper.booleanEquals((SharedPreferences) prefs.source, "is_trial", true, Boolean.FALSE)) {
+            if (PrefsHelper.booleanEquals((SharedPreferences) prefs.preferences, "is_trial", true, Boolean.FALSE)) {
                 findViewById(R.id.btn_lines).setVisibility(View.GONE);
             }
         } else {
@@ -153,7 +152,7 @@ public class SignInActivity extends ThemedActivity {
         }
         dnsList = (RecyclerView) findViewById(R.id.rv_dns);
         dnsList.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
         dnsList.setLayoutManager(linearLayoutManager);
         dnsList.setNestedScrollingEnabled(false);
 
@@ -169,14 +168,14 @@ public class SignInActivity extends ThemedActivity {
             var table = "";
 
             if (xuiMode) {
-                if (Boolean.TRUE.equals(((SharedPreferences) prefs.source).getBoolean("is_xui_dns", false))) {
+                if (Boolean.TRUE.equals(((SharedPreferences) prefs.preferences).getBoolean("is_xui_dns", false))) {
                     table = "tbl_dns_xui";
                 } else {
                     dnsList.setVisibility(View.GONE);
                 }
 
             } else {
-                if (Boolean.TRUE.equals(((SharedPreferences) prefs.source).getBoolean("is_stream_dns", false))) {
+                if (Boolean.TRUE.equals(((SharedPreferences) prefs.preferences).getBoolean("is_stream_dns", false))) {
                     table = "tbl_dns_stream";
                 } else {
                     dnsList.setVisibility(View.GONE);
@@ -194,7 +193,7 @@ public class SignInActivity extends ThemedActivity {
             }
 
         } catch (Exception ignored) {
-            Random random = PlayerUtils.RANDOM;
+            Random random = PlayerUtils.random;
         }
 
         dnsAdapter = new MultiTypeAdapter(this, kmlist, new MultiTaskRunner(this, 3));

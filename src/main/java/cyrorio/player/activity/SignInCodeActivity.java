@@ -14,20 +14,20 @@ import androidx.activity.EdgeToEdge;
 
 import com.bumptech.glide.c_2;
 
-import request.HttpRequest;
+import app.request.HttpRequest;
 
-import builder.HttpRequestBuilder;
+import app.builder.HttpRequestBuilder;
 
 import lookup.IpLookupTask;
 
-import http.HttpResponse;
-import http.HttpClient;
+import app.network.HttpResponse;
+import app.network.HttpClient;
 
 import app.ui.callbacks.SignInCodeRunnable;
 import app.ui.callbacks.SignInCodeClickListener;
 import app.ui.callbacks.WindowInsetsListener;
 import app.ui.callbacks.CountryTextRunnable;
-import callbacks.SettingsStore;
+import app.ui.callbacks.PlayerApiClient;
 
 import java.net.NetworkInterface;
 import java.util.ArrayList;
@@ -38,18 +38,18 @@ import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.material.ProgressDialog;
 import cyrorio.player.bypass.utils.DeviceUtils;
+import cyrorio.player.bypass.utils.HostSettings;
 import cyrorio.player.bypass.utils.NetworkUtils;
 
-import call.HttpCall;
+import app.connection.HttpCall;
 
 import org.json.JSONObject;
 
 import app.loader.ActivationTask;
 
-import insets.ViewInsets;
-import insets.ViewTags;
+import s0.n0;
 
-import model.ActivationRequest;
+import app.model.ActivationRequest;
 
 import handlers.ActivationCallback;
 
@@ -68,7 +68,7 @@ public class SignInCodeActivity extends ThemedActivity {
     public ProgressDialog progressDialog;
     public DataSession dnsRepository;
     public static final int defaultInt = 0;
-    public SettingsStore prefs;
+    public PlayerApiClient prefs;
 
     @Override
     public final int getLayoutId() {
@@ -80,7 +80,7 @@ public class SignInCodeActivity extends ThemedActivity {
      * address, or lookup fails or finds no eth0, it returns ANDROID_ID uppercased. If that is
      * null, it returns the fixed fallback value.
      */
-    public final String getDeviceId() {
+    public final String getMacAddress() {
         String defaultId = "02:00:00:00:00:00";
         try {
             ArrayList<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
@@ -133,12 +133,12 @@ public class SignInCodeActivity extends ThemedActivity {
 
         String apiBase = request.url;
 
-        String credentialsBody = PlayerUtils.buildCredentialsBody(request.username, request.password);
+        var credentialsBody = PlayerUtils.buildCredentialsBody(request.username, request.password);
 
         ActivationCallback taskCallback = new ActivationCallback(this, request, 9, false
         );
 
-        new ActivationTask(taskCallback, apiBase, credentialsBody).execute();
+        new ActivationTask(taskCallback, apiBase, credentialsBody).start();
     }
 
     /**
@@ -148,7 +148,7 @@ public class SignInCodeActivity extends ThemedActivity {
      */
     public final void requestActivationCode(String code, String mac) {
         try {
-            var url = "https://activation.example/activecode?a=" + code + "&m=" + mac;
+            var url = HostSettings.url("https://activation.example/activecode?a=" + code + "&m=" + mac);
             var client = new HttpClient();
             var requestBuilder = new HttpRequestBuilder(3);
             requestBuilder.url(url);
@@ -198,9 +198,8 @@ public class SignInCodeActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        this.setContentView(this.getLayoutId());
-        WeakHashMap<?, ?> viewMap = ViewTags.viewMap;
-        ViewInsets.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsListener(27));
+        WeakHashMap<?, ?> viewMap = n0.viewMap;
+        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsListener(27));
 
         c_2.U(this);
         c_2.F(this);
@@ -208,7 +207,7 @@ public class SignInCodeActivity extends ThemedActivity {
         c_2.H(this);
 
         progressDialog = new ProgressDialog(this);
-        prefs = new SettingsStore(this, 21);
+        prefs = new PlayerApiClient(this, 21);
 
         dnsRepository = new DataSession(this);
 
@@ -226,14 +225,14 @@ public class SignInCodeActivity extends ThemedActivity {
         TextView ipTextView = (TextView) findViewById(R.id.publicip);
 
         // 🔒 SHOW DEVICEID
-        text_view.setText("Your ID : " + getDeviceId());
+        text_view.setText("Your ID : " + getMacAddress());
 
         runOnUiThread(new CountryTextRunnable(ipTextView, 0));
 
         var client = new HttpClient();
 
         var requestBuilder = new HttpRequestBuilder(3);
-        requestBuilder.url("http://ip-api.com/json");
+        requestBuilder.url(HostSettings.url("http://ip-api.com/json"));
         var request = new HttpRequest(requestBuilder);
 
         var ipTask = new IpLookupTask(this, client, request, ipTextView, 2);

@@ -30,22 +30,23 @@ import cyrorio.player.bypass.material.Toasty;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import cyrorio.player.bypass.utils.NetworkUtils;
 
-import views.InsetsCompat;
+import s0.n0;
 
 import ads.AdManager;
 import ads.DataSession;
 
 import support.PrefsHelper;
 
-import theme.ThemeResolver;
+import app.theme.ThemeResolver;
 
-import animation.ListItemAnimator;
+import z4.h_2;
 
 /**
  * Landscape screen that shows this device's ID and, when online, requests the users tied to that
  * ID with the "get_device_user" action. The list area falls back to an empty-state row.
  */
 public class SignInDeviceActivity extends ThemedActivity {
+    public static final int INITIAL_STATE = 0;
 
     public ArrayList<Object> items;
     public FrameLayout emptyContainer;
@@ -94,7 +95,7 @@ public class SignInDeviceActivity extends ThemedActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // Edge-to-edge layout; insets are applied to the background view
         EdgeToEdge.enable(this);
-        InsetsCompat.setInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsListener(28));
+        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsListener(28));
 
         c_2.U(this); c_2.F(this); c_2.G(this); c_2.H(this);
 
@@ -117,12 +118,12 @@ public class SignInDeviceActivity extends ThemedActivity {
         findViewById(R.id.btn_vpn).setOnClickListener(new DeviceSignInClickListener(this, 1));
         // The VPN button is shown only when the "is_oven" preference is true. It is hidden when
         // the preference is missing.
-        findViewById(R.id.btn_vpn).setVisibility(PrefsHelper.readBoolean((SharedPreferences) prefsHolder.prefs, "is_oven", false,true)?View.VISIBLE:View.GONE);
+        findViewById(R.id.btn_vpn).setVisibility(PrefsHelper.readBoolean((SharedPreferences) prefsHolder.preferences, "is_oven", false,true)?View.VISIBLE:View.GONE);
 
         recyclerView = findViewById(R.id.rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new h_2());
         recyclerView.setNestedScrollingEnabled(false);
 
         // When offline, no request is sent, so the empty state is shown at once. Otherwise the
@@ -130,7 +131,7 @@ public class SignInDeviceActivity extends ThemedActivity {
         if (!NetworkUtils.isConnected(this)){
             Toasty.makeText(this, getString(R.string.err_internet_not_connected),0);
             updateEmptyState();
-        } else new LoadTask(new DispatchingCallback(this, 26), apiClient.buildRequest("get_device_user", "", "","", deviceId)).execute();
+        } else new LoadTask(new DispatchingCallback(this, 26), apiClient.buildRequest("get_device_user", "", "","", deviceId)).start();
 
         // Registered on both network paths, after the load has started.
         androidx.fragment.app.n0 callback;

@@ -35,29 +35,30 @@ import cyrorio.player.bypass.utils.NetworkUtils;
 
 import ads.DataSession;
 
-import adloading.InterstitialLoadCallback;
-import adloading.RewardedLoadCallback;
+import ads.InterstitialLoadCallback;
+import ads.RewardedLoadCallback;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import support.PrefsHelper;
 
-import views.InsetsCompat;
+import s0.n0;
 
-import startup.MobileStartup;
+import consent.ConsentManager;
 
-import theme.ThemeResolver;
+import app.theme.ThemeResolver;
 
 import permissions.PermissionCallback;
 import permissions.PermissionHelper;
 
-import animation.ListItemAnimator;
+import z4.h_2;
 
 /**
  * Landscape home screen with saved entries in a two-column grid and header actions. On devices
  * that are not TV boxes it also runs mobile startup and preloads ads.
  */
 public class SingleStreamActivity extends ThemedActivity {
+    public static final int INITIAL_STATE = 0;
 
     public DataSession adapter;
     public ArrayList<Object> items;
@@ -102,7 +103,7 @@ public class SingleStreamActivity extends ThemedActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // Edge-to-edge layout; insets are applied to the background view
         EdgeToEdge.enable(this);
-        InsetsCompat.setInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsListener(29));
+        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsListener(29));
 
         c_2.U(this); c_2.F(this); c_2.G(this);
 
@@ -115,11 +116,11 @@ public class SingleStreamActivity extends ThemedActivity {
         emptyContainer = findViewById(R.id.fl_empty);
         recyclerView = findViewById(R.id.rv);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        layoutManager.s1(2);
+        layoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new h_2());
 
-        new ResultRenderer(this, 8).execute();
+        new ResultRenderer(this, 8).start();
 
         findViewById(R.id.iv_settings).setOnClickListener(new SingleStreamMenuListener(this, 0));
         findViewById(R.id.iv_notifications).setOnClickListener(new SingleStreamMenuListener(this, 1));
@@ -146,9 +147,9 @@ public class SingleStreamActivity extends ThemedActivity {
 
         // Startup and ad preloading are skipped on TV boxes.
         if (!DeviceUtils.isTvBox(this)) {
-            new MobileStartup(this).start();
+            new ConsentManager(this).requestConsent();
             // Any one of the five flags is enough. All five share one rewarded ad unit ID.
-            if (AppConfig.rewardedPrimary || AppConfig.rewardedSecondary || AppConfig.rewardedTertiary || AppConfig.rewardedQuaternary || AppConfig.rewardedQuinary)
+            if (AppConfig.rewardLive || AppConfig.rewardMovies || AppConfig.rewardSeries || AppConfig.rewardEpg || AppConfig.rewardCatchUp)
                 RewardedAd.load(getApplicationContext(), AppConfig.rewardedAdUnitId, new AdRequest.Builder().build(), new RewardedLoadCallback());
             // Boolean.TRUE.equals treats a null flag as off. The "npa"="1" extra asks AdMob for
             // non-personalized ads.

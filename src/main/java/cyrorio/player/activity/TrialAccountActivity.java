@@ -23,18 +23,19 @@ import cyrorio.player.bypass.material.Toasty;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import cyrorio.player.bypass.utils.NetworkUtils;
 
-import views.InsetsCompat;
+import s0.n0;
 
 import ads.AdManager;
 import ads.DataSession;
 
-import theme.ThemeResolver;
+import app.theme.ThemeResolver;
 
 /**
  * Landscape screen that requests a trial account with the "get_trial" action. The account name is
  * built from this device's ID.
  */
 public class TrialAccountActivity extends ThemedActivity{
+    public static final int INITIAL_STATE = 0;
 
     public TextView messageText, noteText;
     public ProgressDialog progressDialog;
@@ -57,7 +58,7 @@ public class TrialAccountActivity extends ThemedActivity{
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // Edge-to-edge layout; insets are applied to the background view
         EdgeToEdge.enable(this);
-        InsetsCompat.setInsetsListener(findViewById(R.id.theme_bg), new SwitchCallback(0));
+        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new SwitchCallback(0));
 
         c_2.U(this);
         c_2.F(this);
@@ -90,7 +91,7 @@ public class TrialAccountActivity extends ThemedActivity{
             return;
         }
 
-        new ContentTask(new TrialAccountCallback(this), apiClient.buildRequest("get_trial", defaultName,"","","")).execute();
+        new ContentTask(new TrialAccountCallback(this), apiClient.buildRequest("get_trial", defaultName,"","","")).start();
     }
 
     /**

@@ -24,16 +24,17 @@ import cyrorio.player.bypass.utils.DeviceUtils;
 
 import ads.DataSession;
 
-import views.InsetsCompat;
+import s0.n0;
 
-import theme.ThemeResolver;
+import app.theme.ThemeResolver;
 
-import animation.ListItemAnimator;
+import z4.h_2;
 
 /**
  * Landscape screen that lists users in a horizontal row. The back key opens the exit dialog.
  */
 public class UsersListActivity extends ThemedActivity {
+    public static final int INITIAL_STATE = 0;
 
     public RecyclerView recyclerView;
     public PlayerApiClient prefsHolder;
@@ -64,7 +65,7 @@ public class UsersListActivity extends ThemedActivity {
         super.onCreate(b);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        InsetsCompat.setInsetsListener(findViewById(R.id.theme_bg), new SwitchCallback(1));
+        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new SwitchCallback(1));
         c_2.U(this);
         c_2.F(this);
         c_2.G(this);
@@ -81,9 +82,9 @@ public class UsersListActivity extends ThemedActivity {
         // Horizontal, so users scroll sideways.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new h_2());
 
-        new ResultRenderer(this, 9).execute();
+        new ResultRenderer(this, 9).start();
 
         androidx.fragment.app.n0 callback;
         callback = new androidx.fragment.app.n0(this, 15);

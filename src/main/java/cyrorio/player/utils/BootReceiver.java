@@ -10,7 +10,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import i0.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Random;
 
@@ -53,7 +53,7 @@ public class BootReceiver extends BroadcastReceiver {
                 // granted. If the check throws, the flag stays false and the event is dropped.
                 if (action.equals("android.intent.action.LOCKED_BOOT_COMPLETED")) {
                     try {
-                        isLockedBootCompleted = PermissionCompat.checkSelfPermission(context, "android.permission.RECEIVE_BOOT_COMPLETED")
+                        isLockedBootCompleted = ContextCompat.checkSelfPermission(context, "android.permission.RECEIVE_BOOT_COMPLETED")
                                 == PackageManager.PERMISSION_GRANTED;
                     } catch (Exception ex) {
                         Random random = PlayerUtils.random;
@@ -72,7 +72,7 @@ public class BootReceiver extends BroadcastReceiver {
                 boolean isBootPermitted = false;
                 if (isBootCompleted) {
                     try {
-                        isBootPermitted = PermissionCompat.checkSelfPermission(context, "android.permission.RECEIVE_BOOT_COMPLETED")
+                        isBootPermitted = ContextCompat.checkSelfPermission(context, "android.permission.RECEIVE_BOOT_COMPLETED")
                                 == PackageManager.PERMISSION_GRANTED;
                     } catch (Exception ex) {
                         Random random = PlayerUtils.random;

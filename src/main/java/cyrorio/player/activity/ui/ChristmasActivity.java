@@ -21,7 +21,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.jetradarmobile.snowfall.SnowfallView;
 
-import account.LogoutTask;
+import app.data.LogoutTask;
 
 import ads.InterstitialLoadCallback;
 import ads.RewardedLoadCallback;
@@ -29,7 +29,7 @@ import ads.RewardedLoadCallback;
 import app.ui.callbacks.PlayerApiClient;
 import app.ui.callbacks.SwitchCallback;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.dialog.DialogHelper;
 
@@ -61,11 +61,11 @@ import prefs.PrefsHelper;
 
 import snow.Flake;
 
-import startup.MobileTask;
+import consent.ConsentManager;
 
 import ads.DataSession;
 
-import theme.ThemeResolver;
+import app.theme.ThemeResolver;
 
 import app.util.PlayerUtils;
 
@@ -109,50 +109,50 @@ public class ChristmasActivity extends ThemedActivity {
                 }
                 // The shimmer shows only when data exists and shimmer is not switched off. A null
                 // from isShimmerEnabled leaves it visible.
-                if (isDownloading || Boolean.FALSE.equals(settings.isShimmerEnabled())) liveShimmer.setVisibility(View.GONE); else liveShimmer.setVisibility(View.VISIBLE);
+                if (isDownloading || Boolean.FALSE.equals(settings.isShimmeringHome())) liveShimmer.setVisibility(View.GONE); else liveShimmer.setVisibility(View.VISIBLE);
                 break;
             case "date_movies":
                 movieRenewIcon.setImageResource(isDownloading ? R.drawable.ic_file_download : R.drawable.ic_repeate);
                 movieRenewText.setText(isDownloading ? "" : PrefsHelper.appendValue(settings, "date_movies", new StringBuilder().append(getString(R.string.last_updated))));
                 if (Boolean.TRUE.equals(simpleData)) findViewById(R.id.vw_movie).setVisibility(isDownloading ? View.VISIBLE : View.GONE);
-                if (isDownloading || Boolean.FALSE.equals(settings.isShimmerEnabled())) movieShimmer.setVisibility(View.GONE); else movieShimmer.setVisibility(View.VISIBLE);
+                if (isDownloading || Boolean.FALSE.equals(settings.isShimmeringHome())) movieShimmer.setVisibility(View.GONE); else movieShimmer.setVisibility(View.VISIBLE);
                 break;
             case "date_series":
                 seriesRenewIcon.setImageResource(isDownloading ? R.drawable.ic_file_download : R.drawable.ic_repeate);
                 seriesRenewText.setText(isDownloading ? "" : PrefsHelper.appendValue(settings, "date_series", new StringBuilder().append(getString(R.string.last_updated))));
                 if (Boolean.TRUE.equals(simpleData)) findViewById(R.id.vw_serials).setVisibility(isDownloading ? View.VISIBLE : View.GONE);
-                if (isDownloading || Boolean.FALSE.equals(settings.isShimmerEnabled())) serialsShimmer.setVisibility(View.GONE); else serialsShimmer.setVisibility(View.VISIBLE);
+                if (isDownloading || Boolean.FALSE.equals(settings.isShimmeringHome())) serialsShimmer.setVisibility(View.GONE); else serialsShimmer.setVisibility(View.VISIBLE);
                 break;
             // An unknown category changes no views, but SectionTask below still runs.
             default:
                 break;
         }
         // Runs on every call, so onCreate and onResume each start three of these tasks.
-        new SectionTask(this, DEFAULT_INDEX).execute();
+        new SectionTask(this, DEFAULT_INDEX).start();
     }
 
     public final void refreshLiveTv() {
         // Offline, the spinner is hidden and a toast shown instead of starting a load. Nothing
         // retries later.
         if (!NetworkUtils.isConnected(this)) { liveTvProgress.setVisibility(View.GONE); Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0); return; }
-        new CategoryLoader(this, new ChristmasHolder(this, DEFAULT_INDEX), DEFAULT_INDEX).execute();
+        new CategoryLoader(this, new ChristmasHolder(this, DEFAULT_INDEX), DEFAULT_INDEX).start();
     }
 
     public final void refreshMovies() {
         if (!NetworkUtils.isConnected(this)) { movieProgress.setVisibility(View.GONE); Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0); return; }
-        new CategoryLoader(this, new ChristmasHolder(this, 3), 1).execute();
+        new CategoryLoader(this, new ChristmasHolder(this, 3), 1).start();
     }
 
     public final void refreshSerials() {
         if (!NetworkUtils.isConnected(this)) { serialsProgress.setVisibility(View.GONE); Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0); return; }
-        new CategoryLoader(this, new ChristmasHolder(this, 2), 2).execute();
+        new CategoryLoader(this, new ChristmasHolder(this, 2), 2).start();
     }
 
     /**
      * True when a live TV date is stored. Otherwise it shows a dialog and returns false, so
      * callers should stop on false.
      */
-    public final boolean ensureTvData() { if (!settings.getValue("date_tv").isEmpty()) return true; DialogHelper.show(this, new DialogCallback(this, DEFAULT_INDEX)); return false; }
+    public final boolean ensureTvData() { if (!settings.getString("date_tv").isEmpty()) return true; DialogHelper.show(this, new DialogCallback(this, DEFAULT_INDEX)); return false; }
 
     /**
      * Exceptions are swallowed, so a missing view or preference leaves the snowfall unchanged.
@@ -161,7 +161,7 @@ public class ChristmasActivity extends ThemedActivity {
         try {
             SnowfallView snowfallView = findViewById(R.id.view_snow_fall);
             // Start or stop every flake according to the snowfall switch
-            if (Boolean.TRUE.equals(((SharedPreferences) settings.prefs).getBoolean("switch_snow_fall", true))) {
+            if (Boolean.TRUE.equals(((SharedPreferences) settings.preferences).getBoolean("switch_snow_fall", true))) {
                 // The flake array can be null before the view has created its flakes, so it is
                 // checked each time.
                 Flake[] flakes = snowfallView.G;
@@ -175,7 +175,7 @@ public class ChristmasActivity extends ThemedActivity {
                 }
             }
             // Reads the same preference again, so visibility and flake motion stay in step.
-            snowfallView.setVisibility(Boolean.TRUE.equals(((SharedPreferences) settings.prefs).getBoolean("switch_snow_fall", true)) ? View.VISIBLE : View.GONE);
+            snowfallView.setVisibility(Boolean.TRUE.equals(((SharedPreferences) settings.preferences).getBoolean("switch_snow_fall", true)) ? View.VISIBLE : View.GONE);
         } catch (Exception ignored) {}
     }
 
@@ -188,7 +188,7 @@ public class ChristmasActivity extends ThemedActivity {
         c_2.U(this);
         c_2.F(this);
         c_2.G(this);
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundRes(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
         
         settings = new PlayerApiClient(this, 21);
         dataSession = new DataSession(this);
@@ -212,7 +212,7 @@ public class ChristmasActivity extends ThemedActivity {
         movieProgress = findViewById(R.id.pb_movie);
         serialsProgress = findViewById(R.id.pb_serials);
 
-        PlayerUtils.showWifiState(findViewById(R.id.iv_wifi), this);
+        PlayerUtils.setNetworkIcon(findViewById(R.id.iv_wifi), this);
         
         TextView appDate = findViewById(R.id.iv_app_date);
         // The pattern uses the default locale, so day and month names follow the device language.
@@ -251,12 +251,12 @@ public class ChristmasActivity extends ThemedActivity {
 
         // Sets each section's initial state from whether its stored date is empty.
         updateSectionState(PrefsHelper.isValueEmpty(settings, "date_tv"), "date_tv", true);
-        updateSectionState(settings.getValue("date_movies").isEmpty(), "date_movies", true);
-        updateSectionState(settings.getValue("date_series").isEmpty(), "date_series", true);
+        updateSectionState(settings.getString("date_movies").isEmpty(), "date_movies", true);
+        updateSectionState(settings.getString("date_series").isEmpty(), "date_series", true);
         
         // Activation is only checked when online. Offline, no request is made and nothing is
         // shown.
-        if (NetworkUtils.isConnected(this)) new ActivationTask(new ChristmasHolder(this, 1), settings.getServerUrl(), PlayerUtils.buildAuth(settings.getUserName(), settings.getUserPassword())).execute();
+        if (NetworkUtils.isConnected(this)) new ActivationTask(new ChristmasHolder(this, 1), settings.getApiUrl(""), PlayerUtils.buildCredentialsBody(settings.getUsername(), settings.getPassword())).start();
         
         // The flag is reset to "0" first, so this progress run happens once per time another
         // screen sets it.
@@ -307,7 +307,7 @@ public class ChristmasActivity extends ThemedActivity {
 
         // On a TV box no mobile task runs and no ads are loaded.
         if (!DeviceUtils.isTvBox(this)) {
-            new MobileTask(this).start();
+            new ConsentManager(this).requestConsent();
 
             // One rewarded ad is loaded if any section requires a reward to open.
             if (AppConfig.rewardLive || AppConfig.rewardMovies || AppConfig.rewardSeries || AppConfig.rewardEpg || AppConfig.rewardCatchUp) {
@@ -346,14 +346,14 @@ public class ChristmasActivity extends ThemedActivity {
         // The flag is cleared before refreshing, so the refresh runs only once per time it is set.
         if (Boolean.TRUE.equals(AppConfig.refreshDatesOnResume)) {
             AppConfig.refreshDatesOnResume = false;
-            updateSectionState(settings.getValue("date_tv").isEmpty(), "date_tv", true);
-            updateSectionState(settings.getValue("date_movies").isEmpty(), "date_movies", true);
-            updateSectionState(settings.getValue("date_series").isEmpty(), "date_series", true);
+            updateSectionState(settings.getString("date_tv").isEmpty(), "date_tv", true);
+            updateSectionState(settings.getString("date_movies").isEmpty(), "date_movies", true);
+            updateSectionState(settings.getString("date_series").isEmpty(), "date_series", true);
             applySnowfallSetting();
         }
         // Recreation is checked after the date refresh, so both can run on one resume. The flag is
         // cleared first to avoid a recreate loop.
-        if (Boolean.TRUE.equals(AppConfig.recreateOnResume)) { AppConfig.recreateOnResume = false; recreate(); }
+        if (Boolean.TRUE.equals(AppConfig.recreatePending)) { AppConfig.recreatePending = false; recreate(); }
         super.onResume();
     }
 }

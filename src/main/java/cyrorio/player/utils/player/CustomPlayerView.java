@@ -19,7 +19,7 @@ import app.events.DeferredTask;
 
 import cyrorio.player.R;
 
-import yg.BrightnessControl;
+import control.BrightnessControl;
 
 /**
  * Player view that turns vertical swipes into brightness steps on the left half and volume steps

@@ -1,0 +1,56 @@
+package androidx.emoji2.text;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.ui.callbacks.LauncherDialogClickListener;
+import cyrorio.player.activity.LauncherActivity;
+import cyrorio.player.activity.SettingClearDataActivity;
+import cyrorio.player.bypass.material.Toasty;
+
+/**
+ * R8 merged runnable; kind picks the role, target the screen, a and b its two values. Kind 6 shows
+ * the launcher's message (a is the title, b the text, e.g. no internet) with Exit, which closes
+ * the app, and OK, which goes on to the next screen. Kind 8 clears one stored list of the signed-in
+ * profile (a is the table, b the entry's title) once the clear-data screen's progress dialog has
+ * shown for a moment.
+ */
+public final class m_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object a;
+    public final Object b;
+
+    public m_2(Object target, Object a, Object b, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.a = a;
+        this.b = b;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 6: {
+                LauncherActivity activity = (LauncherActivity) this.target;
+                if (activity.isFinishing()) {
+                    return;
+                }
+                new AlertDialog.Builder(activity)
+                        .setTitle((String) this.a)
+                        .setMessage((String) this.b)
+                        .setCancelable(false)
+                        .setNegativeButton("Exit", new LauncherDialogClickListener(activity, 0))
+                        .setPositiveButton(android.R.string.ok, new LauncherDialogClickListener(activity, 1))
+                        .show();
+                return;
+            }
+            default: {
+                SettingClearDataActivity activity = (SettingClearDataActivity) this.target;
+                activity.dataSource.clearTable((String) this.a);
+                activity.progressDialog.dismiss();
+                Toasty.makeText(activity, (String) this.b, Toasty.SUCCESS);
+                return;
+            }
+        }
+    }
+}

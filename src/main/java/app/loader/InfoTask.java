@@ -1,0 +1,123 @@
+package app.loader;
+
+import android.view.View;
+
+import app.image.ImageLoader;
+import app.model.MovieDetails;
+import app.model.MovieInfo;
+import app.task.DispatchingCallback;
+import app.ui.callbacks.LoadTask;
+import app.util.BaseTask;
+import app.util.PlayerUtils;
+import cyrorio.player.R;
+import cyrorio.player.activity.DetailsMovieActivity;
+import hi.MultipartBody;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Loads get_vod_info for DetailsMovieActivity (callback.target) and fills the screen: title,
+ * director, release, duration, genre, cast, plot, stars, poster and favourite state, the movie's
+ * details (TMDB id, trailer) and stream info (container extension). With a TMDB id the cast list
+ * is loaded next (LoadTask mode 1).
+ */
+public final class InfoTask extends BaseTask {
+
+    public final DetailsMovieActivity activity;
+    public final DispatchingCallback callback;
+    public final MultipartBody body;
+    public JSONObject info;
+    public JSONObject movieData;
+
+    public InfoTask(DetailsMovieActivity activity, DispatchingCallback callback, MultipartBody body) {
+        this.activity = activity;
+        this.callback = callback;
+        this.body = body;
+    }
+
+    @Override
+    public final void onPreExecute() {
+        if (Boolean.TRUE.equals(activity.sessionManager.isShimmeringDetails())) {
+            activity.shimmerLayout.setVisibility(View.VISIBLE);
+        } else {
+            activity.progressDialog.show();
+        }
+    }
+
+    @Override
+    public final String doInBackground() {
+        try {
+            JSONObject root = new JSONObject(PlayerUtils.postMultipart(activity.sessionManager.getApiUrl("player_api.php"), body));
+            Object details = root.opt("info");
+            // A panel without info for the movie answers an empty array there.
+            info = details instanceof JSONObject ? (JSONObject) details : new JSONObject();
+            movieData = root.optJSONObject("movie_data");
+            if (movieData == null) movieData = new JSONObject();
+            return "1";
+        } catch (Exception e) {
+            return "0";
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object o) {
+        shutdownExecutor();
+        DetailsMovieActivity a = (DetailsMovieActivity) callback.target;
+        if (a.isFinishing()) return;
+        a.hideLoading();
+        if (info == null) info = new JSONObject();
+        if (movieData == null) movieData = new JSONObject();
+
+        String name = text(movieData, "name");
+        if (name.isEmpty()) name = text(info, "name");
+        if (name.isEmpty()) name = a.streamName == null ? "" : a.streamName;
+        String streamId = text(movieData, "stream_id");
+        if (streamId.isEmpty()) streamId = a.streamId;
+        a.movieDetails = new MovieDetails(name, text(info, "tmdb_id"), text(info, "youtube_trailer"));
+        a.movieInfo = new MovieInfo(streamId, name, text(movieData, "container_extension"));
+
+        a.pageTitle.setText(name);
+        a.directed.setText(text(info, "director"));
+        a.release.setText(text(info, "releasedate"));
+        a.duration.setText(text(info, "duration"));
+        a.genre.setText(text(info, "genre"));
+        a.cast.setText(text(info, "cast"));
+        a.plot.setText(text(info, "plot"));
+        String rating = text(info, "rating_5based");
+        PlayerUtils.setStarRating(rating.isEmpty() ? a.streamRating : rating, a.star1, a.star2, a.star3, a.star4, a.star5);
+
+        String image = text(info, "movie_image");
+        if (image.isEmpty()) image = a.streamIcon == null ? "" : a.streamIcon;
+        if (!image.isEmpty()) {
+            ImageLoader.getInstance().load(image).placeholder(R.drawable.bg_card_item_load)
+                    .error(R.drawable.bg_card_item_load).into(a.poster, null);
+        }
+        try {
+            a.favIcon.setImageResource(a.repository.isFavorite("fav_movie", a.streamId)
+                    ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);
+        } catch (Exception ignored) {
+        }
+        a.downloadIcon.setVisibility(a.sessionManager.isDownloadEnabled() ? View.VISIBLE : View.GONE);
+        a.refreshDownloadProgress();
+        if (!a.movieDetails.tmdbId.isEmpty()) {
+            new LoadTask(a, a.movieDetails.tmdbId).start();
+        }
+    }
+
+    /** The text of key, "" when it is missing or null; an array gives its entries joined by ", ". */
+    public static String text(JSONObject o, String key) {
+        if (o == null || !o.has(key) || o.isNull(key)) return "";
+        Object value = o.opt(key);
+        if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            StringBuilder joined = new StringBuilder();
+            for (int i = 0; i < array.length(); i++) {
+                if (i > 0) joined.append(", ");
+                joined.append(array.optString(i));
+            }
+            return joined.toString();
+        }
+        return String.valueOf(value);
+    }
+}

@@ -1,0 +1,12 @@
+package app.prefs;
+
+/**
+ * Names a view id that has no resource name.
+ */
+public final class PrefsHelper {
+
+    /** prefix followed by id, e.g. "id_" and 12 give "id_12". */
+    public static String format(int id, String prefix) {
+        return prefix + id;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import cyrorio.player.R;
+
+/**
+ * Holder for a season tab of the series details screen (MultiTypeAdapter kind 3,
+ * row_seasons_list): the season name and the clickable container.
+ */
+public final class SeasonHolder extends z4.z0_2 {
+    public final TextView title;
+    public final View container;
+
+    public SeasonHolder(View view) {
+        super(view);
+        this.title = view.findViewById(R.id.tv_season_name);
+        this.container = view.findViewById(R.id.rl_season);
+    }
+}

@@ -1,0 +1,48 @@
+package callbacks;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import app.listener.ResponseCallback;
+import app.net.HttpRequestBuilder;
+import cyrorio.player.R;
+import cyrorio.player.bypass.material.Toasty;
+
+/**
+ * Answer of the maker's panel to a sent problem report (kind 3, the report dialog of
+ * HttpRequestBuilder). result is "1" when the panel answered; success is the panel's verdict and
+ * message its text. A report the panel accepted closes the dialog.
+ */
+public final class TaskCallback implements ResponseCallback {
+    public final HttpRequestBuilder builder;
+    public final int kind;
+
+    public TaskCallback(HttpRequestBuilder builder, int kind) {
+        this.builder = builder;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onResponse(String result, String success, String message) {
+        Activity activity = builder.activity;
+        if (activity.isFinishing()) {
+            return;
+        }
+        if (!"1".equals(result)) {
+            Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), 0);
+            return;
+        }
+        if ("1".equals(success)) {
+            if (builder.dialog != null && builder.dialog.isShowing()) {
+                builder.dialog.dismiss();
+            }
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        } else {
+            Toasty.makeText(activity, message, 0);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package helper;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.media3.ui.PlayerView;
+
+import app.ui.callbacks.PlayerApiClient;
+
+/**
+ * Builds the parts of a player screen's ExoPlayer and prepares its view.
+ */
+public final class PlayerHelper {
+
+    private PlayerHelper() {
+    }
+
+    public static a3.p_2 createExtractorsFactory() {
+        return new a3.p_2();
+    }
+
+    /**
+     * With hardware decoding off, decoders of extensions are preferred to the device's codecs
+     * (DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER); either way a decoder that fails to
+     * start falls back to the next one.
+     */
+    public static c2.m_2 createRenderersFactory(Context context, boolean hardwareDecoding) {
+        c2.m_2 factory = new c2.m_2(context);
+        factory.setExtensionRendererMode(hardwareDecoding ? 0 : 2);
+        factory.setEnableDecoderFallback(true);
+        return factory;
+    }
+
+    public static v2.q_2 createTrackSelector(Context context) {
+        return new v2.q_2(context);
+    }
+
+    /**
+     * The screen stays on while the player shows, the spinner shows while buffering during play,
+     * and the subtitle button follows the UI setting "ui_player_subtitle" (on by default).
+     */
+    public static void setupPlayerView(Activity activity, PlayerView playerView) {
+        PlayerApiClient settings = new PlayerApiClient(activity, 21);
+        playerView.setKeepScreenOn(true);
+        playerView.setShowBuffering(PlayerView.SHOW_BUFFERING_WHEN_PLAYING);
+        playerView.setShowSubtitleButton(settings.preferences.getBoolean("ui_player_subtitle", true));
+    }
+}

@@ -1,0 +1,10 @@
+// Bridge: app.network.HttpClient (also named http.HttpClient by callers) is OkHttp's okhttp3.OkHttpClient under the name the code uses.
+package app.network;
+
+import okhttp3.OkHttpClient;
+
+public class HttpClient extends OkHttpClient {
+    public HttpClient() {
+        super();
+    }
+}

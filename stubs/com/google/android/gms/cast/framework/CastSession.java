@@ -1,0 +1,5 @@
+// Stand-in for Cast's CastSession: no Cast service here, so no session is ever made.
+package com.google.android.gms.cast.framework;
+
+public abstract class CastSession extends Session {
+}

@@ -1,0 +1,10 @@
+// Stand-in for a media3 session function object under an odd name, reached only by a library branch of app.ui.callbacks.MultiTaskRunner (the int is the merged class's kind).
+package k4;
+
+public class q0_2 {
+    public final int kind;
+
+    public q0_2(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library type under an odd name, reached only by a library branch of app.events.DeferredTask.
+package o4;
+
+public class h_2 {
+    public int n;
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library type under an odd name, named only by a MultiTaskRunner constructor.
+package o4;
+
+public class y0_2 {
+}
