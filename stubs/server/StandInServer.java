@@ -270,7 +270,7 @@ public final class StandInServer {
     }
 
     private static JSONObject liveEntry(JSONObject c) throws Exception {
-        return new JSONObject().put("name", c.getString("name")).put("stream_type", "live").put("stream_id", c.getInt("stream_id"))
+        return new JSONObject().put("name", c.getString("name")).put("stream_type", c.optString("stream_type", "live")).put("stream_id", c.getInt("stream_id"))
                 .put("stream_icon", base + "/images/" + c.getString("logo")).put("epg_channel_id", c.getString("epg_channel_id"))
                 .put("added", c.getString("added")).put("custom_sid", "").put("tv_archive", c.getInt("tv_archive") > 0 ? 1 : 0)
                 .put("direct_source", "").put("tv_archive_duration", c.getInt("tv_archive")).put("category_id", c.getString("category_id"))
@@ -471,7 +471,8 @@ public final class StandInServer {
         if (a == null || !"Active".equals(state(a))) {
             return json(200, new JSONObject().put("status", 410).put("message", "The account is " + (a == null ? "missing" : state(a))));
         }
-        return json(200, new JSONObject().put("status", 100).put("username", found.getString("username"))
+        // activecode answers 100 on success (SignInCodeActivity), activate1 answers 200 (ActivationCodeTask mode 1).
+        return json(200, new JSONObject().put("status", code != null ? 100 : 200).put("username", found.getString("username"))
                 .put("password", found.getString("password")).put("url", found.getString("url")));
     }
 

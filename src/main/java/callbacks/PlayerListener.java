@@ -98,8 +98,14 @@ public final class PlayerListener implements v1.s0_2 {
                 activity.playButton.setImageResource(R.drawable.ic_play);
                 return;
             }
-            default:
-                ((LauncherActivity) target).proceedOnce();
+            default: {
+                // Before onConnected asks the sound to play, the settings are still loading: the
+                // timeout routes on then.
+                LauncherActivity launcher = (LauncherActivity) target;
+                if (launcher.player != null && launcher.player.getPlayWhenReady()) {
+                    launcher.proceedOnce();
+                }
+            }
         }
     }
 }

@@ -52,33 +52,9 @@ public final class CategoryLoader extends BaseTask {
 
 	@Override
 	public final void onPreExecute() {
-		switch (mode) {
-		case 0:
-			try {
-				// The cached lists and count are cleared before the fetch, so a failed load leaves
-				// them empty rather than stale. Exceptions are ignored so onStart always runs.
-				storage.prefs.edit().putInt("live_size_all", 0).putString("json_live", null)
-						.putString("json_live_cat", null).apply();
-			} catch (Exception ignored) {
-			}
-			callback.onStart();
-			break;
-		case 1:
-			try {
-				storage.prefs.edit().putInt("movie_size_all", 0).putString("json_movie", null)
-						.putString("json_movie_cat", null).apply();
-			} catch (Exception ignored) {
-			}
-			callback.onStart();
-			break;
-		default:
-			try {
-				storage.prefs.edit().putInt("series_size_all", 0).putString("json_series", null)
-						.putString("json_series_cat", null).apply();
-			} catch (Exception ignored) {
-			}
-		    callback.onStart();
-		}
+		// The stored lists stay until a fetch replaces them: a failed reload keeps the section's
+		// data, which its date still says is there.
+		callback.onStart();
 	}
 
 	public CategoryLoader(FragmentActivity context, StatusCallback callback, int mode) {

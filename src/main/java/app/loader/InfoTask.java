@@ -66,6 +66,8 @@ public final class InfoTask extends BaseTask {
         DetailsMovieActivity a = (DetailsMovieActivity) callback.target;
         if (a.isFinishing()) return;
         a.hideLoading();
+        // As for a series: the trailer button works once the info is in.
+        a.findViewById(R.id.pb_trailer).setVisibility(View.GONE);
         if (info == null) info = new JSONObject();
         if (movieData == null) movieData = new JSONObject();
 

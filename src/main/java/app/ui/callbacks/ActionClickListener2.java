@@ -239,7 +239,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                     // drops the date. The difference in milliseconds is divided by
                                     // 60000 to give whole minutes. For example, 20:00:00 to
                                     // 21:30:00 is 5400000 ms, which gives a duration of 90.
-                                    final String value = String.valueOf((parse4.getTime() - parse3.getTime()) / 60000L);
+                                    final String value = String.valueOf((parse2.getTime() - parse.getTime()) / 60000L);
                                     // Every part is joined as-is, with no URL encoding. The path
                                     // is appended straight after the server URL, so that URL must
                                     // already end with a slash.

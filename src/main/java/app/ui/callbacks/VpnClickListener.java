@@ -70,7 +70,7 @@ public final class VpnClickListener implements View.OnClickListener {
                     }
                 }
                 // The URL is required only while its input is visible.
-                if (openVPNActivity2.urlInput.getVisibility() == 0 && TextUtils.isEmpty(obj3)) {
+                if (openVPNActivity2.urlInput.isShown() && TextUtils.isEmpty(obj3)) {
                     openVPNActivity2.urlInput.setError(PlayerUtils.highlightText(openVPNActivity2.getString(R.string.err_cannot_empty)));
                     view2 = openVPNActivity2.passwordInput.getError() != null ? openVPNActivity2.passwordInput : view2;
                     z = true;
@@ -80,7 +80,7 @@ public final class VpnClickListener implements View.OnClickListener {
                 // the configText loaded from a file is used, and an empty configText only shows a
                 // toast.
                 if (!z || view2 == null) {
-                    if (openVPNActivity2.urlInput.getVisibility() == 0) {
+                    if (openVPNActivity2.urlInput.isShown()) {
                         new Thread(new IpLookupTask(openVPNActivity2, obj3, obj, obj2, 1)).start();
                         return;
                     } else if (!openVPNActivity2.configText.isEmpty()) {

@@ -369,6 +369,11 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             streamFormatButton.setOnClickListener(new PlayerControlClickListener(this, 11));
         }
 
+        // The timer runs only when the app settings give a timeout (in minutes).
+        if (hideTimeoutMillis > 0) {
+            hideTimer = new app.ui.callbacks.CountdownTimer(this, hideTimeoutMillis, 1).start();
+        }
+
         // Initialize playback
         runOnUiThread(new ProgressUpdater(this, 27));
 

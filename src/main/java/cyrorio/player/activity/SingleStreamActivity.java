@@ -126,6 +126,7 @@ public class SingleStreamActivity extends ThemedActivity {
         findViewById(R.id.iv_notifications).setOnClickListener(new SingleStreamMenuListener(this, 1));
         findViewById(R.id.iv_file_download).setOnClickListener(new SingleStreamMenuListener(this, 2));
         findViewById(R.id.ll_url_add).setOnClickListener(new SingleStreamMenuListener(this, 3));
+        findViewById(R.id.iv_exit).setOnClickListener(new SingleStreamMenuListener(this, 4));
 
         ImageView wifi = findViewById(R.id.iv_wifi);
         // The offline icon set here stays only when none of the checks below match. Mobile data

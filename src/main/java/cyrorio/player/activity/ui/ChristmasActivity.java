@@ -253,6 +253,7 @@ public class ChristmasActivity extends ThemedActivity {
         updateSectionState(PrefsHelper.isValueEmpty(settings, "date_tv"), "date_tv", true);
         updateSectionState(settings.getString("date_movies").isEmpty(), "date_movies", true);
         updateSectionState(settings.getString("date_series").isEmpty(), "date_series", true);
+        applySnowfallSetting();
         
         // Activation is only checked when online. Offline, no request is made and nothing is
         // shown.

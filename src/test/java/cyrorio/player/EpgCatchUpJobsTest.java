@@ -1,0 +1,96 @@
+package cyrorio.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import cyrorio.player.activity.CatchUpActivity;
+import cyrorio.player.activity.CatchUpEpgActivity;
+import cyrorio.player.activity.CatchUpLiveActivity;
+import cyrorio.player.activity.CategoriesActivity;
+import cyrorio.player.activity.EPGTwoActivity;
+import cyrorio.player.activity.ExoPlayerActivity;
+import cyrorio.player.activity.ExoPlayerLiveActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import server.StandInServer;
+
+/** J19 EPG, J20 catch-up. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w900dp-h1800dp")
+public class EpgCatchUpJobsTest {
+    @Before
+    public void signIn() throws Exception {
+        LiveJobsTest.signInAndLoad();
+    }
+
+    @After
+    public void stop() {
+        StandInServer.stop();
+    }
+
+    /** Taps the row of the list that shows the text (the row and its clickable parts) and returns the screen it started. */
+    static Intent tap(Activity a, int listId, String text) {
+        RecyclerView list = a.findViewById(listId);
+        assertTrue(text, Screens.runUntil(() -> has(list, text), 20000));
+        View row = LiveJobsTest.row(list, text);
+        clickAll(row);
+        return Screens.nextStarted(5000);
+    }
+
+    static boolean has(View v, String text) {
+        if (v instanceof android.widget.TextView && v.isShown() && text.equals(((android.widget.TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (has(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    static void clickAll(View v) {
+        if (v.hasOnClickListeners()) v.performClick();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickAll(((ViewGroup) v).getChildAt(i));
+    }
+
+    @Test
+    public void epgShowsChannelsAndProgrammesAndPlays() throws Exception {
+        CategoriesActivity cats = Robolectric.buildActivity(CategoriesActivity.class).setup().visible().get();
+        Intent epg = tap(cats, R.id.rv, "News");
+        assertEquals(EPGTwoActivity.class.getName(), epg.getComponent().getClassName());
+        EPGTwoActivity e = Robolectric.buildActivity(EPGTwoActivity.class, epg).setup().visible().get();
+        assertTrue(Screens.runUntil(() -> e.items.size() == 2, 20000));
+        assertTrue(Screens.runUntil(() -> String.join(" ", Screens.texts(e)).contains("Morning Report"), 20000));
+        e.findViewById(R.id.vw_player).performClick();
+        Intent play = Screens.nextStarted(5000);
+        assertEquals(ExoPlayerLiveActivity.class.getName(), play.getComponent().getClassName());
+    }
+
+    @Test
+    public void catchUpPlaysAnArchivedProgramme() throws Exception {
+        CatchUpActivity cats = Robolectric.buildActivity(CatchUpActivity.class).setup().visible().get();
+        Intent live = tap(cats, R.id.rv, "News");
+        assertEquals(CatchUpLiveActivity.class.getName(), live.getComponent().getClassName());
+        CatchUpLiveActivity l = Robolectric.buildActivity(CatchUpLiveActivity.class, live).setup().visible().get();
+        Intent archive = tap(l, R.id.rv, "News One");
+        assertEquals(CatchUpEpgActivity.class.getName(), archive.getComponent().getClassName());
+        CatchUpEpgActivity c = Robolectric.buildActivity(CatchUpEpgActivity.class, archive).setup().visible().get();
+        assertTrue(Screens.runUntil(() -> c.categories.size() >= 2 && !c.filteredItems.isEmpty(), 20000));
+        RecyclerView programmes = c.findViewById(R.id.rv_epg);
+        Screens.runUntil(() -> programmes.getChildCount() > 0, 5000);
+        clickAll(programmes.getChildAt(0));
+        Intent play = Screens.nextStarted(5000);
+        assertEquals(ExoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        Uri url = Uri.parse(play.getStringExtra("video_url"));
+        assertEquals("/streaming/timeshift.php", url.getPath());
+        assertTrue(Integer.parseInt(url.getQueryParameter("duration")) > 0);
+    }
+}

@@ -1,0 +1,58 @@
+package cyrorio.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import cyrorio.player.activity.DetailsSeriesActivity;
+import cyrorio.player.activity.VlcPlayerActivity;
+import cyrorio.player.activity.SeriesActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import server.StandInServer;
+
+/** J25 series: list -> details -> seasons and episodes -> favourite -> play an episode. */
+@RunWith(RobolectricTestRunner.class)
+public class SeriesJobsTest {
+    @Before
+    public void up() throws Exception {
+        MovieJobsTest.base = StandInServer.start();
+        app.crypto.DeviceInfo.sdkInt = 22;
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the system installs it from the manifest
+        MovieJobsTest.signIn();
+    }
+
+    @After
+    public void down() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void seriesListDetailsEpisodePlays() throws Exception {
+        MovieJobsTest.catalogue(2);
+        SeriesActivity list = Robolectric.buildActivity(SeriesActivity.class, new Intent().putExtra("pageType", "online")).setup().get();
+        assertTrue(Screens.runUntil(() -> { android.view.View rv = list.findViewById(R.id.rv);
+            return ((androidx.recyclerview.widget.RecyclerView) rv).getAdapter() != null && ((androidx.recyclerview.widget.RecyclerView) rv).getAdapter().getItemCount() > 0; }, 15000));
+        MovieJobsTest.clickFirst(list.findViewById(R.id.rv));
+        Intent next = Screens.nextStarted(5000);
+        assertEquals(DetailsSeriesActivity.class.getName(), next.getComponent().getClassName());
+        DetailsSeriesActivity d = Screens.open(next);
+        assertTrue(Screens.runUntil(() -> !d.episodes.isEmpty(), 15000));
+        System.out.println("series details: " + Screens.texts(d));
+        d.findViewById(R.id.ll_play_trailer).performClick();
+        Intent trailer = Screens.nextStarted(3000);
+        assertEquals("harborLights01", trailer.getStringExtra("stream_id"));
+        d.favIcon.performClick();
+        assertTrue(d.repository.isFavorite("fav_series", d.seriesId));
+        new ads.DataSession(d).saveSeekPosition("epi_seek", "3011", "The Beacon", 90000L);
+        MovieJobsTest.clickFirst(d.episodeList);
+        Intent play = Screens.nextStarted(5000);
+        assertEquals(VlcPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("url"), play.getStringExtra("url").endsWith("/series/demo/demo123/3011.mp4"));
+        assertEquals(90000L, play.getLongExtra("position", 0L));
+    }
+}
