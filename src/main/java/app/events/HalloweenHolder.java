@@ -1,47 +1,21 @@
 package app.events;
 
 import android.os.Handler;
-import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.Toast;
 
-import app.listener.StatusCallback;
-import app.model.ServerInfo;
-import app.model.UserInfo;
-import app.ui.callbacks.PlayerApiClient;
-import cyrorio.player.R;
 import cyrorio.player.activity.ui.HalloweenActivity;
-import cyrorio.player.bypass.material.Toasty;
-import listeners.RequestListener;
 
 /**
- * Callbacks of the Halloween home, kind naming the section as for ChristmasHolder: 0 live TV, 3
- * movies, 2 series are the CategoryLoader downloads; 1 is the account check on the panel. While a
- * download runs its bar steps up with ProgressRunnable (kinds 6, 8 and 7 step live, movie and series).
+ * Callbacks of the Halloween home (see ThemeHomeHolder), kind naming the section as for ChristmasHolder.
+ * While a download runs its bar steps up with ProgressRunnable (kinds 6, 8 and 7 step live,
+ * movie and series).
  */
-public final class HalloweenHolder implements StatusCallback, RequestListener {
-    public final HalloweenActivity activity;
-    public final int kind;
-    /** The running step of this section's bar, so that it can be taken off its handler. */
-    public ProgressRunnable progressStep;
-
+public final class HalloweenHolder extends ThemeHomeHolder<HalloweenActivity> {
     public HalloweenHolder(HalloweenActivity activity, int kind) {
-        this.activity = activity;
-        this.kind = kind;
+        super(activity, kind);
     }
 
-    /** Preference key of this section's last download date. */
-    public final String dateKey() {
-        switch (kind) {
-            case 0:
-                return "date_tv";
-            case 3:
-                return "date_movies";
-            default:
-                return "date_series";
-        }
-    }
-
+    @Override
     public final ProgressBar progressBar() {
         switch (kind) {
             case 0:
@@ -53,6 +27,7 @@ public final class HalloweenHolder implements StatusCallback, RequestListener {
         }
     }
 
+    @Override
     public final Handler progressHandler() {
         switch (kind) {
             case 0:
@@ -64,74 +39,23 @@ public final class HalloweenHolder implements StatusCallback, RequestListener {
         }
     }
 
-    /** A download starts (kinds 0, 3, 2), or the account check is sent (kind 1). */
     @Override
-    public final void onStart() {
-        if (kind == 1 || activity.isFinishing()) {
-            return;
-        }
+    protected final int resetProgressCount() {
         switch (kind) {
             case 0:
                 activity.liveProgressCount = 0;
-                progressStep = new ProgressRunnable(this, 6);
-                break;
+                return 6;
             case 3:
                 activity.movieProgressCount = 0;
-                progressStep = new ProgressRunnable(this, 8);
-                break;
+                return 8;
             default:
                 activity.serialsProgressCount = 0;
-                progressStep = new ProgressRunnable(this, 7);
-                break;
-        }
-        ProgressBar bar = progressBar();
-        bar.setProgress(0);
-        bar.setVisibility(View.VISIBLE);
-        progressHandler().postDelayed(progressStep, 20L);
-    }
-
-    /**
-     * The download ended: "1" stores today's date for the section and shows it as loaded; any
-     * other result shows the loader's message and leaves the section as its stored date says.
-     */
-    @Override
-    public final void onStatus(String result, String message) {
-        HalloweenActivity activity = this.activity;
-        if (activity.isFinishing()) {
-            return;
-        }
-        if (progressStep != null) {
-            progressHandler().removeCallbacks(progressStep);
-        }
-        ProgressBar bar = progressBar();
-        bar.setProgress(0);
-        bar.setVisibility(View.GONE);
-        PlayerApiClient settings = new PlayerApiClient(activity, 21);
-        String key = dateKey();
-        if ("1".equals(result)) {
-            settings.setCurrentDate(key);
-            activity.updateSectionState(false, key, true);
-            Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
-        } else {
-            activity.updateSectionState(settings.getString(key).isEmpty(), key, true);
-            Toasty.makeText(activity, message, 0);
+                return 7;
         }
     }
 
-    /**
-     * Answer of the account check (kind 1): on "1" the account and server details are stored
-     * again, so the profile shows the panel's current state; otherwise the login error is shown.
-     */
     @Override
-    public final void onSignInResult(String success, UserInfo userInfo, ServerInfo serverInfo, String formats) {
-        HalloweenActivity activity = this.activity;
-        if (activity.isFinishing()) {
-            return;
-        }
-        if ("1".equals(success)) {
-            new PlayerApiClient(activity, 21).saveAccount(userInfo, serverInfo);
-        } else {
-            Toasty.makeText(activity, activity.getString(R.string.err_login_not_incorrect), 0);
-        }
+    protected final void showSectionState(Boolean type, String category, Boolean simpleData) {
+        activity.updateSectionState(type, category, simpleData);
     }
 }
