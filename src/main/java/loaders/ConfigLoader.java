@@ -32,7 +32,7 @@ public final class ConfigLoader extends BaseTask {
 
     // Gates and options kept as booleans in the preferences.
     public static final String[] BOOLEAN_KEYS = {
-            "is_maintenance", "is_apk", "is_vpn", "is_xui", "is_xui_dns", "is_stream_dns", "is_download",
+            "is_maintenance", "is_apk", "is_vpn", "is_oven", "is_xui", "is_xui_dns", "is_stream_dns", "is_download",
             "is_radio", "is_local_storage", "splash_audio", "select_xui", "select_stream", "select_playlist",
             "select_device_id", "select_activation_code", "select_single"
     };
