@@ -1,8 +1,5 @@
 package app.events;
 
-import android.os.Handler;
-import android.widget.ProgressBar;
-
 import cyrorio.player.activity.ui.MovieUiActivity;
 
 /**
@@ -12,50 +9,6 @@ import cyrorio.player.activity.ui.MovieUiActivity;
  */
 public final class MovieUiHolder extends ThemeHomeHolder<MovieUiActivity> {
     public MovieUiHolder(MovieUiActivity activity, int kind) {
-        super(activity, kind);
-    }
-
-    @Override
-    public final ProgressBar progressBar() {
-        switch (kind) {
-            case 0:
-                return activity.firstProgress;
-            case 3:
-                return activity.secondProgress;
-            default:
-                return activity.thirdProgress;
-        }
-    }
-
-    @Override
-    public final Handler progressHandler() {
-        switch (kind) {
-            case 0:
-                return activity.firstHandler;
-            case 3:
-                return activity.secondHandler;
-            default:
-                return activity.thirdHandler;
-        }
-    }
-
-    @Override
-    protected final int resetProgressCount() {
-        switch (kind) {
-            case 0:
-                activity.firstProgressCount = 0;
-                return 9;
-            case 3:
-                activity.secondProgressCount = 0;
-                return 10;
-            default:
-                activity.thirdProgressCount = 0;
-                return 11;
-        }
-    }
-
-    @Override
-    protected final void showSectionState(Boolean type, String category, Boolean simpleData) {
-        activity.updateSectionState(type, category, simpleData);
+        super(activity, kind, 9, 10, 11);
     }
 }

@@ -1,8 +1,5 @@
 package app.events;
 
-import android.os.Handler;
-import android.widget.ProgressBar;
-
 import cyrorio.player.activity.ui.OneUIActivity;
 
 /**
@@ -12,50 +9,6 @@ import cyrorio.player.activity.ui.OneUIActivity;
  */
 public final class OneUiHolder extends ThemeHomeHolder<OneUIActivity> {
     public OneUiHolder(OneUIActivity activity, int kind) {
-        super(activity, kind);
-    }
-
-    @Override
-    public final ProgressBar progressBar() {
-        switch (kind) {
-            case 0:
-                return activity.liveTvProgress;
-            case 3:
-                return activity.movieProgress;
-            default:
-                return activity.serialsProgress;
-        }
-    }
-
-    @Override
-    public final Handler progressHandler() {
-        switch (kind) {
-            case 0:
-                return activity.liveHandler;
-            case 3:
-                return activity.movieHandler;
-            default:
-                return activity.serialsHandler;
-        }
-    }
-
-    @Override
-    protected final int resetProgressCount() {
-        switch (kind) {
-            case 0:
-                activity.liveProgressCount = 0;
-                return 12;
-            case 3:
-                activity.movieProgressCount = 0;
-                return 14;
-            default:
-                activity.serialsProgressCount = 0;
-                return 13;
-        }
-    }
-
-    @Override
-    protected final void showSectionState(Boolean type, String category, Boolean simpleData) {
-        activity.updateSectionState(type, category, simpleData);
+        super(activity, kind, 12, 14, 13);
     }
 }

@@ -1,6 +1,5 @@
 package app.events;
 
-import android.app.Activity;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -11,6 +10,7 @@ import app.model.ServerInfo;
 import app.model.UserInfo;
 import app.ui.callbacks.PlayerApiClient;
 import cyrorio.player.R;
+import cyrorio.player.activity.ui.ThemeHomeActivity;
 import cyrorio.player.bypass.material.Toasty;
 import listeners.RequestListener;
 
@@ -18,18 +18,26 @@ import listeners.RequestListener;
  * Callbacks shared by the theme homes' holders (GlossyHolder, MovieUiHolder, HalloweenHolder,
  * OneUiHolder, RamadanHolder, VuiHolder, SportsHolder), kind naming the section as for
  * ChristmasHolder: 0 live TV, 3 movies, 2 series are the CategoryLoader downloads; 1 is the account
- * check on the panel. While a download runs its bar steps up with ProgressRunnable; each home names
- * its own bars, handlers, counters and step kinds.
+ * check on the panel. While a download runs its bar steps up with ProgressRunnable; the home gives
+ * the section's bar, handler and counter, each holder its ProgressRunnable step kinds.
  */
-public abstract class ThemeHomeHolder<A extends Activity> implements StatusCallback, RequestListener {
+public abstract class ThemeHomeHolder<A extends ThemeHomeActivity> implements StatusCallback, RequestListener {
     public final A activity;
     public final int kind;
     /** The running step of this section's bar, so that it can be taken off its handler. */
     public ProgressRunnable progressStep;
+    /** ProgressRunnable kinds stepping the live, movie and series bars of this home. */
+    private final int[] stepKinds;
 
-    protected ThemeHomeHolder(A activity, int kind) {
+    protected ThemeHomeHolder(A activity, int kind, int liveStep, int movieStep, int seriesStep) {
         this.activity = activity;
         this.kind = kind;
+        this.stepKinds = new int[]{liveStep, movieStep, seriesStep};
+    }
+
+    /** The home's section of this kind: 0 live TV, 1 movies, 2 series. */
+    private int section() {
+        return kind == 0 ? 0 : kind == 3 ? 1 : 2;
     }
 
     /** Preference key of this section's last download date. */
@@ -44,15 +52,19 @@ public abstract class ThemeHomeHolder<A extends Activity> implements StatusCallb
         }
     }
 
-    public abstract ProgressBar progressBar();
+    public final ProgressBar progressBar() {
+        return activity.sectionBar(section());
+    }
 
-    public abstract Handler progressHandler();
+    public final Handler progressHandler() {
+        return activity.sectionHandler(section());
+    }
 
     /** Sets this section's bar counter of the home to 0 and gives the ProgressRunnable kind stepping it. */
-    protected abstract int resetProgressCount();
-
-    /** The home's own call showing the section's state (updateSectionState, or showDate for Sports). */
-    protected abstract void showSectionState(Boolean type, String category, Boolean simpleData);
+    private int resetProgressCount() {
+        activity.setSectionCount(section(), 0);
+        return stepKinds[section()];
+    }
 
     /** A download starts (kinds 0, 3, 2), or the account check is sent (kind 1). */
     @Override
@@ -87,10 +99,10 @@ public abstract class ThemeHomeHolder<A extends Activity> implements StatusCallb
         String key = dateKey();
         if ("1".equals(result)) {
             settings.setCurrentDate(key);
-            showSectionState(false, key, true);
+            activity.updateSectionState(false, key, true);
             Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
         } else {
-            showSectionState(settings.getString(key).isEmpty(), key, true);
+            activity.updateSectionState(settings.getString(key).isEmpty(), key, true);
             Toasty.makeText(activity, message, 0);
         }
     }

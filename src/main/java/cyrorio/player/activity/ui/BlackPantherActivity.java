@@ -31,10 +31,10 @@ public class BlackPantherActivity extends ThemeHomeActivity {
     @Override protected int backKind() { return 27; }
     @Override protected Runnable popupAd() { return new ActionRunnable(this, 24); }
 
-    @Override protected ProgressBar sectionBar(int section) { return section == 0 ? liveTvProgress : section == 1 ? movieProgress : serialsProgress; }
-    @Override protected Handler sectionHandler(int section) { return section == 0 ? liveHandler : section == 1 ? movieHandler : serialsHandler; }
+    @Override public ProgressBar sectionBar(int section) { return section == 0 ? liveTvProgress : section == 1 ? movieProgress : serialsProgress; }
+    @Override public Handler sectionHandler(int section) { return section == 0 ? liveHandler : section == 1 ? movieHandler : serialsHandler; }
     @Override protected int sectionCount(int section) { return section == 0 ? liveProgressCount : section == 1 ? movieProgressCount : serialsProgressCount; }
-    @Override protected void setSectionCount(int section, int count) { if (section == 0) liveProgressCount = count; else if (section == 1) movieProgressCount = count; else serialsProgressCount = count; }
+    @Override public void setSectionCount(int section, int count) { if (section == 0) liveProgressCount = count; else if (section == 1) movieProgressCount = count; else serialsProgressCount = count; }
 
     /** Holder kind 0 live TV, 3 movies, 2 series: the section's download callback with its bar. */
     @Override protected StatusCallback sectionHolder(int kind) {

@@ -30,10 +30,10 @@ public class MovieUiActivity extends ThemeHomeActivity {
     @Override protected int backKind() { return 25; }
     @Override protected Runnable popupAd() { return null; }
 
-    @Override protected ProgressBar sectionBar(int section) { return section == 0 ? firstProgress : section == 1 ? secondProgress : thirdProgress; }
-    @Override protected Handler sectionHandler(int section) { return section == 0 ? firstHandler : section == 1 ? secondHandler : thirdHandler; }
+    @Override public ProgressBar sectionBar(int section) { return section == 0 ? firstProgress : section == 1 ? secondProgress : thirdProgress; }
+    @Override public Handler sectionHandler(int section) { return section == 0 ? firstHandler : section == 1 ? secondHandler : thirdHandler; }
     @Override protected int sectionCount(int section) { return section == 0 ? firstProgressCount : section == 1 ? secondProgressCount : thirdProgressCount; }
-    @Override protected void setSectionCount(int section, int count) { if (section == 0) firstProgressCount = count; else if (section == 1) secondProgressCount = count; else thirdProgressCount = count; }
+    @Override public void setSectionCount(int section, int count) { if (section == 0) firstProgressCount = count; else if (section == 1) secondProgressCount = count; else thirdProgressCount = count; }
     @Override protected StatusCallback sectionHolder(int kind) { return new MovieUiHolder(this, kind); }
 
     @Override protected void bindSectionBars() {

@@ -37,10 +37,10 @@ public class SportsActivity extends ThemeHomeActivity {
     @Override protected int backKind() { return 26; }
     @Override protected Runnable popupAd() { return new ActionRunnable(this, 29); }
 
-    @Override protected ProgressBar sectionBar(int section) { return section == 0 ? liveProgressBar : section == 1 ? movieProgressBar : seriesProgressBar; }
-    @Override protected Handler sectionHandler(int section) { return section == 0 ? liveHandler : section == 1 ? movieHandler : seriesHandler; }
+    @Override public ProgressBar sectionBar(int section) { return section == 0 ? liveProgressBar : section == 1 ? movieProgressBar : seriesProgressBar; }
+    @Override public Handler sectionHandler(int section) { return section == 0 ? liveHandler : section == 1 ? movieHandler : seriesHandler; }
     @Override protected int sectionCount(int section) { return section == 0 ? liveProgress : section == 1 ? movieProgress : seriesProgress; }
-    @Override protected void setSectionCount(int section, int count) { if (section == 0) liveProgress = count; else if (section == 1) movieProgress = count; else seriesProgress = count; }
+    @Override public void setSectionCount(int section, int count) { if (section == 0) liveProgress = count; else if (section == 1) movieProgress = count; else seriesProgress = count; }
     @Override protected StatusCallback sectionHolder(int kind) { return new SportsHolder(this, kind); }
 
     /** The section rows' state, under the name SportsHolder and SportsProgressTask call. */

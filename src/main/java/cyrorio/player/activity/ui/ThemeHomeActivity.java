@@ -75,10 +75,10 @@ public abstract class ThemeHomeActivity extends ThemedActivity {
     public PlayerApiClient prefs;
 
     /** The theme's download bar, its handler and its step counter per section (0 live TV, 1 movies, 2 series). */
-    protected abstract ProgressBar sectionBar(int section);
-    protected abstract Handler sectionHandler(int section);
+    public abstract ProgressBar sectionBar(int section);
+    public abstract Handler sectionHandler(int section);
     protected abstract int sectionCount(int section);
-    protected abstract void setSectionCount(int section, int count);
+    public abstract void setSectionCount(int section, int count);
     /** The download callback for holder kind 0 live, 3 movies or 2 series. */
     protected abstract StatusCallback sectionHolder(int kind);
     /** The theme's bars are found (pb_live_tv, pb_movie, pb_serials). */
