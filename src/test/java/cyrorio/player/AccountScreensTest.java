@@ -49,13 +49,11 @@ public class AccountScreensTest {
     @Before
     public void startServer() throws Exception {
         base = StandInServer.start();
-        app.crypto.DeviceInfo.sdkInt = 22;
     }
 
     @After
     public void stopServer() {
         StandInServer.stop();
-        app.crypto.DeviceInfo.sdkInt = android.os.Build.VERSION.SDK_INT;
         OpenVpnEngine.config = OpenVpnEngine.username = OpenVpnEngine.password = null;
     }
 

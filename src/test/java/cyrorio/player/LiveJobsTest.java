@@ -53,7 +53,6 @@ public class LiveJobsTest {
     /** Signs in as the sign-in saves it (demo/demo123, login type stream) and downloads the live catalogue with CategoryLoader. */
     static void signInAndLoad() throws Exception {
         String base = StandInServer.start();
-        app.crypto.DeviceInfo.sdkInt = 22;
         RuntimeEnvironment.getApplication().getSharedPreferences(PlayerApiClient.PREFS_NAME, 0).edit()
                 .putString("login_type", "stream").putString("server_url", base + "/").putString("username", "demo")
                 .putString("password", "demo123").putString("user_id", "1").putInt("live_format", 1)

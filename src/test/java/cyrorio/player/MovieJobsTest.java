@@ -35,7 +35,6 @@ public class MovieJobsTest {
     @Before
     public void up() throws Exception {
         base = StandInServer.start();
-        app.crypto.DeviceInfo.sdkInt = 22;
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the system installs it from the manifest
         signIn();
     }

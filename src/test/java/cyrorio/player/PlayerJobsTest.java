@@ -31,7 +31,6 @@ public class PlayerJobsTest {
     @Before
     public void up() throws Exception {
         MovieJobsTest.base = StandInServer.start();
-        app.crypto.DeviceInfo.sdkInt = 22;
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the system installs it from the manifest
         MovieJobsTest.signIn();
     }

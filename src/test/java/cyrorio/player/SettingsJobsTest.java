@@ -21,7 +21,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.config.AppConfig;
-import app.crypto.DeviceInfo;
 import app.dialog.DialogCallback;
 import app.dialog.DialogHelper;
 import app.ui.callbacks.PlayerApiClient;
@@ -261,7 +260,6 @@ public class SettingsJobsTest {
     // J34: the parental tile sets the adult password; the unlock dialog accepts it, refuses another.
     @Test
     public void parentalPasswordSetAndChecked() {
-        DeviceInfo.sdkInt = 22;
         signIn("stream");
         SettingActivity s = open(SettingActivity.class);
         Dialog d = parentalDialog(s);
@@ -289,7 +287,6 @@ public class SettingsJobsTest {
     // J34 mistake: new and confirmed password differ, nothing is saved and the dialog stays.
     @Test
     public void parentalPasswordMismatchIsRefused() {
-        DeviceInfo.sdkInt = 22;
         signIn("stream");
         Dialog d = parentalDialog(open(SettingActivity.class));
         field(d, "New password").setText("4321");
