@@ -126,6 +126,7 @@ public class SignInJobsTest {
         UserProfile saved = (UserProfile) new DataSession(app).getUsers().get(0);
         assertEquals("Living room", saved.name);
         assertEquals("xui", saved.type);
+        assertEquals(View.VISIBLE, open(SignInActivity.class).findViewById(R.id.btn_lines).getVisibility());
     }
 
     @Test

@@ -120,7 +120,6 @@ public final class PlayerApiClient {
         editor.putString("message", userInfo.message);
         editor.putString("status", userInfo.status);
         editor.putString("exp_date", userInfo.expDate);
-        editor.putString("is_trial", userInfo.isTrial);
         editor.putString("active_cons", userInfo.activeCons);
         editor.putString("max_connections", userInfo.maxConnections);
         String url = serverInfo.url;
