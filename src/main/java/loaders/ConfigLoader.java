@@ -30,10 +30,11 @@ import org.json.JSONObject;
  */
 public final class ConfigLoader extends BaseTask {
 
-    // Gates and options kept as booleans in the preferences.
+    // Gates and options kept as booleans in the preferences; none that a settings screen owns
+    // (the user's "splash_audio" stays the user's).
     public static final String[] BOOLEAN_KEYS = {
             "is_maintenance", "is_apk", "is_vpn", "is_oven", "is_xui", "is_xui_dns", "is_stream_dns", "is_download",
-            "is_radio", "is_local_storage", "splash_audio", "select_xui", "select_stream", "select_playlist",
+            "is_radio", "is_local_storage", "select_xui", "select_stream", "select_playlist",
             "select_device_id", "select_activation_code", "select_single"
     };
     public static final String[] INT_KEYS = {"is_theme", "is_theme_epg"};

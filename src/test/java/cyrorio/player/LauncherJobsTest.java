@@ -1,6 +1,7 @@
 package cyrorio.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -81,7 +82,7 @@ public class LauncherJobsTest {
 
     @Test
     public void startRoutesByLoginTypeAndGates() throws Exception {
-        settings().put("splash_audio", false);
+        prefs.edit().putBoolean("splash_audio", false).commit(); // the user's choice (SettingGeneralActivity)
         String[][] cases = {
                 {"playlist", "PlaylistActivity"},
                 {"single_stream", "SingleStreamActivity"},
@@ -93,6 +94,7 @@ public class LauncherJobsTest {
             launch();
             assertEquals(c[0], c[1], target(Screens.nextStarted(15000)));
         }
+        assertFalse(prefs.getBoolean("splash_audio", true)); // the maker's splash_audio does not overwrite it
         // stream, signed in with autologin: background refresh (LoadTask mode 2) then the theme home
         prefs.edit().putBoolean("first_open", false).putBoolean("autologin", true).commit();
         launch();
@@ -151,9 +153,10 @@ public class LauncherJobsTest {
         ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, launcher.splashProgress.getVisibility());
         assertNull(shadowOf(app).getNextStartedActivity());
+        settings().put("is_maintenance", true); // set on the maker's panel meanwhile
         goOffline(false);
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        assertEquals("PlaylistActivity", target(Screens.nextStarted(3000)));
+        assertEquals("maintenance", Screens.nextStarted(15000).getStringExtra("from"));
     }
 
     @Test

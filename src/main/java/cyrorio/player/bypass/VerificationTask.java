@@ -5,12 +5,17 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.ui.callbacks.LauncherHolder;
+import cyrorio.player.activity.LauncherActivity;
 import cyrorio.player.bypass.utils.NetworkUtils;
+import loaders.ConfigLoader;
 
 /**
  * Started by the splash screen when it finds no connection on a later start: it tells the
  * listener that it is waiting, then checks the connection once a second. As soon as the device is
- * connected the listener gets onConnected; after MAX_CHECKS failed checks it gets onError(null).
+ * connected it takes the route of an online start: ConfigLoader loads the maker's settings and
+ * then tells the launcher onConnected or onError. After MAX_CHECKS failed checks the listener gets
+ * onError(null).
  * Every callback runs on the main thread, and none runs once the activity is finishing.
  */
 public class VerificationTask implements Runnable {
@@ -40,7 +45,8 @@ public class VerificationTask implements Runnable {
     public void run() {
         if (isGone()) return;
         if (NetworkUtils.isConnected(context)) {
-            listener.onConnected();
+            LauncherActivity launcher = (LauncherActivity) listener;
+            new ConfigLoader(launcher, new LauncherHolder(launcher)).start();
             return;
         }
         checks++;
