@@ -16,6 +16,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import ads.AdManager;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
 import app.config.AppConfig;
 import app.task.DispatchingCallback;
 import app.ui.callbacks.PlayerApiClient;
@@ -165,7 +167,7 @@ public final class DialogHelper {
 
     /**
      * The popup ad: a dialog holding a banner from AdManager. Shown only off TV boxes, online and
-     * with ads on; the close icon closes it.
+     * with ads on, once the banner has loaded an ad; the close icon closes it.
      */
     public static void showPopupAdsDialog(Activity activity) {
         if (activity.isFinishing() || DeviceUtils.isTvBox(activity)) return;
@@ -173,6 +175,15 @@ public final class DialogHelper {
         LinearLayout adContainer = new LinearLayout(activity);
         new AdManager(activity).showBannerAd(adContainer, Boolean.TRUE);
         if (adContainer.getChildCount() == 0) return;
+        ((AdView) adContainer.getChildAt(0)).setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                if (!activity.isFinishing()) showPopupAd(activity, adContainer);
+            }
+        });
+    }
+
+    private static void showPopupAd(Activity activity, LinearLayout adContainer) {
         Dialog d = create(activity, 0, "", "");
         if (d == null) return;
         addBelowMessage(d, adContainer);

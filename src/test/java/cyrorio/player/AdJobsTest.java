@@ -62,6 +62,7 @@ public class AdJobsTest {
     public void withoutAnAdTheItemOpensDirectly() throws Exception {
         assertEquals("EPGTwoActivity", tapFirstEpgCategory());
         assertNull(InterstitialHolder.loadedAd);
+        assertNull(app.dialog.DialogHelper.dialog); // no empty popup-ads dialog over the home
     }
 
     @Test
