@@ -2,12 +2,14 @@ package cyrorio.player;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import cyrorio.player.activity.LauncherActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import server.StandInServer;
 
@@ -27,6 +29,8 @@ public class Start {
     @Test
     public void run() throws Exception {
         System.out.println("stand-in server: " + StandInServer.start());
+        // A device has an ANDROID_ID (Robolectric's is null): the host's part, as the key store is.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c17e2b04d68");
         Activity screen = Robolectric.buildActivity(LauncherActivity.class).setup().visible().get();
         for (int step = 1; screen != null && step <= 6; step++) {
             show(step, screen);
