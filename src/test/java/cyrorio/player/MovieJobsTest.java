@@ -189,9 +189,7 @@ public class MovieJobsTest {
 
     @Test
     public void movieDetailsInfoFavouritePlayTrailerImagesReport() throws Exception {
-        new ads.DataSession(RuntimeEnvironment.getApplication()).saveSeekPosition("movie_seek", "201", "Steel Horizon", 60000L);
         DetailsMovieActivity d = details("201", "Steel Horizon");
-        assertTrue(Screens.texts(d).contains("Resume"));
         assertTrue(Screens.texts(d).toString(), Screens.texts(d).contains("A pilot lands a damaged cargo jet on a frozen sea."));
         d.findViewById(R.id.iv_fav).performClick();
         assertTrue(d.repository.isFavorite("fav_movie", "201"));
@@ -199,7 +197,6 @@ public class MovieJobsTest {
         Intent play = Screens.nextStarted(3000);
         assertEquals(VlcPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("url"), play.getStringExtra("url").endsWith("/movie/demo/demo123/201.mp4"));
-        assertEquals(60000L, play.getLongExtra("position", 0L));
         Screens.runUntil(() -> d.findViewById(R.id.pb_trailer).getVisibility() == View.GONE, 5000);
         d.findViewById(R.id.ll_play_trailer).performClick();
         Intent trailer = Screens.nextStarted(3000);
@@ -216,6 +213,26 @@ public class MovieJobsTest {
         assertTrue(Screens.runUntil(() -> StandInServer.reports.size() > reports, 10000));
         System.out.println("report: " + StandInServer.reports.get(reports));
         assertTrue(StandInServer.reports.get(reports).toString().contains("Movies - Steel Horizon"));
+    }
+
+    @Test
+    public void playedMovieResumesAndIsRecentlyWatched() throws Exception {
+        catalogue(1);
+        DetailsMovieActivity d = details("201", "Steel Horizon");
+        assertTrue(Screens.texts(d).contains("Play"));
+        d.findViewById(R.id.ll_play_movie).performClick();
+        org.robolectric.android.controller.ActivityController<VlcPlayerActivity> player = Robolectric.buildActivity(VlcPlayerActivity.class, Screens.nextStarted(3000)).setup().visible();
+        assertTrue(Screens.runUntil(() -> player.get().playerController.mediaPlayer.getTime() > 0, 10000));
+        player.pause().stop().destroy();
+        DetailsMovieActivity again = details("201", "Steel Horizon");
+        assertTrue(Screens.texts(again).contains("Resume"));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.pr_movies).getVisibility());
+        MovieActivity movies = Robolectric.buildActivity(MovieActivity.class, new Intent().putExtra("pageType", "online")).setup().get();
+        assertTrue(Screens.runUntil(() -> !movies.movies.isEmpty(), 15000));
+        movies.categoryList.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        movies.categoryList.layout(0, 0, 300, 3000);
+        clickable(movies.categoryList.findViewHolderForAdapterPosition(1).itemView).performClick();
+        assertTrue(Screens.runUntil(() -> movies.movies.size() == 1 && "Steel Horizon".equals(((app.model.StreamItem) movies.movies.get(0)).name), 10000));
     }
 
     @Test

@@ -84,13 +84,19 @@ public class PlayerJobsTest {
     }
 
     @Test
-    public void vlcPlayerPlaysAndPauses() throws Exception {
-        Intent in = new Intent().putExtra("url", MovieJobsTest.base + "/movie/demo/demo123/201.mp4").putExtra("position", 5000L);
+    public void vlcPlayerPlaysToALengthAndRefusedUrlErrs() throws Exception {
+        Intent in = new Intent().putExtra("url", MovieJobsTest.base + "/movie/demo/demo123/201.mp4").putExtra("position", 1000L);
         VlcPlayerActivity v = Robolectric.buildActivity(VlcPlayerActivity.class, in).setup().visible().get();
-        assertTrue(Screens.runUntil(() -> v.playerController.mediaPlayer.isPlaying(), 5000));
-        assertEquals(5000L, v.playerController.mediaPlayer.getTime());
+        assertTrue(Screens.runUntil(() -> v.playerController.mediaPlayer.isPlaying() && v.playerController.mediaPlayer.getLength() > 0, 5000));
+        assertEquals(2000L, v.playerController.mediaPlayer.getLength());
+        assertTrue(v.playerController.mediaPlayer.getTime() >= 1000L);
+        v.findViewById(R.id.exo_audio_tracks).performClick();
+        assertEquals(1, v.trackListView.getAdapter().getItemCount());
         v.playPauseButton.performClick();
         assertTrue(!v.playerController.mediaPlayer.isPlaying());
+        in = new Intent().putExtra("url", MovieJobsTest.base + "/movie/demo/wrong/201.mp4");
+        Robolectric.buildActivity(VlcPlayerActivity.class, in).setup().visible();
+        assertTrue(Screens.runUntil(() -> "Server error".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000));
     }
 
     @Test

@@ -169,9 +169,15 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    // As the live player keeps its recent channels, a played movie goes to
+                    // "recent_movie" (at most "movie_limit" entries).
+                    activity.repository.addFavorite("recent_movie", new StreamItem(activity.streamName, activity.streamId,
+                            activity.streamIcon, activity.streamRating, "", ""),
+                            activity.sessionManager.preferences.getInt("movie_limit", 20));
                     Intent intent = new Intent(activity, VlcPlayerActivity.class);
                     intent.putExtra("url", movieURL);
                     intent.putExtra("position", position);
+                    intent.putExtra("seek_table", "movie_seek").putExtra("stream_id", movieInfo.streamId).putExtra("stream_name", movieInfo.title);
                     activity.startActivity(intent);
                 }
                 break;

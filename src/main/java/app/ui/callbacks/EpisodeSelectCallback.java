@@ -9,6 +9,7 @@ import cyrorio.player.bypass.utils.PlayerAPI;
 import app.config.AppConfig;
 import events.AdListener;
 import app.model.Episode;
+import app.model.SeriesItem;
 
 /**
  * Starts playback of a tapped episode and publishes the visible episode list globally.
@@ -55,9 +56,13 @@ public final class EpisodeSelectCallback implements AdListener {
                 e.printStackTrace();
             }
 
+            // As the live player keeps its recent channels, a played series goes to "recent_series".
+            a.repository.addFavorite("recent_series", new SeriesItem(a.seriesName, a.seriesId, a.seriesCover, a.seriesRating, ""),
+                    a.sessionManager.preferences.getInt("movie_limit", 20));
             Intent intent = new Intent(a, VlcPlayerActivity.class);
             intent.putExtra("url", streamURL);
             intent.putExtra("position", resumePosition);
+            intent.putExtra("seek_table", "epi_seek").putExtra("stream_id", episode.id).putExtra("stream_name", episode.title);
             a.startActivity(intent);
         }
     }

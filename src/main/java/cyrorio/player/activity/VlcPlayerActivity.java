@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import ads.DataSession;
 import app.player.VlcController;
 import app.ui.TrackAdapter;
 import app.ui.TrackSelectListener;
@@ -25,6 +26,7 @@ import app.ui.callbacks.VlcFocusLogger;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
+import cyrorio.player.bypass.material.Toasty;
 import cyrorio.player.bypass.utils.DeviceUtils;
 
 import org.videolan.libvlc.Media;
@@ -33,7 +35,8 @@ import org.videolan.libvlc.MediaPlayer;
 /**
  * Plays "url" from "position" (milliseconds) with libVLC (a stand-in here): play / pause, 10 s
  * seeks, aspect modes, audio and subtitle track lists and media info in a side panel. The
- * controls hide after a few seconds without use.
+ * controls hide after a few seconds without use. When left, the position is saved in the
+ * "seek_table" extra's table ("movie_seek", "epi_seek") under "stream_id" and "stream_name".
  */
 public class VlcPlayerActivity extends ThemedActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -43,6 +46,7 @@ public class VlcPlayerActivity extends ThemedActivity {
     public VlcController playerController;
     public String url = "";
     public long startPosition = 0L;
+    public String seekTable, seekId, seekTitle;
     public boolean isTv;
     public int aspectMode = 0;
     public boolean controlsVisible = true;
@@ -74,6 +78,9 @@ public class VlcPlayerActivity extends ThemedActivity {
         String extraUrl = getIntent().getStringExtra("url");
         url = extraUrl != null ? extraUrl : "";
         startPosition = getIntent().getLongExtra("position", 0L);
+        seekTable = getIntent().getStringExtra("seek_table");
+        seekId = getIntent().getStringExtra("stream_id");
+        seekTitle = getIntent().getStringExtra("stream_name");
 
         controlsLayout = findViewById(R.id.ll_vlc_controls);
         playPauseButton = findViewById(R.id.iv_play);
@@ -109,6 +116,12 @@ public class VlcPlayerActivity extends ThemedActivity {
         if (mediaPlayer == null || isFinishing()) {
             return;
         }
+        mediaPlayer.setEventListener(event -> {
+            if (event.type == MediaPlayer.Event.EncounteredError && !isFinishing()) {
+                playPauseButton.setImageResource(R.drawable.ic_play);
+                Toasty.makeText(this, true, getString(R.string.err_server_error), 0);
+            }
+        });
         Media media = new Media(mediaPlayer.libVLC, Uri.parse(url));
         mediaPlayer.setMedia(media);
         media.release();
@@ -189,6 +202,10 @@ public class VlcPlayerActivity extends ThemedActivity {
     public final void onPause() {
         super.onPause();
         MediaPlayer mediaPlayer = playerController.mediaPlayer;
+        // Where it was left is kept for Resume.
+        if (mediaPlayer != null && seekTable != null && mediaPlayer.getTime() > 0) {
+            new DataSession(this).saveSeekPosition(seekTable, seekId, seekTitle, mediaPlayer.getTime());
+        }
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             playPauseButton.setImageResource(R.drawable.ic_play);
