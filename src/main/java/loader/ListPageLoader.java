@@ -3,12 +3,17 @@ package loader;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import ads.DataSession;
 import app.data.LogoutTask;
 import app.listener.ResultCallback;
+import app.model.CategoryItem;
 import app.util.BaseTask;
+import app.util.PlayerUtils;
 
 /**
  * Loads one page of a stored list (live channels, movies or series) for the list screens.
@@ -16,6 +21,8 @@ import app.util.BaseTask;
  * (favTable), 2 the recently watched (recentTable) and 3 the recently added items, all on page 1.
  * The callback gets onStart, then onResult("1", page) on the main thread ("0" when the list cannot
  * be read). Subclasses name the list, an item's category and the newest-first order.
+ * Every list is ordered by name as the filter dialog saved it ("filter_order_" + listType); the
+ * recently added list keeps only items of the categories shown without a password.
  */
 public abstract class ListPageLoader extends BaseTask {
 
@@ -26,9 +33,12 @@ public abstract class ListPageLoader extends BaseTask {
     private final Context owner;
     private final int kind;
     private final String favTable, recentTable;
+    // 1 live, 2 movie, 3 series: the filter dialog's type and the index of the list in LISTS.
+    private final int listType;
+    public static final String[] LISTS = {"", "live", "movie", "series"};
 
     protected ListPageLoader(Context owner, int page, String categoryId, int kind, ResultCallback callback,
-            String favTable, String recentTable) {
+            String favTable, String recentTable, int listType) {
         this.owner = owner;
         this.page = page;
         this.categoryId = categoryId;
@@ -36,6 +46,7 @@ public abstract class ListPageLoader extends BaseTask {
         this.callback = callback;
         this.favTable = favTable;
         this.recentTable = recentTable;
+        this.listType = listType;
     }
 
     /** The whole stored list. */
@@ -55,23 +66,31 @@ public abstract class ListPageLoader extends BaseTask {
     @Override
     public final String doInBackground() {
         try {
+            LogoutTask store = new LogoutTask(owner, 1);
             if (kind == 1 || kind == 2) {
                 if (page == 1) {
                     DataSession session = new DataSession(owner);
                     try {
-                        items.addAll(session.getFavorites(kind == 1 ? favTable : recentTable));
+                        items.addAll(order(store, listType, session.getFavorites(kind == 1 ? favTable : recentTable)));
                     } finally {
                         session.close();
                     }
                 }
                 return "1";
             }
-            List all = all(new LogoutTask(owner, 1));
+            List all = all(store);
             if (kind == 3) {
                 if (page == 1) {
-                    ArrayList newest = new ArrayList(all);
+                    Set shown = new HashSet();
+                    for (Object c : categories(store, LISTS[listType])) {
+                        if (!PlayerUtils.isAdultContent(((CategoryItem) c).name)) shown.add(((CategoryItem) c).id);
+                    }
+                    ArrayList newest = new ArrayList();
+                    for (Object o : all) {
+                        if (shown.contains(categoryOf(o))) newest.add(o);
+                    }
                     newestFirst(newest);
-                    items.addAll(PlaylistLoader.page(newest, 1));
+                    items.addAll(order(store, listType, PlaylistLoader.page(newest, 1)));
                 }
                 return "1";
             }
@@ -79,11 +98,27 @@ public abstract class ListPageLoader extends BaseTask {
             for (Object o : all) {
                 if (categoryOf(o).equals(categoryId)) matching.add(o);
             }
-            items.addAll(PlaylistLoader.page(matching, page));
+            items.addAll(PlaylistLoader.page(order(store, listType, matching), page));
             return "1";
         } catch (Exception e) {
             return "0";
         }
+    }
+
+    /** Orders list by name as the filter dialog saved it for listType: 1 A to Z, 2 Z to A, 0 as it is. */
+    public static List order(LogoutTask store, int listType, List list) {
+        int order = store.prefs.getInt("filter_order_" + listType, 0);
+        if (order > 0) list.sort((a, b) -> (order == 1 ? 1 : -1)
+                * PlaylistLoader.nameOf(a).compareToIgnoreCase(PlaylistLoader.nameOf(b)));
+        return list;
+    }
+
+    /** The stored categories of list ("live", "movie" or "series") less those its category filter ("filter_" + list) hides. */
+    public static List categories(LogoutTask store, String list) {
+        List categories = store.getJsonList("json_" + list + "_cat");
+        Set hidden = store.prefs.getStringSet("filter_" + list, Collections.emptySet());
+        categories.removeIf(c -> hidden.contains(((CategoryItem) c).id));
+        return categories;
     }
 
     @Override

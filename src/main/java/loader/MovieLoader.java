@@ -21,7 +21,7 @@ public final class MovieLoader extends ListPageLoader {
     public final int categoryType;
 
     public MovieLoader(MovieActivity activity, int page, String categoryId, int categoryType, ResultCallback callback) {
-        super(activity, page, categoryId, categoryType, callback, "fav_movie", "recent_movie");
+        super(activity, page, categoryId, categoryType, callback, "fav_movie", "recent_movie", 2);
         this.activity = activity;
         this.categoryType = categoryType;
     }

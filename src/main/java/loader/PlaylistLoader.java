@@ -9,6 +9,7 @@ import java.util.Locale;
 import app.data.LogoutTask;
 import app.listener.ResultCallback;
 import app.model.ChannelItem;
+import app.model.SeriesItem;
 import app.model.StreamItem;
 import app.util.BaseTask;
 import cyrorio.player.activity.FilterPlaylistActivity;
@@ -70,7 +71,7 @@ public final class PlaylistLoader extends BaseTask {
                     matching.add(entry);
                 }
             }
-            items.addAll(page(matching, page));
+            items.addAll(page(ListPageLoader.order(new LogoutTask(context, 1), mode + 1, matching), page));
             return "1";
         } catch (Exception e) {
             return "0";
@@ -100,7 +101,8 @@ public final class PlaylistLoader extends BaseTask {
     }
 
     public static String nameOf(Object entry) {
-        return entry instanceof ChannelItem ? ((ChannelItem) entry).name : ((StreamItem) entry).name;
+        return entry instanceof ChannelItem ? ((ChannelItem) entry).name
+                : entry instanceof SeriesItem ? ((SeriesItem) entry).name : ((StreamItem) entry).name;
     }
 
     /** The entries of the 1-based page, empty past the end. */

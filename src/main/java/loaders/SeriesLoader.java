@@ -23,7 +23,7 @@ public final class SeriesLoader extends ListPageLoader {
     public final int sortMode;
 
     public SeriesLoader(SeriesActivity activity, int page, String categoryId, int sortMode, ResultCallback callback) {
-        super(activity, page, categoryId, sortMode, callback, "fav_series", "recent_series");
+        super(activity, page, categoryId, sortMode, callback, "fav_series", "recent_series", 3);
         this.activity = activity;
         this.sortMode = sortMode;
     }

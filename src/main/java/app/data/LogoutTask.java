@@ -91,8 +91,10 @@ public final class LogoutTask {
         for (int i = 0; i < array.length(); i++) {
             JSONObject o = array.optJSONObject(i);
             if (o != null) {
-                list.add(new ChannelItem(o.optString("stream_id"), o.optString("name"), o.optString("stream_icon"),
-                        o.optString("category_id"), o.optString("epg_channel_id")));
+                ChannelItem item = new ChannelItem(o.optString("stream_id"), o.optString("name"), o.optString("stream_icon"),
+                        o.optString("category_id"), o.optString("epg_channel_id"));
+                item.added = o.optString("added");
+                list.add(item);
             }
         }
         return list;

@@ -105,16 +105,26 @@ public class LiveJobsTest {
         assertTrue(Screens.runUntil(() -> a.categoryAdapter.getItemCount() == 1, 5000));
         ((EditText) a.findViewById(R.id.edt_search)).setText("");
         assertTrue(Screens.runUntil(() -> a.categoryAdapter.getItemCount() == 6, 5000));
-        // filter dialog
+        // recently added: newest "added" first, without radio and adult channels
+        assertTrue(click(a.categoryList, "Recently Added"));
+        assertTrue(Screens.runUntil(() -> names(a).equals("[Tennis Channel, Football TV, City News 24, News One, Sport HD]"), 20000));
+        // filter dialog: name Z to A orders the category's channels
+        assertTrue(click(a.categoryList, "Sports"));
+        assertTrue(Screens.runUntil(() -> names(a).equals("[Sport HD, Football TV, Tennis Channel]"), 20000));
         a.findViewById(R.id.btn_filter).performClick();
-        assertTrue(DialogHelper.dialog != null && DialogHelper.dialog.isShowing());
-        DialogHelper.dismissDialog();
-        // category filter screen
+        assertTrue(click(DialogHelper.dialog.getWindow().getDecorView(), "Name (Z to A)"));
+        DialogHelper.dialog.findViewById(R.id.tv_dialog_yes).performClick();
+        assertTrue(Screens.runUntil(() -> names(a).equals("[Tennis Channel, Sport HD, Football TV]"), 20000));
+        // category filter screen: a checked category is left out of the list
         a.findViewById(R.id.btn_cat_filter).performClick();
         Intent filter = Screens.nextStarted(5000);
         assertEquals(FilterCategoriesActivity.class.getName(), filter.getComponent().getClassName());
         FilterCategoriesActivity f = Screens.open(filter);
         assertEquals(3, f.categories.size());
+        row(f.recyclerView, "Sports").findViewById(R.id.rl_checkbox).performClick();
+        LiveTvActivity b = Robolectric.buildActivity(LiveTvActivity.class, a.getIntent()).setup().visible().get();
+        assertTrue(Screens.runUntil(() -> b.categories.size() == 5
+                && b.categories.stream().noneMatch(c -> ((app.model.CategoryItem) c).name.equals("Sports")), 20000));
         // adult category asks for the parental password
         new PlayerApiClient(a, 21).editor.putString("adult_password", new InstallerHelper(a).encrypt("4321")).commit();
         assertTrue(click(a.categoryList, "Adult 18+"));
@@ -216,6 +226,12 @@ public class LiveJobsTest {
         assertTrue(DialogHelper.dialog.isShowing());
         assertNotNull(pass.getError());
         assertTrue(a.channels.isEmpty());
+    }
+
+    static String names(LiveTvActivity a) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object o : a.channels) names.add(((app.model.ChannelItem) o).name);
+        return names.toString();
     }
 
     /** The player reached its ready state (the stand-in's stream is a short WAV, so it may already have ended). */

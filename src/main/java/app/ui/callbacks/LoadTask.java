@@ -29,6 +29,7 @@ import ads.DataSession;
 import app.listener.ResultCallback;
 import app.model.CategoryItem;
 import listeners.TaskListener;
+import loader.ListPageLoader;
 import loader.PlaylistLoader;
 import z4.h_2;
 import app.media.InstallerHelper;
@@ -799,8 +800,9 @@ public final class LoadTask extends BaseTask {
 
     /**
      * Mode 7: the category list of a screen. type 1 live, 2 movie and 3 series categories from
-     * the stored panel lists (reversed when "is_cat_reverse" is on); 4 live and 5 movie groups of
-     * the signed-in M3U playlist, each a CategoryItem with the group-title as id and name.
+     * the stored panel lists less those the category filter hides (reversed when "is_cat_reverse"
+     * is on); 4 live and 5 movie groups of the signed-in M3U playlist, each a CategoryItem with the
+     * group-title as id and name.
      */
     public LoadTask(Context context, int type, ResultCallback callback) {
         this.mode = 7;
@@ -834,7 +836,7 @@ public final class LoadTask extends BaseTask {
                 return "1";
             }
             LogoutTask store = new LogoutTask(context, 1);
-            this.items.addAll(store.getJsonList(type == 1 ? "json_live_cat" : type == 2 ? "json_movie_cat" : "json_series_cat"));
+            this.items.addAll(ListPageLoader.categories(store, ListPageLoader.LISTS[type]));
             if (store.isReverse()) {
                 Collections.reverse(this.items);
             }
