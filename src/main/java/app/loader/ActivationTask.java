@@ -2,15 +2,21 @@ package app.loader;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.image.ImageLoader;
 import app.listener.ResponseCallback;
+import app.model.Category;
 import app.model.Episode;
 import app.model.ServerInfo;
 import app.model.UserInfo;
 import app.task.DispatchingCallback;
+import app.ui.MultiTypeAdapter;
+import app.ui.callbacks.EpisodeSelectCallback;
 import app.ui.callbacks.PlayerApiClient;
 import app.util.BaseTask;
 import app.util.PlayerUtils;
@@ -28,8 +34,8 @@ import org.json.JSONObject;
  * mode 0 signs in on a panel: it posts the credentials body to the panel's player_api.php and
  * hands "1" (user_info.auth is 1) or "0" with the account, server and allowed formats to the
  * listener (a RequestListener, or a PlayerApiClient signing a saved user in again);
- * mode 1 loads get_series_info for DetailsSeriesActivity (callback.target) and fills its info
- * and episodes;
+ * mode 1 loads get_series_info for DetailsSeriesActivity (callback.target) and fills its info,
+ * season list and episodes;
  * mode 2 posts a request to the maker's panel and hands the answer's last "success" and "MSG"
  * to a ResponseCallback.
  * Callbacks run on the main thread.
@@ -253,6 +259,19 @@ public final class ActivationTask extends BaseTask {
         }
         if (!activity.episodes.isEmpty()) activity.episodes.clear();
         activity.episodes.addAll(episodes);
+        // The seasons, in the episodes' order, are the season list's rows (ActionClickListener2 24
+        // reads the tapped season from activity.items); the first one is shown.
+        activity.items.clear();
+        for (Object e : episodes) {
+            String season = ((Episode) e).season;
+            if (activity.items.stream().noneMatch(c -> ((Category) c).id.equals(season))) {
+                activity.items.add(new Category(season, "Season " + season));
+            }
+        }
+        if (!activity.items.isEmpty()) activity.seasonFilter = ((Category) activity.items.get(0)).id;
+        RecyclerView seasons = activity.findViewById(R.id.rv_seasons);
+        seasons.setLayoutManager(new LinearLayoutManager(activity));
+        seasons.setAdapter(new MultiTypeAdapter(activity, activity.items, new EpisodeSelectCallback(activity)));
         activity.refreshEpisodes();
     }
 

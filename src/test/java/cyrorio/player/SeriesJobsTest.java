@@ -42,6 +42,15 @@ public class SeriesJobsTest {
         assertEquals(DetailsSeriesActivity.class.getName(), next.getComponent().getClassName());
         DetailsSeriesActivity d = Screens.open(next);
         assertTrue(Screens.runUntil(() -> !d.episodes.isEmpty(), 15000));
+        // seasons: the first one's episodes are shown, a tap on another shows its own
+        assertEquals("The Beacon", ((app.model.Episode) d.filteredEpisodes.get(0)).title);
+        assertEquals(2, d.filteredEpisodes.size());
+        androidx.recyclerview.widget.RecyclerView seasons = d.findViewById(R.id.rv_seasons);
+        MovieJobsTest.clickFirst(seasons);
+        MovieJobsTest.clickable(seasons.getChildAt(1)).performClick();
+        assertEquals("New Keeper", ((app.model.Episode) d.filteredEpisodes.get(0)).title);
+        assertEquals(2, d.filteredEpisodes.size());
+        MovieJobsTest.clickFirst(seasons);
         System.out.println("series details: " + Screens.texts(d));
         d.findViewById(R.id.ll_play_trailer).performClick();
         Intent trailer = Screens.nextStarted(3000);
