@@ -252,6 +252,7 @@ public final class ActivationTask extends BaseTask {
             ImageLoader.getInstance().load(activity.seriesCover).placeholder(R.drawable.bg_card_item_load)
                     .error(R.drawable.bg_card_item_load).into(activity.seriesPoster, null);
         }
+        InfoTask.backdrop(activity, info, activity.seriesCover, 1);
         try {
             activity.favIcon.setImageResource(activity.repository.isFavorite("fav_series", activity.seriesId)
                     ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);

@@ -6,11 +6,13 @@ import app.image.ImageLoader;
 import app.model.MovieDetails;
 import app.model.MovieInfo;
 import app.task.DispatchingCallback;
+import app.ui.callbacks.BlurImageCallback;
 import app.ui.callbacks.LoadTask;
 import app.util.BaseTask;
 import app.util.PlayerUtils;
 import cyrorio.player.R;
 import cyrorio.player.activity.DetailsMovieActivity;
+import cyrorio.player.bypass.ThemedActivity;
 import hi.MultipartBody;
 
 import org.json.JSONArray;
@@ -19,8 +21,8 @@ import org.json.JSONObject;
 /**
  * Loads get_vod_info for DetailsMovieActivity (callback.target) and fills the screen: title,
  * director, release, duration, genre, cast, plot, stars, poster and favourite state, the movie's
- * details (TMDB id, trailer) and stream info (container extension). With a TMDB id the cast list
- * is loaded next (LoadTask mode 1).
+ * details (TMDB id, trailer), stream info (container extension) and the blurred backdrop. With a
+ * TMDB id the cast list is loaded next (LoadTask mode 1).
  */
 public final class InfoTask extends BaseTask {
 
@@ -95,6 +97,7 @@ public final class InfoTask extends BaseTask {
             ImageLoader.getInstance().load(image).placeholder(R.drawable.bg_card_item_load)
                     .error(R.drawable.bg_card_item_load).into(a.poster, null);
         }
+        backdrop(a, info, image, 0);
         try {
             a.favIcon.setImageResource(a.repository.isFavorite("fav_movie", a.streamId)
                     ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);
@@ -104,6 +107,18 @@ public final class InfoTask extends BaseTask {
         a.refreshDownloadProgress();
         if (!a.movieDetails.tmdbId.isEmpty()) {
             new LoadTask(a, a.movieDetails.tmdbId).start();
+        }
+    }
+
+    /**
+     * Loads the first of the info's "backdrop_path" images (else image) blurred by the blur radius
+     * setting into the details screen's iv_bg_blur (BlurImageCallback mode 0 movie, 1 series).
+     */
+    public static void backdrop(ThemedActivity a, JSONObject info, String image, int mode) {
+        JSONArray backdrops = info == null ? null : info.optJSONArray("backdrop_path");
+        String url = backdrops != null && backdrops.length() > 0 ? backdrops.optString(0) : image;
+        if (url != null && !url.isEmpty()) {
+            ImageLoader.getInstance().load(url).into(new BlurImageCallback(a, a.findViewById(R.id.iv_bg_blur), mode));
         }
     }
 
