@@ -29,12 +29,14 @@ import app.ui.ChannelListAdapter;
 import app.ui.callbacks.FilterCallback;
 import app.ui.callbacks.FilterSelectionListener;
 import app.ui.callbacks.PagingScrollListener;
+import app.ui.callbacks.PlayerApiClient;
 import app.ui.callbacks.WindowInsetsListener;
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.material.ProgressDialog;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import app.loader.LiveChannelLoader;
+import app.util.PlayerUtils;
 import z4.h_2;
 
 /**
@@ -124,7 +126,10 @@ public class FilterActivity extends ThemedActivity {
         streamLoader.start();
     }
 
-    /** Shows the category at index from its first page; an index outside the list is ignored. */
+    /**
+     * Shows the category at index from its first page, an adult one after the parental password;
+     * an index outside the list is ignored.
+     */
     public final void loadCategory(int index) {
         if (index < 0 || index >= categories.size()) {
             return;
@@ -160,7 +165,12 @@ public class FilterActivity extends ThemedActivity {
         adapterReady = false;
         pendingRefresh = false;
         page = 1;
-        loadPlaylists();
+        // Adult categories ask for the parental password before loading, as the playlist picker does.
+        if (PlayerUtils.isAdultContent(((CategoryItem) categories.get(index)).name)) {
+            DialogHelper.showPasswordDialog(this, new PlayerApiClient(this, 21), this::loadPlaylists);
+        } else {
+            loadPlaylists();
+        }
     }
 
     public final void updateEmptyState() {
