@@ -53,18 +53,22 @@ import cyrorio.player.bypass.material.ProgressDialog;
 import cyrorio.player.bypass.material.Toasty;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import cyrorio.player.bypass.utils.NetworkUtils;
+import fragment.LiveListFragment;
+import fragment.VodListFragment;
 import live.player.LiveTvFragment;
+import live.player.MovieListFragment;
+import live.player.SeriesListFragment;
 import menus.AccountMenuState;
 import permissions.PermissionCallback;
 import permissions.PermissionHelper;
 import prefs.PrefsHelper;
 
 /**
- * The Vibe UI theme home (is_theme 9): live TV in a pager page (LiveTvFragment, which downloads
- * its own data), movie, series and radio tiles, and the account menu (profile, EPG, catch-up,
- * multi-screen, download, reload data, settings, logout). "Reload data" (TaskRunnable 11) clears
- * the stored data and comes back through MultiTaskRunner.onReload, which turns the pager to its
- * first page and builds this screen again.
+ * The Vibe UI theme home (is_theme 9): a pager of live TV (LiveTvFragment, which downloads its own
+ * data), the movie and series rows and the movie and series homes; movie, series and radio tiles,
+ * and the account menu (profile, EPG, catch-up, multi-screen, download, reload data, settings,
+ * logout). "Reload data" (TaskRunnable 11) clears the stored data and comes back through
+ * MultiTaskRunner.onReload, which turns the pager to its first page and builds this screen again.
  */
 public class VibeUIActivity extends ThemedActivity {
     public static final int INITIAL_STATE = 0;
@@ -153,11 +157,22 @@ public class VibeUIActivity extends ThemedActivity {
         try { appDate.setText(new SimpleDateFormat("EEE, d MMM yyyy").format(Calendar.getInstance().getTime())); } catch (Exception ignored) {}
         if (Boolean.FALSE.equals(prefs.isRadioEnabled())) findViewById(R.id.iv_radio).setVisibility(View.GONE);
 
-        // The pages: live TV.
+        // The pages: live TV, the movie and series category rows (ContentLoadTask 5, 4: they only
+        // read what is stored, so the page next to live TV starts nothing), then the movie and
+        // series homes (LoadTask 5, 6).
         pager = findViewById(R.id.view_pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @Override public int getCount() { return 1; }
-            @Override public Fragment getItem(int position) { return new LiveTvFragment(); }
+            @Override public int getCount() { return 5; }
+            @Override public Fragment getItem(int position) {
+                if (position == 2) {
+                    Bundle series = new Bundle();
+                    series.putBoolean("series", true);
+                    Fragment rows = new LiveListFragment();
+                    rows.setArguments(series);
+                    return rows;
+                }
+                return position == 0 ? new LiveTvFragment() : position == 1 ? new VodListFragment() : position == 3 ? new MovieListFragment() : new SeriesListFragment();
+            }
         });
 
         findViewById(R.id.iv_notifications).setOnClickListener(v -> startActivity(new Intent(this, NotificationsActivity.class)));
