@@ -86,7 +86,7 @@ public class PlayerJobsTest {
     public void vlcPlayerPlaysToALengthAndRefusedUrlErrs() throws Exception {
         Intent in = new Intent().putExtra("url", MovieJobsTest.base + "/movie/demo/demo123/201.mp4").putExtra("position", 1000L);
         VlcPlayerActivity v = Robolectric.buildActivity(VlcPlayerActivity.class, in).setup().visible().get();
-        assertTrue(Screens.runUntil(() -> v.playerController.mediaPlayer.isPlaying() && v.playerController.mediaPlayer.getLength() > 0, 5000));
+        assertTrue(Screens.runUntil(() -> v.playerController.mediaPlayer.isPlaying() && v.playerController.mediaPlayer.getAudioTracks().length > 0, 5000));
         assertEquals(2000L, v.playerController.mediaPlayer.getLength());
         assertTrue(v.playerController.mediaPlayer.getTime() >= 1000L);
         v.findViewById(R.id.exo_audio_tracks).performClick();
