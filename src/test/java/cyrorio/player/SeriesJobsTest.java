@@ -56,11 +56,16 @@ public class SeriesJobsTest {
         assertEquals("harborLights01", trailer.getStringExtra("stream_id"));
         d.favIcon.performClick();
         assertTrue(d.repository.isFavorite("fav_series", d.seriesId));
-        new ads.DataSession(d).saveSeekPosition("epi_seek", "3011", "The Beacon", 90000L);
         MovieJobsTest.clickFirst(d.episodeList);
         Intent play = Screens.nextStarted(5000);
         assertEquals(VlcPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("url"), play.getStringExtra("url").endsWith("/series/demo/demo123/3011.mp4"));
-        assertEquals(90000L, play.getLongExtra("position", 0L));
+        assertEquals(0L, play.getLongExtra("position", -1L));
+        // played and left, the episode resumes where it was left
+        org.robolectric.android.controller.ActivityController<VlcPlayerActivity> player = Robolectric.buildActivity(VlcPlayerActivity.class, play).setup().visible();
+        assertTrue(Screens.runUntil(() -> player.get().playerController.mediaPlayer.getTime() > 0, 10000));
+        player.pause().stop().destroy();
+        MovieJobsTest.clickFirst(d.episodeList);
+        assertTrue(Screens.nextStarted(5000).getLongExtra("position", 0L) > 0);
     }
 }
