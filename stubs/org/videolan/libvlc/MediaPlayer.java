@@ -2,6 +2,7 @@
 package org.videolan.libvlc;
 
 import androidx.media3.common.C;
+import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
@@ -10,6 +11,7 @@ import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class MediaPlayer {
     public final LibVLC libVLC;
@@ -112,54 +114,75 @@ public class MediaPlayer {
 
     /** The size of the selected video track, null when there is none. */
     public Media.VideoTrack getCurrentVideoTrack() {
-        for (Tracks.Group group : player.getCurrentTracks().getGroups()) {
-            for (int i = 0; group.getType() == C.TRACK_TYPE_VIDEO && i < group.length; i++) {
-                if (group.isTrackSelected(i)) {
-                    return new Media.VideoTrack(group.getTrackFormat(i).width, group.getTrackFormat(i).height);
-                }
+        for (Track track : of(C.TRACK_TYPE_VIDEO)) {
+            if (track.isSelected()) {
+                return new Media.VideoTrack(track.format().width, track.format().height);
             }
         }
         return null;
     }
 
-    /** The tracks of a type, numbered from 0 in the order the media lists them. */
-    private TrackDescription[] tracks(int type) {
-        ArrayList<TrackDescription> list = new ArrayList<>();
+    /** A track of the current media: its group and its index in the group. */
+    private static final class Track {
+        final Tracks.Group group;
+        final int index;
+
+        Track(Tracks.Group group, int index) {
+            this.group = group;
+            this.index = index;
+        }
+
+        Format format() {
+            return group.getTrackFormat(index);
+        }
+
+        boolean isSelected() {
+            return group.isTrackSelected(index);
+        }
+    }
+
+    /** The tracks of a type; a track's id is its place here, in the order the media lists them. */
+    private List<Track> of(int type) {
+        List<Track> list = new ArrayList<>();
         for (Tracks.Group group : player.getCurrentTracks().getGroups()) {
             for (int i = 0; group.getType() == type && i < group.length; i++) {
-                String label = group.getTrackFormat(i).label != null ? group.getTrackFormat(i).label : group.getTrackFormat(i).language;
-                list.add(new TrackDescription(list.size(), label != null ? label : "Track " + (list.size() + 1)));
+                list.add(new Track(group, i));
             }
         }
-        return list.toArray(new TrackDescription[0]);
+        return list;
+    }
+
+    private TrackDescription[] tracks(int type) {
+        List<Track> all = of(type);
+        TrackDescription[] out = new TrackDescription[all.size()];
+        for (int id = 0; id < out.length; id++) {
+            Format format = all.get(id).format();
+            String label = format.label != null ? format.label : format.language;
+            out[id] = new TrackDescription(id, label != null ? label : "Track " + (id + 1));
+        }
+        return out;
     }
 
     /** The id of the selected track of a type, -1 when none is selected. */
     private int selected(int type) {
-        int id = 0;
-        for (Tracks.Group group : player.getCurrentTracks().getGroups()) {
-            for (int i = 0; group.getType() == type && i < group.length; i++, id++) {
-                if (group.isTrackSelected(i)) {
-                    return id;
-                }
+        List<Track> all = of(type);
+        for (int id = 0; id < all.size(); id++) {
+            if (all.get(id).isSelected()) {
+                return id;
             }
         }
         return -1;
     }
 
     private boolean select(int type, int id) {
-        int n = 0;
-        for (Tracks.Group group : player.getCurrentTracks().getGroups()) {
-            for (int i = 0; group.getType() == type && i < group.length; i++, n++) {
-                if (n == id) {
-                    player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon()
-                            .setTrackTypeDisabled(type, false)
-                            .setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), i)).build());
-                    return true;
-                }
-            }
+        List<Track> all = of(type);
+        if (id < 0 || id >= all.size()) {
+            return false;
         }
-        return false;
+        player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon()
+                .setTrackTypeDisabled(type, false)
+                .setOverrideForType(new TrackSelectionOverride(all.get(id).group.getMediaTrackGroup(), all.get(id).index)).build());
+        return true;
     }
 
     public static class TrackDescription {
