@@ -175,6 +175,22 @@ public class LiveJobsTest {
         assertTrue(Screens.runUntil(() -> m.one_player != null && m.one_player.getPlayerError() == null
                 && (m.one_player.getPlaybackState() == Player.STATE_READY || m.one_player.getPlaybackState() == Player.STATE_ENDED), 20000));
         assertEquals("101", m.streamOne);
+        // long press: the channel picker shows a category's channels once, an adult one after its password
+        new PlayerApiClient(m, 21).editor.putString("adult_password", new InstallerHelper(m).encrypt("4321")).commit();
+        m.findViewById(R.id.fl_screen_one).performLongClick();
+        cyrorio.player.activity.FilterActivity f = Screens.open(Screens.nextStarted(5000));
+        assertTrue(Screens.runUntil(() -> f.items.size() == 2, 20000));
+        assertTrue(click(f.categoryView, "Sports"));
+        Screens.runUntil(() -> false, 2000);
+        assertEquals(3, f.items.size());
+        assertTrue(click(f.categoryView, "Adult 18+"));
+        assertTrue(Screens.runUntil(() -> DialogHelper.dialog != null && DialogHelper.dialog.isShowing(), 5000));
+        Screens.runUntil(() -> false, 2000);
+        assertTrue(f.items.isEmpty());
+        findEdit(DialogHelper.dialog.getWindow().getDecorView()).setText("4321");
+        DialogHelper.dialog.findViewById(R.id.tv_dialog_yes).performClick();
+        Screens.runUntil(() -> false, 2000);
+        assertEquals(1, f.items.size());
     }
 
     @Test

@@ -69,7 +69,7 @@ public class FilterActivity extends ThemedActivity {
     public Boolean firstLoad = false;
     /** TRUE once the first page built playlistAdapter. */
     public Boolean adapterReady = false;
-    /** TRUE while a page asked for by scrolling is loading. */
+    /** TRUE while a page is loading, so scrolling asks for no other. */
     public Boolean pendingRefresh = false;
 
     @Override
@@ -163,7 +163,8 @@ public class FilterActivity extends ThemedActivity {
         }
         firstLoad = false;
         adapterReady = false;
-        pendingRefresh = false;
+        // Held until FilterCallback 1 brings the first page, so the grid's scroll listener does not load it again.
+        pendingRefresh = true;
         page = 1;
         // Adult categories ask for the parental password before loading, as the playlist picker does.
         if (PlayerUtils.isAdultContent(((CategoryItem) categories.get(index)).name)) {
