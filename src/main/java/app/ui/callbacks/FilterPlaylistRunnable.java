@@ -32,10 +32,11 @@ public final class FilterPlaylistRunnable implements Runnable {
                 if (!activity.items.isEmpty()) {
                     activity.items.clear();
                 }
-                // Paging returns to page 1 with all flags cleared, so the new category starts from
-                // an empty list instead of appending to the old one.
+                // Paging returns to page 1 with the flags cleared, so the new category starts from
+                // an empty list instead of appending to the old one; pendingRefresh stays set until
+                // page 1 arrives, so the grid's scroll listener starts no second load meanwhile.
                 Boolean reset = Boolean.FALSE;
-                activity.pendingRefresh = reset;
+                activity.pendingRefresh = Boolean.TRUE;
                 activity.hasSelection = reset;
                 activity.firstLoad = reset;
                 activity.page = 1;
