@@ -180,17 +180,22 @@ public class LiveJobsTest {
         m.findViewById(R.id.fl_screen_one).performLongClick();
         cyrorio.player.activity.FilterActivity f = Screens.open(Screens.nextStarted(5000));
         assertTrue(Screens.runUntil(() -> f.items.size() == 2, 20000));
-        assertTrue(click(f.categoryView, "Sports"));
+        pickerSwitchesGroups(f.categoryView, f.items);
+    }
+
+    /** In a channel picker: Sports shows its 3 channels once, Adult 18+ none behind its dialog, then 1 after the password. */
+    static void pickerSwitchesGroups(View categoryView, java.util.List items) {
+        assertTrue(click(categoryView, "Sports"));
         Screens.runUntil(() -> false, 2000);
-        assertEquals(3, f.items.size());
-        assertTrue(click(f.categoryView, "Adult 18+"));
+        assertEquals(3, items.size());
+        assertTrue(click(categoryView, "Adult 18+"));
         assertTrue(Screens.runUntil(() -> DialogHelper.dialog != null && DialogHelper.dialog.isShowing(), 5000));
         Screens.runUntil(() -> false, 2000);
-        assertTrue(f.items.isEmpty());
+        assertTrue(items.isEmpty());
         findEdit(DialogHelper.dialog.getWindow().getDecorView()).setText("4321");
         DialogHelper.dialog.findViewById(R.id.tv_dialog_yes).performClick();
         Screens.runUntil(() -> false, 2000);
-        assertEquals(1, f.items.size());
+        assertEquals(1, items.size());
     }
 
     @Test

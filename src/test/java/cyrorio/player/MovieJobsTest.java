@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import app.dialog.DialogHelper;
 import app.loader.CategoryLoader;
 import app.media.InstallerHelper;
 import app.ui.callbacks.PlayerApiClient;
@@ -94,17 +93,7 @@ public class MovieJobsTest {
         assertTrue(Screens.runUntil(() -> f.items.size() == 2, 15000));
         // a group switch shows its channels once, an adult group only after the parental password
         new PlayerApiClient(f, 21).editor.putString("adult_password", new InstallerHelper(f).encrypt("4321")).commit();
-        assertTrue(LiveJobsTest.click(f.categoryView, "Sports"));
-        Screens.runUntil(() -> false, 2000);
-        assertEquals(3, f.items.size());
-        assertTrue(LiveJobsTest.click(f.categoryView, "Adult 18+"));
-        assertTrue(Screens.runUntil(() -> DialogHelper.dialog != null && DialogHelper.dialog.isShowing(), 5000));
-        Screens.runUntil(() -> false, 2000);
-        assertTrue(f.items.isEmpty());
-        LiveJobsTest.findEdit(DialogHelper.dialog.getWindow().getDecorView()).setText("4321");
-        DialogHelper.dialog.findViewById(R.id.tv_dialog_yes).performClick();
-        Screens.runUntil(() -> false, 2000);
-        assertEquals(1, f.items.size());
+        LiveJobsTest.pickerSwitchesGroups(f.categoryView, f.items);
         f.categoryView.scrollToPosition(3);
         Screens.runUntil(() -> false, 500);
         assertTrue(LiveJobsTest.click(f.categoryView, "Uncategorized"));
