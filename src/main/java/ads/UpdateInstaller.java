@@ -53,24 +53,30 @@ public final class UpdateInstaller implements Runnable {
                         try {
                             PackageInstaller installer = context.getPackageManager().getPackageInstaller();
                             int sessionId = installer.createSession(new PackageInstaller.SessionParams(1));
-                            PackageInstaller.Session session = installer.openSession(sessionId);
-                            try (OutputStream sessionStream = session.openWrite("package", 0, -1)) {
-                                try (InputStream inputStream = new FileInputStream(file)) {
-                                    byte[] buffer = new byte[65536];
-                                    while (true) {
-                                        int count = inputStream.read(buffer);
-                                        if (count == -1) {
-                                            break;
+                            // The session is closed once committed; a failed copy abandons it with
+                            // its staged data.
+                            try (PackageInstaller.Session session = installer.openSession(sessionId)) {
+                                try (OutputStream sessionStream = session.openWrite("package", 0, -1)) {
+                                    try (InputStream inputStream = new FileInputStream(file)) {
+                                        byte[] buffer = new byte[65536];
+                                        while (true) {
+                                            int count = inputStream.read(buffer);
+                                            if (count == -1) {
+                                                break;
+                                            }
+                                            sessionStream.write(buffer, 0, count);
                                         }
-                                        sessionStream.write(buffer, 0, count);
+                                        session.fsync(sessionStream);
                                     }
-                                    session.fsync(sessionStream);
+                                } catch (Exception e) {
+                                    session.abandon();
+                                    throw e;
                                 }
+                                Intent intent = new Intent(context, UpdateHelper.InstallReceiver.class);
+                                intent.setAction("cyrorio.player.INSTALL_COMPLETE");
+                                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, sessionId, intent, Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728);
+                                session.commit(pendingIntent.getIntentSender());
                             }
-                            Intent intent = new Intent(context, UpdateHelper.InstallReceiver.class);
-                            intent.setAction("cyrorio.player.INSTALL_COMPLETE");
-                            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, sessionId, intent, Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728);
-                            session.commit(pendingIntent.getIntentSender());
                             Random committedRandom = PlayerUtils.random;
                             return;
                         } catch (Exception e) {

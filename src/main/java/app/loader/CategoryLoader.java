@@ -132,34 +132,34 @@ public final class CategoryLoader extends BaseTask {
 		return "3";
 	}
    
-	public String fetchLive(String action) {
+	public String fetchLive(String action) throws java.io.IOException {
 		try {
 			MultipartBody body = PlayerUtils.buildLoginBody(action, api.getUsername(), api.getPassword());
 			String response = PlayerUtils.postMultipart(api.getApiUrl("player_api.php"), body);
-			// POST is tried first, and an empty reply falls back to a GET. Any exception returns
-			// "", which the callers report as "3" (nothing found) rather than "0".
+			// POST is tried first, and an empty reply falls back to a GET. A connection error is
+			// thrown on, so the callers report "0" (failure) and not "3" (nothing found).
 			return !response.isEmpty() ? response : downloadLive(action);
-		} catch (Exception e) {return "";}
+		} catch (RuntimeException e) {return "";}
 	}
 	
-	public String fetchMovies(String action) {
+	public String fetchMovies(String action) throws java.io.IOException {
 		try {
 			MultipartBody body = PlayerUtils.buildLoginBody(action, api.getUsername(), api.getPassword());
 			String response = PlayerUtils.postMultipart(api.getApiUrl("player_api.php"), body);
 			return !response.isEmpty() ? response : downloadMovies(action);
-		} catch (Exception ignored) {return "";}
+		} catch (RuntimeException ignored) {return "";}
 	}
 	
-	public String fetchSeries(String action) {
+	public String fetchSeries(String action) throws java.io.IOException {
 		try {
 			MultipartBody body = PlayerUtils.buildLoginBody(action, api.getUsername(), api.getPassword());
 			String response = PlayerUtils.postMultipart(api.getApiUrl("player_api.php"),body);
 			return !response.isEmpty() ? response : downloadSeries(action);
-		} catch (Exception ignored) {return "";}
+		} catch (RuntimeException ignored) {return "";}
 	}
 	
 	/**
-	 * Connection errors are thrown to fetchLive, which turns them into "".
+	 * Connection errors are thrown to fetchLive, which passes them on to the task.
 	 */
 	public String downloadLive(String action) throws java.io.IOException {
 	        java.net.URL url = new java.net.URL(

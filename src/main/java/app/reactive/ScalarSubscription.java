@@ -33,8 +33,9 @@ public final class ScalarSubscription
 	@Override
 	public int g(int requestedFusion) {
 
-		// Fusion is always accepted; the value is then handed out once through poll instead of
-		// through run.
+		// Only synchronous fusion is accepted; the value is then handed out once through poll
+		// instead of through run. Any other request keeps the value on run.
+		if((requestedFusion & FUSION) == 0) return NO_FUSION;
 		lazySet(FUSION);
 		return FUSION;
 	}

@@ -616,8 +616,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
             String file = null;
             Uri uri = activityResult.getData().getData();
             Random random = AppUtils.random;
-            try {
-                Cursor query = activity.getContentResolver().query(uri, null, null, null, null);
+            try (Cursor query = activity.getContentResolver().query(uri, null, null, null, null)) {
                 if (query == null) {
                     file = uri.getPath();
                 } else {
