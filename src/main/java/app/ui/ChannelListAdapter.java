@@ -66,10 +66,12 @@ public final class ChannelListAdapter extends z_2 {
             case 0:
                 final MovieViewHolder movieViewHolder = (MovieViewHolder) baseHolder;
                 final ChannelItem channelItem = (ChannelItem) this.items.get(position);
-                // A channel with an empty name hides its title instead of showing blank text.
+                // A channel with an empty name hides its title instead of showing blank text; a
+                // recycled row shows it again for a named channel.
                 if (channelItem.name.isEmpty()) {
                     movieViewHolder.title.setVisibility(View.GONE);
                 } else {
+                    movieViewHolder.title.setVisibility(View.VISIBLE);
                     movieViewHolder.title.setText(channelItem.name);
                 }
                 View view = movieViewHolder.starContainer;

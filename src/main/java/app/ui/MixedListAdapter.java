@@ -142,9 +142,9 @@ public final class MixedListAdapter extends z4.z_2 {
                 cardView.setLayoutParams((ViewGroup.LayoutParams) new RelativeLayout.LayoutParams(columnWidth, (int) (cardHeight * 1.1)));
                 holder.titleText.setText((CharSequence) streamItem.name);
                 final String rating = streamItem.rating;
-                // Stars are hidden only when the rating is exactly "0". An empty rating still
-                // shows the stars with empty text, and a null rating throws here, outside the try.
-                if (!rating.isEmpty() && rating.equals("0")) {
+                // Stars are hidden when the rating is empty or "0". A null rating throws here,
+                // outside the try.
+                if (rating.isEmpty() || rating.equals("0")) {
                     holder.starsLayout.setVisibility(8);
                 }
                 else {
@@ -193,9 +193,9 @@ public final class MixedListAdapter extends z4.z_2 {
                 cardView.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, (int) (cardHeight * 1.1)));
                 holder.titleText.setText(seriesItem.name);
                 final String rating = seriesItem.rating;
-                // Same rule as for streams: only the exact rating "0" hides the stars, and a null
+                // Same rule as for streams: an empty or "0" rating hides the stars, and a null
                 // rating throws before the try.
-                if (!rating.isEmpty() && rating.equals("0")) {
+                if (rating.isEmpty() || rating.equals("0")) {
                     holder.starsLayout.setVisibility(8);
                 }
                 else {

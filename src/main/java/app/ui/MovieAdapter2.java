@@ -125,11 +125,12 @@ public final class MovieAdapter2 extends z_2 {
                 String name = streamItem.name;
                 String rating = streamItem.rating;
                 textView.setText(name);
-                // The star badge is hidden only when the rating is exactly "0". An empty rating
-                // leaves the badge showing with empty text.
-                if (!rating.isEmpty() && rating.equals("0")) {
+                // The star badge is hidden when the rating is empty or "0", and shown again on a
+                // recycled row for a rated item.
+                if (rating.isEmpty() || rating.equals("0")) {
                     movieCardHolder2.starLayout.setVisibility(8);
                 } else {
+                    movieCardHolder2.starLayout.setVisibility(0);
                     movieCardHolder2.rating.setText(rating);
                 }
                 try {
@@ -164,9 +165,10 @@ public final class MovieAdapter2 extends z_2 {
                 String name2 = seriesItem.name;
                 String rating2 = seriesItem.rating;
                 textView2.setText(name2);
-                if (!rating2.isEmpty() && rating2.equals("0")) {
+                if (rating2.isEmpty() || rating2.equals("0")) {
                     movieCardViewHolder.starLayout.setVisibility(8);
                 } else {
+                    movieCardViewHolder.starLayout.setVisibility(0);
                     movieCardViewHolder.rating.setText(rating2);
                 }
                 try {
@@ -196,9 +198,10 @@ public final class MovieAdapter2 extends z_2 {
                 String name3 = streamItem2.name;
                 String rating3 = streamItem2.rating;
                 textView3.setText(name3);
-                if (!rating3.isEmpty() && rating3.equals("0")) {
+                if (rating3.isEmpty() || rating3.equals("0")) {
                     movieCardHolder3.starBadge.setVisibility(8);
                 } else {
+                    movieCardHolder3.starBadge.setVisibility(0);
                     movieCardHolder3.ratingText.setText(rating3);
                 }
                 try {
@@ -231,9 +234,10 @@ public final class MovieAdapter2 extends z_2 {
                 String name4 = seriesItem2.name;
                 String rating4 = seriesItem2.rating;
                 textView4.setText(name4);
-                if (!rating4.isEmpty() && rating4.equals("0")) {
+                if (rating4.isEmpty() || rating4.equals("0")) {
                     movieCardHolder.starBadge.setVisibility(8);
                 } else {
+                    movieCardHolder.starBadge.setVisibility(0);
                     movieCardHolder.ratingText.setText(rating4);
                 }
                 try {

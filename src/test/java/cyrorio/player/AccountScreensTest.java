@@ -214,6 +214,9 @@ public class AccountScreensTest {
         conf.start();
         try {
             vpn.findViewById(R.id.rd_2).performClick();
+            // an empty URL is flagged and takes the focus, so no fetch starts
+            vpn.findViewById(R.id.ll_btn_connected).performClick();
+            assertTrue(vpn.urlInput.isFocused());
             type(vpn, R.id.et_login_password, "");
             type(vpn, R.id.et_url, "http://127.0.0.1:" + conf.getAddress().getPort() + "/home.ovpn");
             vpn.findViewById(R.id.ll_btn_connected).performClick();

@@ -76,6 +76,17 @@ public class EpgCatchUpJobsTest {
 
     @Test
     public void catchUpPlaysAnArchivedProgramme() throws Exception {
+        // an hour east of UTC, each day's last News One programme runs from 23:30 to 01:00
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT+01:00"));
+        try {
+            catchUpPlays();
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    private void catchUpPlays() throws Exception {
         CatchUpActivity cats = Robolectric.buildActivity(CatchUpActivity.class).setup().visible().get();
         Intent live = tap(cats, R.id.rv, "News");
         assertEquals(CatchUpLiveActivity.class.getName(), live.getComponent().getClassName());
@@ -92,5 +103,20 @@ public class EpgCatchUpJobsTest {
         Uri url = Uri.parse(play.getStringExtra("video_url"));
         assertEquals("/streaming/timeshift.php", url.getPath());
         assertTrue(Integer.parseInt(url.getQueryParameter("duration")) > 0);
+        // a programme that runs past midnight plays for its whole 90 minutes
+        RecyclerView tabs = c.findViewById(R.id.rv_cat);
+        app.model.Category day = (app.model.Category) c.categories.get(c.categories.size() - 3);
+        tabs.scrollToPosition(c.categories.size() - 3);
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST));
+        tabs.layout(0, 0, 900, tabs.getMeasuredHeight());
+        clickAll(tabs.findViewHolderForAdapterPosition(c.categories.size() - 3).itemView);
+        assertTrue(Screens.runUntil(() -> !c.filteredItems.isEmpty() && c.filteredItems.get(0).startTime.startsWith(day.day), 10000));
+        int last = c.filteredItems.size() - 1;
+        assertTrue(c.filteredItems.get(last).startTime.endsWith("23:30:00"));
+        programmes.scrollToPosition(last);
+        programmes.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        programmes.layout(0, 0, 900, 1800);
+        clickAll(programmes.findViewHolderForAdapterPosition(last).itemView);
+        assertEquals("90", Uri.parse(Screens.nextStarted(5000).getStringExtra("video_url")).getQueryParameter("duration"));
     }
 }

@@ -163,6 +163,22 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void vibeSeriesRowsStayShownAfterTheLastPage() {
+        signIn(9, "demo123");
+        MovieJobsTest.catalogue(2);
+        cyrorio.player.activity.ui.VibeUIActivity a = (cyrorio.player.activity.ui.VibeUIActivity) home();
+        a.pager.setCurrentItem(2);
+        Screens.runUntil(() -> true, 300);
+        fragment.LiveListFragment rows = (fragment.LiveListFragment) a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof fragment.LiveListFragment).findFirst().get();
+        assertTrue(Screens.runUntil(() -> !rows.items.isEmpty() && rows.progressView.getVisibility() == View.GONE, 5000));
+        rows.rootView.findViewById(R.id.iv_more).performClick();
+        Screens.runUntil(() -> true, 500);
+        assertEquals(View.GONE, rows.progressView.getVisibility());
+        assertEquals(View.VISIBLE, rows.contentView.getVisibility());
+    }
+
+    @Test
     public void vibeAccountMenuReloadDataWipesTheCatalogue() {
         signIn(9, "demo123");
         prefs().edit().putString("date_movies", "old").putString("json_movie", "[]").commit();

@@ -89,6 +89,16 @@ public class MovieJobsTest {
         Intent play = Screens.nextStarted(5000);
         assertEquals(cyrorio.player.activity.ExoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("video_url"), play.getStringExtra("video_url").contains("/movie/demo/demo123/"));
+        // a search result other than the first plays the movie tapped
+        SearchActivity s = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("page", "MoviePlaylist")).setup().get();
+        s.searchInput.setText("e");
+        s.findViewById(R.id.iv_search).performClick();
+        assertTrue(Screens.runUntil(() -> s.resultList.getAdapter() != null && s.resultList.getAdapter().getItemCount() > 1, 10000));
+        s.resultList.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY));
+        s.resultList.layout(0, 0, 960, 540);
+        clickable(s.resultList.findViewHolderForAdapterPosition(1).itemView).performClick();
+        assertEquals(((app.model.StreamItem) ((app.ui.MovieAdapter2) s.resultList.getAdapter()).items.get(1)).name,
+                Screens.nextStarted(5000).getStringExtra("video_name"));
         cyrorio.player.activity.FilterPlaylistActivity f = Robolectric.buildActivity(cyrorio.player.activity.FilterPlaylistActivity.class).setup().get();
         assertTrue(Screens.runUntil(() -> f.items.size() == 2, 15000));
         // a group switch shows its channels once, an adult group only after the parental password
@@ -116,6 +126,16 @@ public class MovieJobsTest {
         Intent details = Screens.nextStarted(5000);
         assertEquals(DetailsMovieActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("201", details.getStringExtra("stream_id"));
+        // a recycled card that showed a movie rated "0" shows the next movie's rating
+        RecyclerView.ViewHolder card = movies.movieList.findViewHolderForAdapterPosition(0);
+        movies.movies.add(new app.model.StreamItem("Unrated", "299", "", "0", "10", ""));
+        movies.movieList.getAdapter().bindViewHolder(card, movies.movies.size() - 1);
+        movies.movieList.getAdapter().bindViewHolder(card, 0);
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.ll_card_star).getVisibility());
+        // opened on a category, as a home's row opens it, that category is the selected one
+        MovieActivity comedy = Robolectric.buildActivity(MovieActivity.class, new Intent().putExtra("pageType", "online").putExtra("cat_id", "11")).setup().get();
+        assertTrue(Screens.runUntil(() -> !comedy.movies.isEmpty(), 15000));
+        assertEquals(4, comedy.selectedIndex);
     }
 
     /** Lays the list out and clicks the first clickable view of its first row, as a tap would. */

@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -234,16 +235,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             final Date parse4 = simpleDateFormat3.parse(format2);
                             if (parse3 != null) {
                                 if (parse4 != null) {
-                                    // Only the time of day of each end is compared, because both
-                                    // values were reformatted as HH:mm:ss and parsed back, which
-                                    // drops the date. The difference in milliseconds is divided by
-                                    // 60000 to give whole minutes. For example, 20:00:00 to
-                                    // 21:30:00 is 5400000 ms, which gives a duration of 90.
+                                    // The full start and end times are compared, so a programme
+                                    // that runs past midnight keeps its length. The difference in
+                                    // milliseconds is divided by 60000 to give whole minutes. For
+                                    // example, 23:30:00 to 01:00:00 the next day is 5400000 ms,
+                                    // which gives a duration of 90.
                                     final String value = String.valueOf((parse2.getTime() - parse.getTime()) / 60000L);
-                                    // Every part is joined as-is, with no URL encoding. The path
-                                    // is appended straight after the server URL, so that URL must
-                                    // already end with a slash.
-                                    final String string = contentLoadTask.settings.getApiUrl("") + "streaming/timeshift.php?username=" + contentLoadTask.settings.getUsername() + "&password=" + contentLoadTask.settings.getPassword() + "&stream=" + contentLoadTask.streamId + "&start=" + format3 + "&duration=" + value;
+                                    // The user name and password are URL-encoded; the other parts
+                                    // are joined as-is. The path is appended straight after the
+                                    // server URL, so that URL must already end with a slash.
+                                    final String string = contentLoadTask.settings.getApiUrl("") + "streaming/timeshift.php?username=" + Uri.encode(contentLoadTask.settings.getUsername()) + "&password=" + Uri.encode(contentLoadTask.settings.getPassword()) + "&stream=" + contentLoadTask.streamId + "&start=" + format3 + "&duration=" + value;
                                     final Intent intent = new Intent(contentLoadTask, ExoPlayerActivity.class);
                                     intent.putExtra("player_type", "single");
                                     intent.putExtra("video_name", EncrypterUtils.decodeBase64(catchUpItem.title));

@@ -294,10 +294,11 @@ public final class ContentLoadTask extends BaseTask {
                 LiveListFragment m4Host = (LiveListFragment) host2;
                 if (m4Host.getActivity() != null) {
                     ArrayList<VodCategory> m4Buf = (ArrayList<VodCategory>) buffer;
-                    // Fragments check the result string. On "0" only the progress view is hidden
-                    // and contentView stays GONE, as onPreExecute left it.
+                    // Fragments check the result string. On "0" or an empty page the rows
+                    // already loaded show again, as onPreExecute hid them.
                     if(result4.equals("1")){
                         if (m4Buf.isEmpty()) {
+                            m4Host.contentView.setVisibility(View.VISIBLE);
                             m4Host.progressView.setVisibility(View.GONE);
                         } else {
                             m4Host.items.addAll(m4Buf);
@@ -306,6 +307,7 @@ public final class ContentLoadTask extends BaseTask {
                             m4Host.progressView.setVisibility(View.GONE);
                         }
                     }else {
+                        m4Host.contentView.setVisibility(View.VISIBLE);
                         m4Host.progressView.setVisibility(View.GONE);
                     }
                 }
@@ -318,6 +320,7 @@ public final class ContentLoadTask extends BaseTask {
                     ArrayList<VodCategory> m4Buf = (ArrayList<VodCategory>) buffer;
                     if(result5.equals("1")){
                         if (m4Buf.isEmpty()) {
+                            m5Host.contentView.setVisibility(View.VISIBLE);
                             m5Host.progressView.setVisibility(View.GONE);
                         } else {
                             m5Host.items.addAll(m4Buf);
@@ -326,6 +329,7 @@ public final class ContentLoadTask extends BaseTask {
                             m5Host.progressView.setVisibility(View.GONE);
                         }
                     }else {
+                        m5Host.contentView.setVisibility(View.VISIBLE);
                         m5Host.progressView.setVisibility(View.GONE);
                     }
                 }

@@ -78,7 +78,7 @@ public final class DownloadProgressListener implements MediaClock {
         long lastTime = this.basePositionUs;
         if (currentTimeMillis - lastTime >= 100 || numBytes == totalBytes || percent >= 1.0f) {
             long divisor = currentTimeMillis - lastTime == 0L ? 1L : currentTimeMillis - lastTime;
-            sendProgress(numBytes, totalBytes, percent, (numBytes - this.startRealtime) / divisor);
+            sendProgress(numBytes, totalBytes, percent, (float) (numBytes - this.startRealtime) / divisor);
             // The time and byte count of this send become the base for the next one.
             this.basePositionUs = System.currentTimeMillis();
             this.startRealtime = numBytes;

@@ -102,7 +102,7 @@ public final class FilterCallback implements app.listener.ResultCallback, app.li
                             filterActivity2.gridView.setAdapter(filterActivity2.playlistAdapter);
                             filterActivity2.updateEmptyState();
                         } else {
-                            filterActivity2.playlistAdapter.notifyItemInserted(filterActivity2.items.size() - 1);
+                            filterActivity2.playlistAdapter.notifyItemRangeInserted(filterActivity2.items.size() - arrayList.size(), arrayList.size());
                         }
                     }
                 } else {

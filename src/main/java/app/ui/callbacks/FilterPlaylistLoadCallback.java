@@ -164,7 +164,7 @@ public final class FilterPlaylistLoadCallback
                             activity.page++;
 
                             // While firstLoad is FALSE, each page builds a fresh adapter;
-                            // otherwise the existing adapter is notified.
+                            // otherwise the existing adapter is told of the page's rows.
                             if (Boolean.FALSE.equals(
                                     activity.firstLoad)) {
 
@@ -184,8 +184,8 @@ public final class FilterPlaylistLoadCallback
                             } else {
 
                                 activity.adapter
-                                        .notifyItemInserted(
-                                                activity.items.size() - 1);
+                                        .notifyItemRangeInserted(
+                                                activity.items.size() - items.size(), items.size());
                             }
                         }
 

@@ -117,20 +117,21 @@ public final class LoadTask extends BaseTask {
                     DataSession dataSession = activity.dataSession;
 
                     InstallerHelper helper = dataSession.crypto;
-                    // Errors from decrypt or insert are caught here and leave the result at "1";
-                    // only errors outside this inner block, such as a failed cast, report "0".
+                    // Errors from encrypt or insert are caught here and report "0", as do errors
+                    // outside this inner block, such as a failed cast.
                     try {
                         String decryptedName = helper.encrypt(any);
-                        // Spaces become %20 before decrypting, so the decrypted value comes from
-                        // the encoded form.
+                        // Spaces become %20 before encrypting, so the stored value comes from the
+                        // encoded form.
                         String decryptedUrl = helper.encrypt(url.replace(" ", "%20"));
 
                         ContentValues values = new ContentValues();
                         values.put("any_name", decryptedName);
                         values.put("single_url", decryptedUrl);
-                        dataSession.database.insert("single", null, values);
+                        dataSession.database.insertOrThrow("single", null, values);
                     } catch (Exception e) {
                         Random random = PlayerUtils.random;
+                        result = "0";
                     }
                 } catch (Exception e) {
                     result = "0";

@@ -156,7 +156,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The old password is checked only while its field is visible. When the field is
                 // hidden, validation starts at the new password.
                 if (oldPass.getVisibility() == View.VISIBLE) {
-                    String old = oldPass.getText().toString().trim();
+                    String old = oldPass.getText().toString();
 
                     if (old.isEmpty()) {
                         obj.showError(oldPass, R.string.err_cannot_empty);
@@ -176,8 +176,8 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 // Checks run in order and only the first failing field shows an error. Nothing is
                 // saved unless every check passes.
-                String p1 = newPass.getText().toString().trim();
-                String p2 = confirm.getText().toString().trim();
+                String p1 = newPass.getText().toString();
+                String p2 = confirm.getText().toString();
 
                 if (p1.isEmpty()) {
                     obj.showError(newPass, R.string.err_cannot_empty);
@@ -195,8 +195,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     obj.showError(confirm, R.string.error_pass_not_match);
 
                 } else {
-                    // The saved value comes from the untrimmed text, while validation used the
-                    // trimmed copy.
+                    // The saved value is the text that passed the checks above.
                     String raw = newPass.getText().toString();
 
                     SharedPreferences.Editor editor = (SharedPreferences.Editor) store.editor;

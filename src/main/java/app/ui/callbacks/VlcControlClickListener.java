@@ -97,13 +97,15 @@ public final class VlcControlClickListener implements View.OnClickListener {
                 int aspectMode = vlcPlayerActivity.aspectMode;
                 float scale = 0.0f;
                 String aspectRatio = null;
-                // Only modes 2 and 3 force an aspect ratio, and only mode 4 sets a scale. All
-                // other modes fall through to the reset branches below.
+                // Modes 1 to 3 force an aspect ratio (Fill the screen's own), and only mode 4 sets
+                // a scale. All other modes fall through to the reset branches below.
                 switch (aspectMode) {
                     case 0:
                         Toasty.makeText(vlcPlayerActivity, Boolean.TRUE, "Best Fit", 3);
                         break;
                     case 1:
+                        View screen = vlcPlayerActivity.getWindow().getDecorView();
+                        aspectRatio = screen.getWidth() + ":" + screen.getHeight();
                         Toasty.makeText(vlcPlayerActivity, Boolean.TRUE, "Fill", 3);
                         break;
                     case 2:

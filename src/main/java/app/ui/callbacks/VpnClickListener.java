@@ -69,10 +69,11 @@ public final class VpnClickListener implements View.OnClickListener {
                         view2 = openVPNActivity2.userNameInput;
                     }
                 }
-                // The URL is required only while its input is visible.
+                // The URL is required only while its input is visible; it takes the focus when no
+                // other field is in error.
                 if (openVPNActivity2.urlInput.isShown() && TextUtils.isEmpty(obj3)) {
                     openVPNActivity2.urlInput.setError(PlayerUtils.highlightText(openVPNActivity2.getString(R.string.err_cannot_empty)));
-                    view2 = openVPNActivity2.passwordInput.getError() != null ? openVPNActivity2.passwordInput : view2;
+                    view2 = openVPNActivity2.passwordInput.getError() != null ? openVPNActivity2.passwordInput : view2 != null ? view2 : openVPNActivity2.urlInput;
                     z = true;
                 }
                 // With no focus target, the URL row decides the source. If it is visible, the
