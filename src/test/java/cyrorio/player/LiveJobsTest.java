@@ -94,8 +94,18 @@ public class LiveJobsTest {
 
     @Test
     public void liveListCategoriesSearchFilterAndAdultUnlock() throws Exception {
+        // without a page type the screen keeps its online default
+        LiveTvActivity plain = Robolectric.buildActivity(LiveTvActivity.class).setup().get();
+        assertTrue(Screens.runUntil(() -> plain.channels.size() == 2, 20000));
         LiveTvActivity a = liveList();
         assertEquals("News", ((app.model.CategoryItem) a.categories.get(3)).name);
+        // a recycled row that showed a channel without a name shows the next channel's name
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = a.channelList.findViewHolderForAdapterPosition(0);
+        a.channels.add(new app.model.ChannelItem("999", "", "", "1", ""));
+        a.channelList.getAdapter().bindViewHolder(row, 2);
+        a.channelList.getAdapter().bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_movie_title).getVisibility());
+        a.channels.remove(2);
         // channel page of another category
         assertTrue(click(a.categoryList, "Sports"));
         assertTrue(Screens.runUntil(() -> a.channels.size() == 3, 20000));
@@ -137,6 +147,8 @@ public class LiveJobsTest {
 
     @Test
     public void livePlayerPlaysWithEpgFavouriteNextAndChannelList() throws Exception {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
         LiveTvActivity a = liveList();
         assertTrue(row(a.channelList, "News One").findViewById(R.id.fd_movie_card).performClick());
         Intent play = Screens.nextStarted(5000);
@@ -160,7 +172,12 @@ public class LiveJobsTest {
         assertEquals("City News 24", q.titleView.getText().toString());
         q.previousButton.performClick();
         assertEquals(0, AppConfig.channelIndex);
-        c.pause().stop().destroy();
+        // picture-in-picture keeps the channel playing when the screen pauses
+        q.findViewById(R.id.exo_pip).performClick();
+        assertTrue(q.isInPictureInPictureMode());
+        c.pause();
+        assertTrue(q.player.getPlayWhenReady());
+        c.stop().destroy();
     }
 
     @Test

@@ -907,7 +907,8 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        // Pause playback when activity loses focus
+        // Pause playback when activity loses focus; a picture-in-picture window keeps playing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInPictureInPictureMode()) return;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // On API 24 and later, an interactive device only pauses if playing. Otherwise,
             // playWhenReady is cleared.

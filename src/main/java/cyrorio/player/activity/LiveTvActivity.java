@@ -120,10 +120,9 @@ public class LiveTvActivity extends ThemedActivity {
 
         com.bumptech.glide.c_2.U(this);
 
-        // This replaces the "online" default; getStringExtra gives null when the extra is absent,
-        // and the later pageType.equals calls need a non-null value, so callers must pass
-        // "pageType".
-        this.pageType = getIntent().getStringExtra("pageType");
+        // The "pageType" extra replaces the "online" default; without it the default stays, as the
+        // later pageType.equals calls need a non-null value.
+        if (getIntent().getStringExtra("pageType") != null) this.pageType = getIntent().getStringExtra("pageType");
 
         com.bumptech.glide.c_2.F(this);
 
@@ -181,6 +180,13 @@ public class LiveTvActivity extends ThemedActivity {
             if (progressDialog.isShowing()) {
                 this.loadingDialog.cancel();
             }
+        }
+        // The channel loaders' threads end with the screen.
+        if (this.playlistLoader != null) {
+            this.playlistLoader.shutdownExecutor();
+        }
+        if (this.streamLoader != null) {
+            this.streamLoader.shutdownExecutor();
         }
         super.onDestroy();
     }

@@ -138,4 +138,11 @@ public class SignInDeviceActivity extends ThemedActivity {
         callback = new androidx.fragment.app.n0(this, 13);
         getOnBackPressedDispatcher().addCallback(this, callback);
     }
+
+    @Override
+    public final void onDestroy() {
+        // The data session opened in onCreate closes with the screen; close failures are
+        // swallowed so super.onDestroy always runs.
+        try {adapter.close(); }catch (Exception e){} super.onDestroy();
+    }
 }

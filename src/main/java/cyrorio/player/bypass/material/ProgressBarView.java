@@ -22,7 +22,7 @@ import cyrorio.player.bypass.material.progress.ProgressStopListener;
 public class ProgressBarView extends ProgressBar {
 
     public ProgressBarView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public ProgressBarView(Context context, AttributeSet attrs) {

@@ -94,6 +94,11 @@ public class FormatUtils {
 
         DecimalFormat df = new DecimalFormat("#0.0");
         String formatted = df.format(shortValue);
+        // A value that rounds up to 1000 of its unit reads as the next unit: 999,960 gives "1.0M".
+        if (formatted.startsWith("1000") && thousandGroups + 1 < SUFFIXES.length) {
+            thousandGroups++;
+            formatted = df.format(shortValue / 1000);
+        }
 
         return formatted + SUFFIXES[thousandGroups];
     }
@@ -154,8 +159,8 @@ public class FormatUtils {
     }
 
     /**
-     * Expects at least three colon-separated fields: "1:05:30" → "1h 5m 30s". Fewer fields or
-     * non-numeric parts give "0".
+     * Expects at least three colon-separated fields: "1:05:30" → "1h 5m 30s", "0:00:30" → "30s".
+     * Fewer fields or non-numeric parts give "0".
      */
     public static String formatTimeDuration(String runningTime) {
         if (runningTime == null || runningTime.trim().isEmpty()) {
@@ -167,7 +172,7 @@ public class FormatUtils {
             int minutes = Integer.parseInt(timeData[1]);
             int seconds = Integer.parseInt(timeData[2]);
 
-            return formatTimeHm(hours, minutes) + " " + seconds + "s";
+            return (hours > 0 || minutes > 0 ? formatTimeHm(hours, minutes) + " " : "") + seconds + "s";
         } catch (Exception e) {
             return "0";
         }
