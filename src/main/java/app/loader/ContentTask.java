@@ -21,6 +21,7 @@ import java.util.Collections;
 import app.ui.ListAdapter;
 
 import cyrorio.player.R;
+import cyrorio.player.bypass.material.Toasty;
 import cyrorio.player.activity.CatchUpEpgActivity;
 import cyrorio.player.activity.GalleryActivity;
 import cyrorio.player.activity.SearchActivity;
@@ -316,6 +317,10 @@ public final class ContentTask extends BaseTask {
                     new ResultRenderer(activity, 1).start();
                 } else {
                     activity.showContent(false);
+                    // A failed request also says so, as the gallery does.
+                    if (!result.equals("1")) {
+                        Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), 0);
+                    }
                 }
             }
             return;
