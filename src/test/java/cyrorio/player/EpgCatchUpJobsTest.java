@@ -110,7 +110,8 @@ public class EpgCatchUpJobsTest {
         tabs.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST));
         tabs.layout(0, 0, 900, tabs.getMeasuredHeight());
         clickAll(tabs.findViewHolderForAdapterPosition(c.categories.size() - 3).itemView);
-        assertTrue(Screens.runUntil(() -> !c.filteredItems.isEmpty() && c.filteredItems.get(0).startTime.startsWith(day.day), 10000));
+        // the day's load has ended when its programme list is shown again
+        assertTrue(Screens.runUntil(() -> programmes.getVisibility() == View.VISIBLE && !c.filteredItems.isEmpty() && c.filteredItems.get(0).startTime.startsWith(day.day), 10000));
         int last = c.filteredItems.size() - 1;
         assertTrue(c.filteredItems.get(last).startTime.endsWith("23:30:00"));
         programmes.scrollToPosition(last);
