@@ -173,8 +173,8 @@ public class HomeJobsTest {
                 .filter(f -> f instanceof fragment.LiveListFragment).findFirst().get();
         assertTrue(Screens.runUntil(() -> !rows.items.isEmpty() && rows.progressView.getVisibility() == View.GONE, 5000));
         rows.rootView.findViewById(R.id.iv_more).performClick();
-        Screens.runUntil(() -> true, 500);
-        assertEquals(View.GONE, rows.progressView.getVisibility());
+        // the last page has loaded when the progress view is hidden again
+        assertTrue(Screens.runUntil(() -> rows.progressView.getVisibility() == View.GONE, 5000));
         assertEquals(View.VISIBLE, rows.contentView.getVisibility());
     }
 
