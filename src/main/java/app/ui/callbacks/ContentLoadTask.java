@@ -32,14 +32,14 @@ import app.model.Category;
 import app.model.VodCategory;
 
 /**
- * One task class serves six hosts. The constructor fixes mode, and mode decides how host2 and
+ * One task class serves six hosts. The constructor fixes mode, and mode decides how target and
  * buffer are cast in all three callbacks, so a new host type needs its own mode handled in each
  * switch.
  */
 public final class ContentLoadTask extends BaseTask {
 
     public final int mode;
-    public final Object host2;
+    public final Object target;
     public final Serializable buffer;
 
     /**
@@ -49,31 +49,31 @@ public final class ContentLoadTask extends BaseTask {
     public ContentLoadTask(EPGOneActivity activity) {
         super();
         this.mode = 1;
-        this.host2 = activity;
+        this.target = activity;
         this.buffer = new ArrayList<>();
     }
     public ContentLoadTask(EPGTwoActivity activity) {
         super();
         this.mode = 2;
-        this.host2 = activity;
+        this.target = activity;
         this.buffer = new ArrayList<>();
     }
     public ContentLoadTask(RadioActivity activity) {
         super();
         this.mode = 3;
-        this.host2 = activity;
+        this.target = activity;
         this.buffer = new ArrayList<>();
     }
     public ContentLoadTask(LiveListFragment fragment) {
         super();
         this.mode = 4;
-        this.host2 = fragment;
+        this.target = fragment;
         this.buffer = new ArrayList<>();
     }
     public ContentLoadTask(VodListFragment fragment) {
         super();
         this.mode = 5;
-        this.host2 = fragment;
+        this.target = fragment;
         this.buffer = new ArrayList<>();
     }
     /**
@@ -83,7 +83,7 @@ public final class ContentLoadTask extends BaseTask {
     public ContentLoadTask(CatchUpEpgActivity activity, Category category) {
         super();
         this.mode = 0;
-        this.host2 = activity;
+        this.target = activity;
         this.buffer = category;
     }
 
@@ -92,7 +92,7 @@ public final class ContentLoadTask extends BaseTask {
 
         switch (mode) {
             case 0: {
-                CatchUpEpgActivity activity = (CatchUpEpgActivity) host2;
+                CatchUpEpgActivity activity = (CatchUpEpgActivity) target;
                 Category category = (Category) buffer;
                 String result = "0";
                 try {
@@ -118,73 +118,73 @@ public final class ContentLoadTask extends BaseTask {
             case 1: {
                 String result = "0";
                 try {
-                    ArrayList pBuf = (ArrayList) buffer;
-                    EPGOneActivity pHost = (EPGOneActivity) host2;
-                    pBuf.addAll(pHost.repository.getPrograms(pHost.channelId));
+                    ArrayList programs = (ArrayList) buffer;
+                    EPGOneActivity activity = (EPGOneActivity) target;
+                    programs.addAll(activity.repository.getPrograms(activity.channelId));
                     result = "1";
                 } catch (Exception ignored) {
                 }
                 return result;
             }
             case 2: {
-                String result1 = "0";
+                String result = "0";
                 try {
-                    ArrayList m2Buf = (ArrayList) buffer;
-                    EPGTwoActivity m2Host = (EPGTwoActivity) host2;
-                    m2Buf.addAll(m2Host.repository.getPrograms(m2Host.channelId));
-                    result1 = "1";
+                    ArrayList programs = (ArrayList) buffer;
+                    EPGTwoActivity activity = (EPGTwoActivity) target;
+                    programs.addAll(activity.repository.getPrograms(activity.channelId));
+                    result = "1";
                 } catch (Exception ignored) {
                 }
-                return result1;
+                return result;
             }
             case 3: {
-                String result2 = "0";
+                String result = "0";
                 try {
-                    ((ArrayList) buffer).addAll(((RadioActivity) host2).repository.getRadios());
-                    result2 = "1";
+                    ((ArrayList) buffer).addAll(((RadioActivity) target).repository.getRadios());
+                    result = "1";
                 } catch (Exception ignored) {
                 }
-                return result2;
+                return result;
             }
             case 4: {
-                String result3 = "0";
-                LiveListFragment m4Host = (LiveListFragment) host2;
+                String result = "0";
+                LiveListFragment fragment = (LiveListFragment) target;
                 try {
-                    ArrayList<VodCategory> allItems = m4Host.allItems;
+                    ArrayList<VodCategory> allItems = fragment.allItems;
                     if (!allItems.isEmpty()){
                         // page is 1-based and onPreExecute raises it before this runs. Pages slice
                         // ten items each: page 1 gives indexes 0..9 and page 3 gives 20..29. With
                         // 25 items, page 3 gives 20..24. On page 4 start is past the end, so
                         // nothing is added and the buffer stays empty.
-                        int start = (m4Host.page - 1) * 10;
+                        int start = (fragment.page - 1) * 10;
                         int end = Math.min(start + 10, allItems.size());
                         for (int i = start; i < end; i++) {
                             ((ArrayList<VodCategory>) buffer).add(allItems.get(i));
                         }
                     }
-                    result3 = "1";
+                    result = "1";
                 } catch (Exception ignored) {
                 }
-                return result3;
+                return result;
             }
             default: {
-                String result4 = "0";
-                VodListFragment m5Host = (VodListFragment) host2;
+                String result = "0";
+                VodListFragment fragment = (VodListFragment) target;
                 try {
-                    ArrayList<VodCategory> allItems = m5Host.allItems;
+                    ArrayList<VodCategory> allItems = fragment.allItems;
                     if (!allItems.isEmpty()){
                         // Same ten-item paging as the live list. Page 2 of 15 items yields indexes
                         // 10..14.
-                        int start = (m5Host.page - 1) * 10;
+                        int start = (fragment.page - 1) * 10;
                         int end = Math.min(start + 10, allItems.size());
                         for (int i = start; i < end; i++) {
                             ((ArrayList<VodCategory>) buffer).add(allItems.get(i));
                         }
                     }
-                    result4 = "1";
+                    result = "1";
                 } catch (Exception ignored) {
                 }
-                return result4;
+                return result;
             }
         }
 
@@ -196,7 +196,7 @@ public final class ContentLoadTask extends BaseTask {
         switch (mode) {
             case 0: {
                 String result = (String) p;
-                CatchUpEpgActivity activity = (CatchUpEpgActivity) host2;
+                CatchUpEpgActivity activity = (CatchUpEpgActivity) target;
                 if (activity.isFinishing()) {
                     break;
                 }
@@ -216,121 +216,121 @@ public final class ContentLoadTask extends BaseTask {
                 break;
             }
             case 1: {
-                String result1 = (String) p;
-                ArrayList pBuf = (ArrayList) buffer;
-                EPGOneActivity pHost = (EPGOneActivity) host2;
-                if (pHost.isFinishing()) {
+                String result = (String) p;
+                ArrayList programs = (ArrayList) buffer;
+                EPGOneActivity activity = (EPGOneActivity) target;
+                if (activity.isFinishing()) {
                     break;
                 }
-                pHost.progressView.setVisibility(View.GONE);
-                if(pBuf.isEmpty()) {
-                    View lEmpty = pHost.findViewById(R.id.ll_epg_empty);
-                    View lItems = pHost.findViewById(R.id.ll_epg);
+                activity.progressView.setVisibility(View.GONE);
+                if(programs.isEmpty()) {
+                    View lEmpty = activity.findViewById(R.id.ll_epg_empty);
+                    View lItems = activity.findViewById(R.id.ll_epg);
                     lItems.setVisibility(View.GONE);
                     lEmpty.setVisibility(View.VISIBLE);
                 }else {
                     // Results are appended to the activity's items and the adapter is rebuilt.
                     // selected is copied into the adapter before notifyDataSetChanged so the
                     // redraw already marks it.
-                    pHost.items.addAll(pBuf);
-                    pHost.adapter = new MultiTypeAdapter(pHost, pHost.items, new a_2(pHost, 22));
-                    pHost.recyclerView.setAdapter(pHost.adapter);
-                    pHost.adapter.selected = pHost.selected;
-                    pHost.adapter.notifyDataSetChanged();
-                    pHost.refreshView();
+                    activity.items.addAll(programs);
+                    activity.adapter = new MultiTypeAdapter(activity, activity.items, new a_2(activity, 22));
+                    activity.recyclerView.setAdapter(activity.adapter);
+                    activity.adapter.selected = activity.selected;
+                    activity.adapter.notifyDataSetChanged();
+                    activity.refreshView();
                 }
                 break;
             }
             case 2: {
-                String result2 = (String) p;
-                ArrayList m2Buf = (ArrayList) buffer;
-                EPGTwoActivity m2Host = (EPGTwoActivity) host2;
-                if (m2Host.isFinishing()) {
+                String result = (String) p;
+                ArrayList programs = (ArrayList) buffer;
+                EPGTwoActivity activity = (EPGTwoActivity) target;
+                if (activity.isFinishing()) {
                     break;
                 }
-                m2Host.progressView.setVisibility(View.GONE);
-                if(m2Buf.isEmpty()) {
-                    View lEmpty = m2Host.findViewById(R.id.ll_epg_empty);
-                    View lItems = m2Host.findViewById(R.id.ll_epg);
+                activity.progressView.setVisibility(View.GONE);
+                if(programs.isEmpty()) {
+                    View lEmpty = activity.findViewById(R.id.ll_epg_empty);
+                    View lItems = activity.findViewById(R.id.ll_epg);
                     lItems.setVisibility(View.GONE);
                     lEmpty.setVisibility(View.VISIBLE);
                 }else{
-                    m2Host.items.addAll(m2Buf);
-                    m2Host.adapter = new MultiTypeAdapter(m2Host, m2Host.items, new a_2(m2Host, 23));
-                    m2Host.recyclerView.setAdapter(m2Host.adapter);
-                    m2Host.highlightSelected(m2Host.selected);
-                    m2Host.adapter.selected = m2Host.selected;
-                    m2Host.adapter.notifyDataSetChanged();
-                    m2Host.findViewById(R.id.vw_player).setOnClickListener(new EpgPlayClickListener(m2Host, 1));
+                    activity.items.addAll(programs);
+                    activity.adapter = new MultiTypeAdapter(activity, activity.items, new a_2(activity, 23));
+                    activity.recyclerView.setAdapter(activity.adapter);
+                    activity.highlightSelected(activity.selected);
+                    activity.adapter.selected = activity.selected;
+                    activity.adapter.notifyDataSetChanged();
+                    activity.findViewById(R.id.vw_player).setOnClickListener(new EpgPlayClickListener(activity, 1));
                 }
                 break;
             }
             case 3: {
-                String result3 = (String) p;
-                ArrayList m3Buf = (ArrayList) buffer;
-                RadioActivity m3Host = (RadioActivity) host2;
-                if (m3Host.isFinishing()) {
+                String result = (String) p;
+                ArrayList radios = (ArrayList) buffer;
+                RadioActivity activity = (RadioActivity) target;
+                if (activity.isFinishing()) {
                     break;
                 }
-                m3Host.progressDialog.dismiss();
-                if (m3Buf.isEmpty()) {
-                    m3Host.updateEmptyState();
+                activity.progressDialog.dismiss();
+                if (radios.isEmpty()) {
+                    activity.updateEmptyState();
                     break;
                 }
-                m3Host.radios.addAll(m3Buf);
+                activity.radios.addAll(radios);
                 // The shared radio index goes back to 0 and AppConfig.radioList is refilled with
                 // this activity's radios. syncSharedList runs after the shared list has been filled.
                 AppConfig.radioIndex = 0;
                 AppConfig.radioList.clear();
-                AppConfig.radioList.addAll(m3Host.radios);
-                m3Host.syncSharedList();
-                RadioAdapter adapter = new RadioAdapter(m3Host, m3Host.radios, new a_2(m3Host, 29));
-                m3Host.recyclerView.setAdapter(adapter);
-                m3Host.updateEmptyState();
+                AppConfig.radioList.addAll(activity.radios);
+                activity.syncSharedList();
+                RadioAdapter adapter = new RadioAdapter(activity, activity.radios, new a_2(activity, 29));
+                activity.recyclerView.setAdapter(adapter);
+                activity.updateEmptyState();
                 break;
             }
             case 4: {
-                String result4 = (String) p;
-                LiveListFragment m4Host = (LiveListFragment) host2;
-                if (m4Host.getActivity() != null) {
-                    ArrayList<VodCategory> m4Buf = (ArrayList<VodCategory>) buffer;
+                String result = (String) p;
+                LiveListFragment fragment = (LiveListFragment) target;
+                if (fragment.getActivity() != null) {
+                    ArrayList<VodCategory> pageItems = (ArrayList<VodCategory>) buffer;
                     // Fragments check the result string. On "0" or an empty page the rows
                     // already loaded show again, as onPreExecute hid them.
-                    if(result4.equals("1")){
-                        if (m4Buf.isEmpty()) {
-                            m4Host.contentView.setVisibility(View.VISIBLE);
-                            m4Host.progressView.setVisibility(View.GONE);
+                    if(result.equals("1")){
+                        if (pageItems.isEmpty()) {
+                            fragment.contentView.setVisibility(View.VISIBLE);
+                            fragment.progressView.setVisibility(View.GONE);
                         } else {
-                            m4Host.items.addAll(m4Buf);
-                            m4Host.refreshAdapter();
-                            m4Host.contentView.setVisibility(View.VISIBLE);
-                            m4Host.progressView.setVisibility(View.GONE);
+                            fragment.items.addAll(pageItems);
+                            fragment.refreshAdapter();
+                            fragment.contentView.setVisibility(View.VISIBLE);
+                            fragment.progressView.setVisibility(View.GONE);
                         }
                     }else {
-                        m4Host.contentView.setVisibility(View.VISIBLE);
-                        m4Host.progressView.setVisibility(View.GONE);
+                        fragment.contentView.setVisibility(View.VISIBLE);
+                        fragment.progressView.setVisibility(View.GONE);
                     }
                 }
                 break;
             }
             default: {
-                String result5 = (String) p;
-                VodListFragment m5Host = (VodListFragment) host2;
-                if (m5Host.getActivity() != null) {
-                    ArrayList<VodCategory> m4Buf = (ArrayList<VodCategory>) buffer;
-                    if(result5.equals("1")){
-                        if (m4Buf.isEmpty()) {
-                            m5Host.contentView.setVisibility(View.VISIBLE);
-                            m5Host.progressView.setVisibility(View.GONE);
+                String result = (String) p;
+                VodListFragment fragment = (VodListFragment) target;
+                if (fragment.getActivity() != null) {
+                    ArrayList<VodCategory> pageItems = (ArrayList<VodCategory>) buffer;
+                    if(result.equals("1")){
+                        if (pageItems.isEmpty()) {
+                            fragment.contentView.setVisibility(View.VISIBLE);
+                            fragment.progressView.setVisibility(View.GONE);
                         } else {
-                            m5Host.items.addAll(m4Buf);
-                            m5Host.refreshAdapter();
-                            m5Host.contentView.setVisibility(View.VISIBLE);
-                            m5Host.progressView.setVisibility(View.GONE);
+                            fragment.items.addAll(pageItems);
+                            fragment.refreshAdapter();
+                            fragment.contentView.setVisibility(View.VISIBLE);
+                            fragment.progressView.setVisibility(View.GONE);
                         }
                     }else {
-                        m5Host.contentView.setVisibility(View.VISIBLE);
-                        m5Host.progressView.setVisibility(View.GONE);
+                        fragment.contentView.setVisibility(View.VISIBLE);
+                        fragment.progressView.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -344,7 +344,7 @@ public final class ContentLoadTask extends BaseTask {
 
         switch (mode) {
             case 0: {
-                CatchUpEpgActivity activity = (CatchUpEpgActivity) host2;
+                CatchUpEpgActivity activity = (CatchUpEpgActivity) target;
                 activity.progressView.setVisibility(View.VISIBLE);
                 activity.emptyView.setVisibility(View.GONE);
                 activity.findViewById(R.id.rv_epg).setVisibility(View.GONE);
@@ -356,30 +356,30 @@ public final class ContentLoadTask extends BaseTask {
                 break;
             }
             case 1:
-                ((EPGOneActivity) host2).progressView.setVisibility(View.VISIBLE);
+                ((EPGOneActivity) target).progressView.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                ((EPGTwoActivity) host2).progressView.setVisibility(View.VISIBLE);
+                ((EPGTwoActivity) target).progressView.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                ((RadioActivity) host2).progressDialog.show();
+                ((RadioActivity) target).progressDialog.show();
                 break;
             case 4: {
-                LiveListFragment m4Host = (LiveListFragment) host2;
+                LiveListFragment fragment = (LiveListFragment) target;
                 // page++ must come before doInBackground because the slice start is computed from
                 // page. Content is hidden until the new page arrives.
-                m4Host.loading = true;
-                m4Host.page++;
-                m4Host.contentView.setVisibility(View.GONE);
-                m4Host.progressView.setVisibility(View.VISIBLE);
+                fragment.loading = true;
+                fragment.page++;
+                fragment.contentView.setVisibility(View.GONE);
+                fragment.progressView.setVisibility(View.VISIBLE);
                 break;
             }
             default: {
-                VodListFragment m5Host = (VodListFragment) host2;
-                m5Host.loading = true;
-                m5Host.page++;
-                m5Host.contentView.setVisibility(View.GONE);
-                m5Host.progressView.setVisibility(View.VISIBLE);
+                VodListFragment fragment = (VodListFragment) target;
+                fragment.loading = true;
+                fragment.page++;
+                fragment.contentView.setVisibility(View.GONE);
+                fragment.progressView.setVisibility(View.VISIBLE);
                 break;
             }
         }
