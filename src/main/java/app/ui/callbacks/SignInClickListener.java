@@ -30,16 +30,15 @@ public final class SignInClickListener implements View.OnClickListener {
     public final int action;
     public final SignInActivity activity;
 
-    public SignInClickListener(SignInActivity signInActivity, int i) {
-        this.action = i;
+    public SignInClickListener(SignInActivity signInActivity, int action) {
+        this.action = action;
         this.activity = signInActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
         SignInActivity signInActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 signInActivity.userNameField.setError(null);
                 signInActivity.passwordField.setError(null);
@@ -53,52 +52,52 @@ public final class SignInClickListener implements View.OnClickListener {
                     String selectedUrl = ((DnsEntry) ((ArrayList) dnsAdapter.host).get(dnsAdapter.selected)).url;
                     signInActivity.urlField.setText(selectedUrl.isEmpty() ? HostSettings.url("https://portal.example") : selectedUrl);
                 }
-                String obj = signInActivity.anyNameField.getText().toString();
-                String obj2 = signInActivity.userNameField.getText().toString();
-                String obj3 = signInActivity.passwordField.getText().toString();
-                String replace = signInActivity.urlField.getText().toString().replace(" ", "");
-                View view2 = null;
-                boolean z = false;
-                if (TextUtils.isEmpty(obj3)) {
+                String anyName = signInActivity.anyNameField.getText().toString();
+                String userName = signInActivity.userNameField.getText().toString();
+                String password = signInActivity.passwordField.getText().toString();
+                String serverUrl = signInActivity.urlField.getText().toString().replace(" ", "");
+                View focusView = null;
+                boolean hasError = false;
+                if (TextUtils.isEmpty(password)) {
                     signInActivity.passwordField.setError(PlayerUtils.highlightText(signInActivity.getString(R.string.err_cannot_empty)));
-                    z = true;
-                } else if (obj3.endsWith(" ")) {
+                    hasError = true;
+                } else if (password.endsWith(" ")) {
                     signInActivity.passwordField.setError(PlayerUtils.highlightText(signInActivity.getString(R.string.err_pass_end_space)));
-                    z = true;
+                    hasError = true;
                 }
-                if (TextUtils.isEmpty(obj2)) {
+                if (TextUtils.isEmpty(userName)) {
                     signInActivity.userNameField.setError(PlayerUtils.highlightText(signInActivity.getString(R.string.err_cannot_empty)));
-                    z = true;
-                } else if (TextUtils.isEmpty(obj)) {
-                    signInActivity.anyNameField.setText(obj2);
+                    hasError = true;
+                } else if (TextUtils.isEmpty(anyName)) {
+                    signInActivity.anyNameField.setText(userName);
                 }
-                if (TextUtils.isEmpty(replace)) {
+                if (TextUtils.isEmpty(serverUrl)) {
                     signInActivity.urlField.setError(PlayerUtils.highlightText(signInActivity.getString(R.string.err_cannot_empty)));
-                    z = true;
+                    hasError = true;
                 }
                 // Focus priority is password, then user name, then URL.
-                if (z) {
+                if (hasError) {
                     if (signInActivity.passwordField.getError() != null) {
-                        view2 = signInActivity.passwordField;
+                        focusView = signInActivity.passwordField;
                     } else if (signInActivity.userNameField.getError() != null) {
-                        view2 = signInActivity.userNameField;
+                        focusView = signInActivity.userNameField;
                     } else if (signInActivity.urlField.getError() != null) {
-                        view2 = signInActivity.urlField;
+                        focusView = signInActivity.urlField;
                     }
                 }
                 // The blacklist match is a case-insensitive substring test, so any URL containing
                 // an entry's url is rejected. The loop stops at the first match.
                 if (!AppConfig.dnsBlacklist.isEmpty()) {
-                    for (int i2 = 0; i2 < AppConfig.dnsBlacklist.size(); i2++) {
-                        if (replace.toLowerCase().contains(((DnsEntry) AppConfig.dnsBlacklist.get(i2)).url.toLowerCase())) {
+                    for (int index = 0; index < AppConfig.dnsBlacklist.size(); index++) {
+                        if (serverUrl.toLowerCase().contains(((DnsEntry) AppConfig.dnsBlacklist.get(index)).url.toLowerCase())) {
                             Toasty.makeText(signInActivity, "Blacklist", 0);
-                            view2 = signInActivity.urlField;
-                            z = true;
+                            focusView = signInActivity.urlField;
+                            hasError = true;
                             break;
                         }
                     }
                 }
-                if (!z || view2 == null) {
+                if (!hasError || focusView == null) {
                     // Connectivity is checked only after every input check has passed.
                     if (!NetworkUtils.isConnected(signInActivity)) {
                         Toasty.makeText(signInActivity, signInActivity.getString(R.string.err_internet_not_connected), 0);
@@ -109,10 +108,9 @@ public final class SignInClickListener implements View.OnClickListener {
                     new ActivationTask(new DispatchingCallback(signInActivity, 25), signInActivity.urlField.getText().toString().replace(" ", ""), PlayerUtils.buildCredentialsBody(signInActivity.userNameField.getText().toString(), signInActivity.passwordField.getText().toString())).start();
                     return;
                 }
-                view2.requestFocus();
+                focusView.requestFocus();
                 return;
             case 1:
-                int i3 = SignInActivity.defaultInt;
                 signInActivity.getClass();
                 Intent intent = new Intent(signInActivity, UsersListActivity.class);
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing target instance is
@@ -123,7 +121,6 @@ public final class SignInClickListener implements View.OnClickListener {
                 signInActivity.finish();
                 return;
             case 2:
-                int i4 = SignInActivity.defaultInt;
                 signInActivity.getClass();
                 Intent intent2 = new Intent(signInActivity, OpenVPNActivity.class);
                 intent2.setFlags(67108864);
@@ -131,7 +128,6 @@ public final class SignInClickListener implements View.OnClickListener {
                 signInActivity.finish();
                 return;
             default:
-                int i5 = SignInActivity.defaultInt;
                 signInActivity.getClass();
                 Intent intent3 = new Intent(signInActivity, TrialAccountActivity.class);
                 intent3.setFlags(67108864);

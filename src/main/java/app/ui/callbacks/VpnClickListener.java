@@ -18,81 +18,77 @@ public final class VpnClickListener implements View.OnClickListener {
     public final int action;
     public final OpenVPNActivity activity;
 
-    public VpnClickListener(OpenVPNActivity openVPNActivity, int i) {
-        this.action = i;
+    public VpnClickListener(OpenVPNActivity openVPNActivity, int action) {
+        this.action = action;
         this.activity = openVPNActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
         OpenVPNActivity openVPNActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
-                int i2 = OpenVPNActivity.NO_FLAGS;
                 // 0 is View.VISIBLE and 8 is View.GONE, so only one of the two rows is shown at a
                 // time.
                 openVPNActivity.findViewById(R.id.ll_browse).setVisibility(0);
                 openVPNActivity.findViewById(R.id.ll_url).setVisibility(8);
                 return;
             case 1:
-                int i3 = OpenVPNActivity.NO_FLAGS;
                 openVPNActivity.findViewById(R.id.ll_browse).setVisibility(8);
                 openVPNActivity.findViewById(R.id.ll_url).setVisibility(0);
                 return;
             case 2:
-                OpenVPNActivity openVPNActivity2 = this.activity;
-                openVPNActivity2.userNameInput.setError(null);
-                openVPNActivity2.passwordInput.setError(null);
-                String obj = openVPNActivity2.userNameInput.getText().toString();
-                String obj2 = openVPNActivity2.passwordInput.getText().toString();
-                String obj3 = openVPNActivity2.urlInput.getText().toString();
-                View view2 = null;
-                boolean z = false;
-                if (TextUtils.isEmpty(obj2)) {
-                    openVPNActivity2.passwordInput.setError(PlayerUtils.highlightText(openVPNActivity2.getString(R.string.err_cannot_empty)));
-                    z = true;
-                } else if (obj2.endsWith(" ")) {
-                    openVPNActivity2.passwordInput.setError(PlayerUtils.highlightText(openVPNActivity2.getString(R.string.err_pass_end_space)));
-                    z = true;
+                openVPNActivity.userNameInput.setError(null);
+                openVPNActivity.passwordInput.setError(null);
+                String userName = openVPNActivity.userNameInput.getText().toString();
+                String password = openVPNActivity.passwordInput.getText().toString();
+                String configUrl = openVPNActivity.urlInput.getText().toString();
+                View focusView = null;
+                boolean hasError = false;
+                if (TextUtils.isEmpty(password)) {
+                    openVPNActivity.passwordInput.setError(PlayerUtils.highlightText(openVPNActivity.getString(R.string.err_cannot_empty)));
+                    hasError = true;
+                } else if (password.endsWith(" ")) {
+                    openVPNActivity.passwordInput.setError(PlayerUtils.highlightText(openVPNActivity.getString(R.string.err_pass_end_space)));
+                    hasError = true;
                 }
-                if (TextUtils.isEmpty(obj)) {
-                    openVPNActivity2.userNameInput.setError(PlayerUtils.highlightText(openVPNActivity2.getString(R.string.err_cannot_empty)));
-                    z = true;
+                if (TextUtils.isEmpty(userName)) {
+                    openVPNActivity.userNameInput.setError(PlayerUtils.highlightText(openVPNActivity.getString(R.string.err_cannot_empty)));
+                    hasError = true;
                 }
                 // Focus goes to the first field in error, with the password checked before the
                 // user name.
-                if (z) {
-                    if (openVPNActivity2.passwordInput.getError() != null) {
-                        view2 = openVPNActivity2.passwordInput;
-                    } else if (openVPNActivity2.userNameInput.getError() != null) {
-                        view2 = openVPNActivity2.userNameInput;
+                if (hasError) {
+                    if (openVPNActivity.passwordInput.getError() != null) {
+                        focusView = openVPNActivity.passwordInput;
+                    } else if (openVPNActivity.userNameInput.getError() != null) {
+                        focusView = openVPNActivity.userNameInput;
                     }
                 }
                 // The URL is required only while its input is visible; it takes the focus when no
                 // other field is in error.
-                if (openVPNActivity2.urlInput.isShown() && TextUtils.isEmpty(obj3)) {
-                    openVPNActivity2.urlInput.setError(PlayerUtils.highlightText(openVPNActivity2.getString(R.string.err_cannot_empty)));
-                    view2 = openVPNActivity2.passwordInput.getError() != null ? openVPNActivity2.passwordInput : view2 != null ? view2 : openVPNActivity2.urlInput;
-                    z = true;
+                if (openVPNActivity.urlInput.isShown() && TextUtils.isEmpty(configUrl)) {
+                    openVPNActivity.urlInput.setError(PlayerUtils.highlightText(openVPNActivity.getString(R.string.err_cannot_empty)));
+                    focusView = openVPNActivity.passwordInput.getError() != null ? openVPNActivity.passwordInput : focusView != null ? focusView : openVPNActivity.urlInput;
+                    hasError = true;
                 }
                 // With no focus target, the URL row decides the source. If it is visible, the
                 // config is fetched from the URL on a new thread, off the main thread. Otherwise
                 // the configText loaded from a file is used, and an empty configText only shows a
                 // toast.
-                if (!z || view2 == null) {
-                    if (openVPNActivity2.urlInput.isShown()) {
-                        new Thread(new IpLookupTask(openVPNActivity2, obj3, obj, obj2, 1)).start();
+                if (!hasError || focusView == null) {
+                    if (openVPNActivity.urlInput.isShown()) {
+                        new Thread(new IpLookupTask(openVPNActivity, configUrl, userName, password, 1)).start();
                         return;
-                    } else if (!openVPNActivity2.configText.isEmpty()) {
-                        openVPNActivity2.connectVpn(openVPNActivity2.configText, obj, obj2);
+                    } else if (!openVPNActivity.configText.isEmpty()) {
+                        openVPNActivity.connectVpn(openVPNActivity.configText, userName, password);
                         return;
                     } else {
-                        Toasty.makeText(openVPNActivity2, (Boolean) true, "Failed to fetch VPN configuration.", 0);
+                        Toasty.makeText(openVPNActivity, Boolean.TRUE, "Failed to fetch VPN configuration.", Toasty.ERROR);
                         return;
                     }
                 }
-                view2.requestFocus();
+                focusView.requestFocus();
                 return;
             default:
                 openVPNActivity.browseLabel.setBackgroundResource(R.drawable.focused_btn_primary);
