@@ -127,7 +127,6 @@ public final class ContentAdapter extends z_2 {
                     } else
                         logo.setImageResource(R.drawable.bg_card_item_load);
                 } catch (Exception ignored) {
-                    Random random = PlayerUtils.random;
                 }
                 cath.container.setOnClickListener(new RowClickListener2(this, position, 0));
                 return;

@@ -57,7 +57,6 @@ public final class EpgLogoAdapter extends z_2 {
             }
         } catch (Exception e) {
             // a logo that fails to load is ignored
-            Random random = PlayerUtils.random;
         }
     }
 

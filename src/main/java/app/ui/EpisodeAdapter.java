@@ -70,7 +70,6 @@ public final class EpisodeAdapter extends z4.z_2 {
                 requestBuilder.e(episodeHolder.thumbnail, new j8.a0_2(imageLoadCallback));
             }
         } catch (Exception unused) {
-            Random random = PlayerUtils.random;
         }
         TextView tvTitle = episodeHolder.title;
         TextView tvDuration = episodeHolder.duration;

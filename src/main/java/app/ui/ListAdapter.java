@@ -122,7 +122,6 @@ public final class ListAdapter extends z4.z_2 {
             request.c(R.drawable.placeholder_vertical);
             request.e(view, null);
         } catch (Exception e) {
-            Random random = PlayerUtils.random;
             view.setImageResource(R.drawable.placeholder_vertical);
         }
     }

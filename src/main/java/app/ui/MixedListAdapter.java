@@ -176,7 +176,6 @@ public final class MixedListAdapter extends z4.z_2 {
                     }
                 }
                 catch (Exception ex) {
-                    final Random random = PlayerUtils.random;
                 }
                 // The action code is 6 for stream banners and 7 for series banners.
                 cardView.setOnClickListener((View.OnClickListener) new ActionClickListener2(6, this, holder));
@@ -225,7 +224,6 @@ public final class MixedListAdapter extends z4.z_2 {
                     }
                 }
                 catch (Exception ex) {
-                    final Random random = PlayerUtils.random;
                 }
                 cardView.setOnClickListener(new ActionClickListener2(7, this, holder));
                 return;
@@ -244,7 +242,6 @@ public final class MixedListAdapter extends z4.z_2 {
                     holder.iconImage.setImageResource(settingItem.iconRes);
                 }
                 catch (Exception ex) {
-                    final Random random = PlayerUtils.random;
                 }
                 // The listener captures the item and the position n from this bind. If the list
                 // changes without a rebind, it keeps the old position.
@@ -261,7 +258,6 @@ public final class MixedListAdapter extends z4.z_2 {
                     holder.iconImage.setImageResource(settingItem.iconRes);
                 }
                 catch (Exception ex) {
-                    final Random random = PlayerUtils.random;
                 }
                 // The last argument is 2 for setting rows and 1 for menu rows.
                 rowView.setOnClickListener(new RowClickListener2(this, settingItem, n, 2));

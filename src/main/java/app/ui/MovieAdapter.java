@@ -87,7 +87,6 @@ public final class MovieAdapter extends z4.z_2
             }
         }
         catch (Exception ex) {
-            final Random random = PlayerUtils.random;
         }
         // The long-click listener captures this bind's item, so a recycled card always carries the
         // item bound last.

@@ -148,7 +148,6 @@ public final class MovieAdapter2 extends z_2 {
                         requestBuilder.into(imageHelperView, null);
                     }
                 } catch (Exception e) {
-                    Random random = PlayerUtils.random;
                 }
                 view.setOnClickListener(new ActionClickListener2(17, this, movieCardHolder2));
                 return;
@@ -184,7 +183,6 @@ public final class MovieAdapter2 extends z_2 {
                         requestBuilder2.into(imageHelperView3, null);
                     }
                 } catch (Exception e) {
-                    Random random = PlayerUtils.random;
                 }
                 view2.setOnClickListener(new ActionClickListener2(18, this, movieCardViewHolder));
                 return;

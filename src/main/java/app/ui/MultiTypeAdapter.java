@@ -186,7 +186,7 @@ public final class MultiTypeAdapter extends z_2 {
             ChannelItem channelItem0 = (ChannelItem)((List)this.items).get(position);
 
             // Logo failures are caught so the name, click handler and highlight below still bind.
-            // The catch only reads a static field.
+            // The catch does nothing else.
             try {
                String logoUrl0 = channelItem0.logo;
                if (logoUrl0 != null && !logoUrl0.isEmpty()) {
@@ -203,7 +203,6 @@ public final class MultiTypeAdapter extends z_2 {
                   holder0.logo.setImageResource(R.drawable.bg_card_item_load);
                }
             } catch (Exception e3) {
-               Random random = PlayerUtils.random;
             }
 
             TextView name0 = holder0.name;
@@ -250,7 +249,6 @@ public final class MultiTypeAdapter extends z_2 {
                   holder1.logoView.setImageResource(R.drawable.bg_card_item_load);
                }
             } catch (Exception e2) {
-               Random random = PlayerUtils.random;
             }
 
             // The loop counts up to position + 1, giving a 1-based channel number. Position 0
@@ -304,7 +302,6 @@ public final class MultiTypeAdapter extends z_2 {
                   holder2.image.setImageResource(R.drawable.placeholder_horizontal);
                }
             } catch (Exception e) {
-               Random random = PlayerUtils.random;
             }
 
             // Episode labels are 1-based: position 0 shows "1".

@@ -77,7 +77,6 @@ public final class RadioAdapter extends z4.z_2
             }
         }
         catch (Exception ex) {
-            final Random random = PlayerUtils.random;
         }
         // The action code is 22 for radio cards.
         cardView.setOnClickListener((View.OnClickListener)new ActionClickListener2(22, this, radioCardHolder));

@@ -101,7 +101,6 @@ public final class RowClickListener implements View.OnClickListener {
                 MultiTaskRunner playbackClickHandler = (MultiTaskRunner) streamAdapter.callback;
                 StreamItem2 streamItem2 = (StreamItem2) ((List) streamAdapter.items).get(holder.b());
                 SingleStreamActivity singleStreamActivity = (SingleStreamActivity) playbackClickHandler.target;
-                int initialState = SingleStreamActivity.INITIAL_STATE;
                 // Throws NullPointerException if the handler has no target activity.
                 singleStreamActivity.getClass();
                 // When offline, a toast is shown and the player is not started.

@@ -93,7 +93,6 @@ public final class RowClickListener2 implements View.OnClickListener {
                 ActionListener settingsMenuState = (ActionListener) ((MixedListAdapter) this.adapter).listener;
                 SettingActivity settingActivity = (SettingActivity) settingsMenuState.target;
                 ArrayList settingItems = (ArrayList) settingsMenuState.payload;
-                int settingDefault = SettingActivity.DEFAULT_VALUE;
                 // Settings rows resolve by title the same way; a null or unknown title is ignored.
                 String settingTitle = ((SettingItem) settingItems.get(this.position)).title;
                 if (settingTitle != null) {
@@ -145,7 +144,6 @@ public final class RowClickListener2 implements View.OnClickListener {
                     }
                 }
                 LocalStorageActivity localStorageActivity = localStorageListener.activity;
-                int defaultValue = LocalStorageActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(localStorageActivity, ExoPlayerActivity.class);
                 intent.putExtra("player_type", "local");
                 // Name and URL are read from the activity's videos at the index found in

@@ -29,7 +29,6 @@ public final class AllHostsVerifier implements HostnameVerifier {
                 DownloadService downloadService = DownloadService.instance;
                 return PLATFORM_VERIFIER.verify(str, sSLSession);
             default:
-                Random random = PlayerUtils.random;
                 return PLATFORM_VERIFIER.verify(str, sSLSession);
         }
     }

@@ -19,7 +19,6 @@ public final class CatchUpItemClickListener implements events.AdListener {
 
     @Override // events.AdListener
     public void onInterstitialRequested(int i) {
-        int i2 = CatchUpLiveActivity.DEFAULT_INDEX;
         CatchUpLiveActivity catchUpLiveActivity = this.activity;
         Intent intent = new Intent(catchUpLiveActivity, CatchUpEpgActivity.class);
         // The channel's stream id, name and icon are passed as extras for the EPG screen to read.

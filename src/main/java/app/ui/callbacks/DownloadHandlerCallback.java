@@ -70,7 +70,6 @@ public final class DownloadHandlerCallback implements Handler.Callback {
                     } catch (InterruptedException e) {
                         // Interrupt status is restored so later code on this thread still sees it.
                         Thread.currentThread().interrupt();
-                        Random random = PlayerUtils.random;
                     }
                     downloadService.remoteViews.setProgressBar(R.id.progress, 100, 100, false);
                     downloadService.remoteViews.setTextViewText(R.id.nf_percentage, downloadService.completedCount + "/" + downloadService.completedCount + " " + downloadService.getString(R.string.downloaded));

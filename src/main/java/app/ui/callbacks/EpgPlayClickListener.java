@@ -29,7 +29,6 @@ public final class EpgPlayClickListener implements View.OnClickListener {
         EPGTwoActivity ePGTwoActivity = this.activity;
         switch (mode) {
             case 0:
-                CookieManager cookieManager = EPGTwoActivity.cookieManager;
                 ePGTwoActivity.finish();
                 return;
             default:

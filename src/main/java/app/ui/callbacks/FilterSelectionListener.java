@@ -33,7 +33,6 @@ public final class FilterSelectionListener implements ItemSelectionListener, Cat
                 return;
             default:
                 {
-                    int i = FilterActivity.DEFAULT_VALUE;
                     Intent intent = new Intent();
                     // position must be a valid index into activity.items.
                     intent.putExtra("stream_id", ((ChannelItem) activity.items.get(position)).streamId);

@@ -24,11 +24,9 @@ public final class LauncherDialogClickListener implements DialogInterface.OnClic
         LauncherActivity launcherActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i2 = LauncherActivity.INITIAL_STATE;
                 launcherActivity.finish();
                 return;
             default:
-                int i3 = LauncherActivity.INITIAL_STATE;
                 launcherActivity.routeToNextScreen();
                 return;
         }

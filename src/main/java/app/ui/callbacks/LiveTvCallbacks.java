@@ -33,7 +33,6 @@ public final class LiveTvCallbacks implements PositionCallback, CategorySelectLi
 
     @Override
     public final void onActivityResult(Object obj) {
-        int i = LiveTvActivity.DEFAULT_VALUE;
         Activity activity = this.activity;
         activity.getClass();
         // -1 is RESULT_OK. The activity is recreated only when the result is OK and carries data.
@@ -63,7 +62,6 @@ public final class LiveTvCallbacks implements PositionCallback, CategorySelectLi
 
     @Override
     public final void onInterstitialRequested(int i) {
-        int i2 = LiveTvActivity.DEFAULT_VALUE;
         // The static channel list is replaced by a copy of the activity's current list.
         // selectedChannelIndex then indexes the same entries that were on screen when clicked.
         AppConfig.channelIndex = i;
@@ -78,7 +76,6 @@ public final class LiveTvCallbacks implements PositionCallback, CategorySelectLi
 
     @Override
     public final void onReload() {
-        int i = LiveTvActivity.DEFAULT_VALUE;
         this.activity.loadChannels();
     }
 

@@ -28,18 +28,15 @@ public final class LiveTvClickListener implements View.OnClickListener {
         LiveTvActivity liveTvActivity = this.activity;
         switch (mode) {
             case 0: {
-                int defaultValue = LiveTvActivity.DEFAULT_VALUE;
                 liveTvActivity.finish();
                 return;
             }
             case 1: {
-                int defaultValue = LiveTvActivity.DEFAULT_VALUE;
                 // The dialog's result is handled by mode 5 of LiveTvCallbacks.
                 DialogHelper.showFilterDialog(liveTvActivity, 1, new LiveTvCallbacks(liveTvActivity, 5));
                 return;
             }
             case 2: {
-                int defaultValue = LiveTvActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(liveTvActivity, SearchActivity.class);
                 // Search opens as "LivePlaylist" on playlist pages and as "Live" on every other
                 // page type.
@@ -52,7 +49,6 @@ public final class LiveTvClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultValue = LiveTvActivity.DEFAULT_VALUE;
                 // Launched through resultLauncher instead of startActivity, with cat_type set to
                 // live.
                 Intent intent = new Intent(liveTvActivity, FilterCategoriesActivity.class);

@@ -71,7 +71,6 @@ public final class LiveTvLoadCallback implements ResultCallback, StartListener {
                         liveTvActivity.playCurrent();
                         EditText editText = (EditText) liveTvActivity.findViewById(R.id.edt_search);
                         editText.setOnEditorActionListener(new SoftInputHider(liveTvActivity, 5));
-                        Random random = PlayerUtils.random;
                         editText.addTextChangedListener(new SearchTextWatcher(liveTvActivity.categoryAdapter, 8));
                     } else {
                         liveTvActivity.updateEmptyState();

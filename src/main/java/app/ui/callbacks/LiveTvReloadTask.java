@@ -23,7 +23,6 @@ public final class LiveTvReloadTask implements Runnable {
         LiveTvActivity liveTvActivity = this.activity;
         switch (mode) {
             case 0:
-                int defaultValue = LiveTvActivity.DEFAULT_VALUE;
                 liveTvActivity.loadChannels();
                 return;
             case 1:

@@ -130,7 +130,6 @@ public final class LoadTask extends BaseTask {
                         values.put("single_url", decryptedUrl);
                         dataSession.database.insertOrThrow("single", null, values);
                     } catch (Exception e) {
-                        Random random = PlayerUtils.random;
                         result = "0";
                     }
                 } catch (Exception e) {
@@ -146,7 +145,6 @@ public final class LoadTask extends BaseTask {
                     SharedPreferences p = ((SharedPreferences)activity1.sessionManager.preferences);
 
                     String tmdbKey = p.getString("tmdb_key", "");
-                    Random random = PlayerUtils.random;
                     String json = "";
                     // With a null id no request is made, parsing the empty string then throws, and
                     // the result becomes "0".
@@ -240,7 +238,6 @@ public final class LoadTask extends BaseTask {
                         ++index;
                     }
                 } catch (Exception e) {
-                    Random random = PlayerUtils.random;
                     result = "0";
                 }
                 break;
@@ -289,7 +286,6 @@ public final class LoadTask extends BaseTask {
                         ++index;
                     }
                 } catch (Exception e) {
-                    Random random = PlayerUtils.random;
                     result = "0";
                 }
                 break;
@@ -627,7 +623,6 @@ public final class LoadTask extends BaseTask {
 
             // Interval in hours, 5 if unset.
             int maxHours = p.getInt("add_data", 5);
-            Random random = PlayerUtils.random;
 
             try {
                 if (!lastUpdate.isEmpty()) {
@@ -688,7 +683,6 @@ public final class LoadTask extends BaseTask {
             }
         } catch (Exception e) {
             // Network and parse errors are dropped, and the stored list stays unchanged.
-            Random random = PlayerUtils.random;
         }
     }
 
@@ -724,7 +718,6 @@ public final class LoadTask extends BaseTask {
                 }
             }
         } catch (Exception e) {
-            Random random2 = PlayerUtils.random;
         }
     }
 
@@ -760,7 +753,6 @@ public final class LoadTask extends BaseTask {
             }
 
         } catch (Exception e) {
-            Random random = PlayerUtils.random;
         }
     }
 

@@ -62,7 +62,6 @@ public final class PhoneStateReceiver
                     }
 
                 } catch (Exception e) {
-                    Random random = PlayerUtils.random;
                 }
 
                 return;
@@ -77,7 +76,6 @@ public final class PhoneStateReceiver
                     }
 
                 } catch (Exception e) {
-                    Random random = PlayerUtils.random;
                 }
         }
     }

@@ -43,7 +43,6 @@ public final class PlayerControlClickListener implements View.OnClickListener {
         ExoPlayerLiveActivity exoPlayerLiveActivity = this.target;
         switch (caseId) {
             case 0:
-                CookieManager favCookieManager = ExoPlayerLiveActivity.cookieManager;
                 ArrayList arrayList = AppConfig.channels;
                 DataSession dataSession = exoPlayerLiveActivity.favoritesManager;
                 // With no channels the click is ignored. Otherwise AppConfig.channelIndex must be
@@ -59,7 +58,6 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                                     dataSession.database.delete("fav_live", "stream_id=? AND user_id=?", new String[]{streamId, String.valueOf(dataSession.sessionManager.getUserId())});
                                 }
                             } catch (Exception e) {
-                                Random random = PlayerUtils.random;
                             }
                         }
                         exoPlayerLiveActivity.favoriteButton.setImageResource(R.drawable.ic_favorite_border);
@@ -73,15 +71,12 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                CookieManager cookieManager = ExoPlayerLiveActivity.cookieManager;
                 exoPlayerLiveActivity.playPreviousChannel();
                 return;
             case 2:
-                CookieManager cookieManager2 = ExoPlayerLiveActivity.cookieManager;
                 exoPlayerLiveActivity.playNextChannel();
                 return;
             case 3:
-                CookieManager cookieManager3 = ExoPlayerLiveActivity.cookieManager;
                 // The current channel's stream id is read before launch, so selectedIndex must be
                 // in range here too. This activity finishes after the launch, so Back does not
                 // return to it.
@@ -118,15 +113,12 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 playerView.showController();
                 return;
             case 5:
-                CookieManager cookieManager4 = ExoPlayerLiveActivity.cookieManager;
                 exoPlayerLiveActivity.setInfoPanelVisible(true);
                 return;
             case 6:
-                CookieManager cookieManager5 = ExoPlayerLiveActivity.cookieManager;
                 exoPlayerLiveActivity.finish();
                 return;
             case 7:
-                CookieManager cookieManager6 = ExoPlayerLiveActivity.cookieManager;
                 exoPlayerLiveActivity.enterPictureInPicture();
                 return;
             case 8:
@@ -149,33 +141,26 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 exoPlayerLiveActivity.subtitleButton.setImageResource(R.drawable.ic_closed_captioning);
                 return;
             case 9:
-                CookieManager cookieManager7 = ExoPlayerLiveActivity.cookieManager;
                 exoPlayerLiveActivity.showTrackSelector(false);
                 return;
             case 10:
-                CookieManager cookieManager8 = ExoPlayerLiveActivity.cookieManager;
                 exoPlayerLiveActivity.showTrackSelector(true);
                 return;
             case 11:
-                CookieManager cookieManager9 = ExoPlayerLiveActivity.cookieManager;
                 exoPlayerLiveActivity.getClass();
                 exoPlayerLiveActivity.startActivity(new Intent(exoPlayerLiveActivity, SettingFormatActivity.class));
                 return;
             case 12:
-                CookieManager cookieManager10 = ExoPlayerLiveActivity.cookieManager;
                 // Cases 12 and 14 run the same action.
                 exoPlayerLiveActivity.closeOverlay();
                 return;
             case 13:
-                CookieManager cookieManager11 = ExoPlayerLiveActivity.cookieManager;
                 exoPlayerLiveActivity.setInfoPanelVisible(false);
                 return;
             case 14:
-                CookieManager cookieManager12 = ExoPlayerLiveActivity.cookieManager;
                 exoPlayerLiveActivity.closeOverlay();
                 return;
             case 15:
-                CookieManager cookieManager13 = ExoPlayerLiveActivity.cookieManager;
                 exoPlayerLiveActivity.setChannelListVisible(true);
                 return;
             case 16:

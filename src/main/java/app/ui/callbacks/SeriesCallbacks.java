@@ -30,7 +30,6 @@ public final class SeriesCallbacks implements CategorySelectListener, DialogCall
 
     @Override
     public final void onActivityResult(Object obj) {
-        int i = SeriesActivity.INITIAL_INDEX;
         Activity activity = this.activity;
         activity.getClass();
         // -1 is RESULT_OK. The activity is recreated only when the result is OK and carries data;
@@ -45,7 +44,6 @@ public final class SeriesCallbacks implements CategorySelectListener, DialogCall
 
     @Override
     public final void onInterstitialRequested(int i) {
-        int i2 = SeriesActivity.INITIAL_INDEX;
         SeriesActivity seriesActivity = this.activity;
         Intent intent = new Intent(seriesActivity, DetailsSeriesActivity.class);
         intent.putExtra("series_id", ((SeriesItem) seriesActivity.items.get(i)).id);
@@ -76,7 +74,6 @@ public final class SeriesCallbacks implements CategorySelectListener, DialogCall
 
     @Override
     public final void onReload() {
-        int i = SeriesActivity.INITIAL_INDEX;
         this.activity.loadSeries();
     }
 

@@ -22,18 +22,15 @@ public final class SeriesClickListener implements View.OnClickListener {
         SeriesActivity seriesActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = SeriesActivity.INITIAL_INDEX;
                 // Filter dialog type 3 reports to SeriesCallbacks mode 4. Being non-zero, that
                 // mode forwards picks to filterDialog.select.
                 DialogHelper.showFilterDialog(seriesActivity, 3, new SeriesCallbacks(seriesActivity, 4));
                 return;
             case 1:
-                int i2 = SeriesActivity.INITIAL_INDEX;
                 seriesActivity.getClass();
                 seriesActivity.startActivity(new Intent(seriesActivity, SearchActivity.class).putExtra("page", "Series"));
                 return;
             case 2:
-                int i3 = SeriesActivity.INITIAL_INDEX;
                 Intent intent = new Intent(seriesActivity, FilterCategoriesActivity.class);
                 intent.putExtra("cat_type", "series");
                 // Launched through resultLauncher rather than startActivity, so the activity
@@ -42,7 +39,6 @@ public final class SeriesClickListener implements View.OnClickListener {
                 return;
             // Any mode other than 0 to 2 closes the screen.
             default:
-                int i4 = SeriesActivity.INITIAL_INDEX;
                 seriesActivity.finish();
                 return;
         }

@@ -74,7 +74,6 @@ public final class SeriesDetailsClickListener
                                                 seriesId});
                             }
                         } catch (Exception e) {
-                            Random random = PlayerUtils.random;
                         }
                     }
 

@@ -29,13 +29,11 @@ public final class SeriesRunnable implements Runnable {
                 seriesActivity.openSelectedItem();
                 return;
             case 1:
-                int i2 = SeriesActivity.INITIAL_INDEX;
                 seriesActivity.loadSeries();
                 return;
             // Any mode other than 0 and 1 starts load task kind 3, which reports to
             // SeriesLoadCallback mode 0.
             default:
-                int i3 = SeriesActivity.INITIAL_INDEX;
                 new LoadTask(seriesActivity, 3, new SeriesLoadCallback(seriesActivity, 0)).start();
                 return;
         }

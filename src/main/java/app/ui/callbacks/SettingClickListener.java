@@ -48,7 +48,6 @@ public final class SettingClickListener implements Runnable {
         SettingActivity settingActivity = this.activity;
         switch (mode) {
             case 0: {
-                int zero = SettingActivity.ZERO;
                 // The terms and privacy pages open in WebActivity with a fixed address and a
                 // localized title.
                 Intent intent = new Intent(settingActivity, WebActivity.class);
@@ -58,22 +57,18 @@ public final class SettingClickListener implements Runnable {
                 return;
             }
             case 1: {
-                int zero = SettingActivity.ZERO;
                 settingActivity.startActivity(new Intent(settingActivity, AboutUsActivity.class));
                 return;
             }
             case 2: {
-                int zero = SettingActivity.ZERO;
                 settingActivity.startActivity(new Intent(settingActivity, SettingFormatActivity.class));
                 return;
             }
             case 3: {
-                int zero = SettingActivity.ZERO;
                 settingActivity.startActivity(new Intent(settingActivity, NotificationsActivity.class));
                 return;
             }
             case 4: {
-                int zero = SettingActivity.ZERO;
                 try {
                     Intent intent = new Intent();
                     // API 26 and above have a per-app notification settings screen. Older versions
@@ -89,77 +84,63 @@ public final class SettingClickListener implements Runnable {
                     settingActivity.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Random random = PlayerUtils.random;
                     return;
                 }
             }
             case 5: {
-                int zero = SettingActivity.ZERO;
                 settingActivity.startActivity(new Intent(settingActivity, SettingClearDataActivity.class));
                 return;
             }
             case 6: {
-                int zero = SettingActivity.ZERO;
                 // Constructing PlayerApiClient with 12 is the whole action; the object is not
                 // kept.
                 new PlayerApiClient(settingActivity, 12);
                 return;
             }
             case 7: {
-                int zero = SettingActivity.ZERO;
                 settingActivity.startActivity(new Intent(settingActivity, ProfileActivity.class));
                 return;
             }
             case 8: {
-                int zero = SettingActivity.ZERO;
                 settingActivity.startActivity(new Intent(settingActivity, NetworkSpeedActivity.class));
                 return;
             }
             case 9: {
-                int zero = SettingActivity.ZERO;
                 settingActivity.startActivity(new Intent(settingActivity, SettingMultiScreenActivity.class));
                 return;
             }
             case 10: {
-                int zero = SettingActivity.ZERO;
                 settingActivity.startActivity(new Intent(settingActivity, SettingAutomationActivity.class));
                 return;
             }
             case 11: {
-                int zero = SettingActivity.ZERO;
                 // Implicit intent to the system Wi-Fi settings rather than a screen inside the
                 // app.
                 settingActivity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
                 return;
             }
             case 12: {
-                int zero = SettingActivity.ZERO;
                 settingActivity.startActivity(new Intent(settingActivity, SettingTimeFormatActivity.class));
                 return;
             }
             case 13: {
-                int zero = SettingActivity.ZERO;
                 settingActivity.startActivity(new Intent(settingActivity, SettingPlayerActivity.class));
                 return;
             }
             case 14: {
-                int zero = SettingActivity.ZERO;
                 // The feedback target comes from a string resource, so it can differ per locale.
                 new HttpRequestBuilder(settingActivity).open(settingActivity.getString(R.string.feedback));
                 return;
             }
             case 15: {
-                int zero = SettingActivity.ZERO;
                 settingActivity.startActivity(new Intent(settingActivity, SettingGeneralActivity.class));
                 return;
             }
             case 16: {
-                int zero = SettingActivity.ZERO;
                 settingActivity.startActivity(new Intent(settingActivity, SettingUIActivity.class));
                 return;
             }
             default: {
-                int zero = SettingActivity.ZERO;
                 Intent intent = new Intent(settingActivity, WebActivity.class);
                 intent.putExtra("web_url", HostSettings.url("https://media-portal.example/public/privacy-policy"));
                 intent.putExtra("page_title", settingActivity.getResources().getString(R.string.privacy_policy));

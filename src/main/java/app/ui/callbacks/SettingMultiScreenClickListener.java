@@ -25,11 +25,9 @@ public final class SettingMultiScreenClickListener implements View.OnClickListen
         // DispatchingCallback for the result.
         switch (caseId) {
             case 0:
-                int defaultValue = SettingMultiScreenActivity.DEFAULT_VALUE;
                 settingMultiScreenActivity.finish();
                 return;
             default:
-                int defaultValue2 = SettingMultiScreenActivity.DEFAULT_VALUE;
                 DialogHelper.showScreenDialog(settingMultiScreenActivity, new DispatchingCallback(settingMultiScreenActivity, 24));
                 return;
         }

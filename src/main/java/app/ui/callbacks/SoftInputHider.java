@@ -46,7 +46,6 @@ public final class SoftInputHider implements TextView.OnEditorActionListener {
             // hardware key event, hides the keyboard.
             case 0:
                 CatchUpActivity catchUpActivity = (CatchUpActivity) obj;
-                int catchUpDefault = CatchUpActivity.DEFAULT_INDEX;
                 InputMethodManager inputMethodManager = (InputMethodManager) catchUpActivity.getSystemService("input_method");
                 View currentFocus = catchUpActivity.getCurrentFocus();
                 // With nothing focused there is no window token to pass. The hide is skipped, but
@@ -57,7 +56,6 @@ public final class SoftInputHider implements TextView.OnEditorActionListener {
                 return true;
             case 1:
                 CatchUpLiveActivity catchUpLiveActivity = (CatchUpLiveActivity) obj;
-                int catchUpLiveDefault = CatchUpLiveActivity.DEFAULT_INDEX;
                 InputMethodManager inputMethodManager2 = (InputMethodManager) catchUpLiveActivity.getSystemService("input_method");
                 View currentFocus2 = catchUpLiveActivity.getCurrentFocus();
                 if (currentFocus2 != null) {
@@ -66,7 +64,6 @@ public final class SoftInputHider implements TextView.OnEditorActionListener {
                 return true;
             case 2:
                 CategoriesActivity categoriesActivity = (CategoriesActivity) obj;
-                int categoriesDefault = CategoriesActivity.DEFAULT_INDEX;
                 InputMethodManager inputMethodManager3 = (InputMethodManager) categoriesActivity.getSystemService("input_method");
                 View currentFocus3 = categoriesActivity.getCurrentFocus();
                 if (currentFocus3 != null) {
@@ -78,7 +75,6 @@ public final class SoftInputHider implements TextView.OnEditorActionListener {
                 return true;
             case 3:
                 FilterActivity filterActivity = (FilterActivity) obj;
-                int filterDefault = FilterActivity.DEFAULT_VALUE;
                 // Only action 3 (IME_ACTION_SEARCH) hides the keyboard. Other actions are consumed
                 // and do nothing else. requireNonNull throws NullPointerException when no view has
                 // focus, unlike the null check in the other cases.
@@ -90,7 +86,6 @@ public final class SoftInputHider implements TextView.OnEditorActionListener {
                 return true;
             case 4:
                 FilterPlaylistActivity filterPlaylistActivity = (FilterPlaylistActivity) obj;
-                int filterPlaylistDefault = FilterPlaylistActivity.defaultIndex;
                 // Same rule as case 3: only the search action hides the keyboard, and a missing
                 // focus throws.
                 if (actionId != 3) {
@@ -101,7 +96,6 @@ public final class SoftInputHider implements TextView.OnEditorActionListener {
                 return true;
             case 5:
                 LiveTvActivity liveTvActivity = (LiveTvActivity) obj;
-                int liveTvDefault = LiveTvActivity.DEFAULT_VALUE;
                 InputMethodManager inputMethodManager4 = (InputMethodManager) liveTvActivity.getSystemService("input_method");
                 View currentFocus4 = liveTvActivity.getCurrentFocus();
                 if (currentFocus4 != null) {
@@ -110,7 +104,6 @@ public final class SoftInputHider implements TextView.OnEditorActionListener {
                 return true;
             case 6:
                 LocalStorageActivity localStorageActivity = (LocalStorageActivity) obj;
-                int localStorageDefault = LocalStorageActivity.DEFAULT_VALUE;
                 InputMethodManager inputMethodManager5 = (InputMethodManager) localStorageActivity.getSystemService("input_method");
                 View currentFocus5 = localStorageActivity.getCurrentFocus();
                 if (currentFocus5 != null) {
@@ -121,7 +114,6 @@ public final class SoftInputHider implements TextView.OnEditorActionListener {
                 return true;
             case 7:
                 MovieActivity movieActivity = (MovieActivity) obj;
-                int movieDefault = MovieActivity.DEFAULT_VALUE;
                 InputMethodManager inputMethodManager6 = (InputMethodManager) movieActivity.getSystemService("input_method");
                 View currentFocus6 = movieActivity.getCurrentFocus();
                 if (currentFocus6 != null) {
@@ -130,7 +122,6 @@ public final class SoftInputHider implements TextView.OnEditorActionListener {
                 return true;
             case 8:
                 SearchActivity searchActivity = (SearchActivity) obj;
-                int searchDefault = SearchActivity.ZERO;
                 // search() runs only for action 3, after the keyboard is hidden. Other actions
                 // never trigger a search from here.
                 if (actionId != 3) {
@@ -142,7 +133,6 @@ public final class SoftInputHider implements TextView.OnEditorActionListener {
                 return true;
             case 9:
                 SeriesActivity seriesActivity = (SeriesActivity) obj;
-                int seriesDefault = SeriesActivity.INITIAL_INDEX;
                 InputMethodManager inputMethodManager7 = (InputMethodManager) seriesActivity.getSystemService("input_method");
                 View currentFocus7 = seriesActivity.getCurrentFocus();
                 if (currentFocus7 != null) {

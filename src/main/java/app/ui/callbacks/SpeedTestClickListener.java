@@ -27,13 +27,11 @@ public final class SpeedTestClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 {
-                    int i = NetworkSpeedActivity.DEFAULT_VALUE;
                     activity.finish();
                     return;
                 }
             default:
                 {
-                    int i = NetworkSpeedActivity.DEFAULT_VALUE;
                     // 8 is GONE and 0 is VISIBLE, so the progress bar takes the text's place while
                     // the delayed task is pending.
                     activity.findViewById(R.id.tv_speed).setVisibility(8);

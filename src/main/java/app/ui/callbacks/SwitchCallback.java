@@ -56,79 +56,66 @@ public final class SwitchCallback implements OnApplyWindowInsetsListener, Result
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         switch (this.mode) {
             case 18: {
-                int state = VUIActivity.INITIAL_STATE;
                 Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             case 17: {
-                int state = SportsActivity.INITIAL_STATE;
                 Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             case 16: {
-                int state = RamadanActivity.INITIAL_STATE;
                 Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             case 15: {
-                int state = OneUIActivity.INITIAL_STATE;
                 Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             case 14: {
-                int state = MovieUiActivity.INITIAL_STATE;
                 Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             case 13: {
-                int state = HalloweenActivity.INITIAL_STATE;
                 Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             case 12: {
-                int state = GlossyActivity.INITIAL_STATE;
                 Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             case 11: {
-                int state = ChristmasActivity.DEFAULT_INDEX;
                 Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             case 10: {
-                int state = BlackPantherActivity.INITIAL_STATE;
                 Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             case 2: {
-                int state = WebActivity.INITIAL_STATE;
                 Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             case 1: {
-                int state = UsersListActivity.INITIAL_STATE;
                 Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             case 0: {
-                int state = TrialAccountActivity.INITIAL_STATE;
                 Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             }
             default: {
-                int state = VibeUIActivity.INITIAL_STATE;
                 Insets insets = windowInsetsCompat.getInsets(7);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;

@@ -25,7 +25,6 @@ public final class TimeFormatClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 {
-                    int i = SettingTimeFormatActivity.DEFAULT_VALUE;
                     activity.finish();
                     return;
                 }

@@ -36,7 +36,6 @@ public final class VlcControlClickListener implements View.OnClickListener {
         VlcPlayerActivity vlcPlayerActivity = this.activity;
         switch (mode) {
             case 0: {
-                int defaultValue = VlcPlayerActivity.DEFAULT_VALUE;
                 vlcPlayerActivity.onBackPressed();
                 return;
             }
@@ -183,7 +182,6 @@ public final class VlcControlClickListener implements View.OnClickListener {
                 vlcPlayerActivity.showTrackDialog("Subtitle Tracks", trackDescriptions, currentTrack, new VlcTrackSelectListener(vlcPlayerActivity, 1));
                 return;
             case 7: {
-                int defaultValue = VlcPlayerActivity.DEFAULT_VALUE;
                 vlcPlayerActivity.hideControls();
                 vlcPlayerActivity.panelTitle.setText("Media Info");
                 vlcPlayerActivity.infoContainer.setVisibility(0);
@@ -220,7 +218,6 @@ public final class VlcControlClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                int defaultValue = VlcPlayerActivity.DEFAULT_VALUE;
                 vlcPlayerActivity.closePanel();
                 return;
             }

@@ -20,7 +20,6 @@ public final class VlcFocusLogger implements ViewTreeObserver.OnGlobalFocusChang
 
     @Override
     public final void onGlobalFocusChanged(View oldFocus, View newFocus) {
-        int defaultValue = VlcPlayerActivity.DEFAULT_VALUE;
         VlcPlayerActivity vlcPlayerActivity = this.activity;
         // "null" is logged for a side with no view, such as the first focus in the window.
         String newFocusName = "null";

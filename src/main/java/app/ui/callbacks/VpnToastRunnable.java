@@ -23,11 +23,9 @@ public final class VpnToastRunnable implements Runnable {
         OpenVPNActivity openVPNActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = OpenVPNActivity.NO_FLAGS;
                 Toasty.makeText(openVPNActivity, openVPNActivity.getString(R.string.added_success), 1);
                 return;
             default:
-                int i3 = OpenVPNActivity.NO_FLAGS;
                 Toasty.makeText(openVPNActivity, openVPNActivity.getString(R.string.err_file_invalid), 0);
                 return;
         }
