@@ -110,16 +110,16 @@ public final class MovieAdapter2 extends z_2 {
         List list = this.items;
         switch (variant) {
             case 0:
-                final MovieCardHolder2 movieCardHolder2 = (MovieCardHolder2) baseHolder;
+                final StreamCardHolder streamCardHolder = (StreamCardHolder) baseHolder;
                 final StreamItem streamItem = (StreamItem) list.get(position);
-                ImageHelperView imageHelperView = movieCardHolder2.image;
+                ImageHelperView imageHelperView = streamCardHolder.image;
                 imageHelperView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // Variants 0 and 1 size the poster and card on every bind; variants 2 and 3 pass
                 // the size to the holder constructor instead.
                 imageHelperView.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, cardHeight));
-                View view = movieCardHolder2.card;
+                View view = streamCardHolder.card;
                 view.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, cardHeight));
-                TextView textView = movieCardHolder2.movieTitle;
+                TextView textView = streamCardHolder.movieTitle;
                 // VISIBLE (0) when titles are enabled, otherwise GONE (8).
                 textView.setVisibility(Boolean.TRUE.equals(bool) ? 0 : 8);
                 String name = streamItem.name;
@@ -128,10 +128,10 @@ public final class MovieAdapter2 extends z_2 {
                 // The star badge is hidden when the rating is empty or "0", and shown again on a
                 // recycled row for a rated item.
                 if (rating.isEmpty() || rating.equals("0")) {
-                    movieCardHolder2.starLayout.setVisibility(8);
+                    streamCardHolder.starLayout.setVisibility(8);
                 } else {
-                    movieCardHolder2.starLayout.setVisibility(0);
-                    movieCardHolder2.rating.setText(rating);
+                    streamCardHolder.starLayout.setVisibility(0);
+                    streamCardHolder.rating.setText(rating);
                 }
                 try {
                     String logo = streamItem.icon;
@@ -149,7 +149,7 @@ public final class MovieAdapter2 extends z_2 {
                     }
                 } catch (Exception e) {
                 }
-                view.setOnClickListener(new ActionClickListener2(17, this, movieCardHolder2));
+                view.setOnClickListener(new ActionClickListener2(17, this, streamCardHolder));
                 return;
             case 1:
                 final MovieCardViewHolder movieCardViewHolder = (MovieCardViewHolder) baseHolder;
@@ -187,20 +187,20 @@ public final class MovieAdapter2 extends z_2 {
                 view2.setOnClickListener(new ActionClickListener2(18, this, movieCardViewHolder));
                 return;
             case 2:
-                final MovieCardHolder3 movieCardHolder3 = (MovieCardHolder3) baseHolder;
+                final SizedCardHolder sizedCardHolder = (SizedCardHolder) baseHolder;
                 final StreamItem streamItem2 = (StreamItem) list.get(position);
-                View view3 = movieCardHolder3.titleText;
-                ImageHelperView imageHelperView5 = movieCardHolder3.poster;
+                View view3 = sizedCardHolder.titleText;
+                ImageHelperView imageHelperView5 = sizedCardHolder.poster;
                 view3.setVisibility(Boolean.TRUE.equals(bool) ? 0 : 8);
-                TextView textView3 = movieCardHolder3.titleText;
+                TextView textView3 = sizedCardHolder.titleText;
                 String name3 = streamItem2.name;
                 String rating3 = streamItem2.rating;
                 textView3.setText(name3);
                 if (rating3.isEmpty() || rating3.equals("0")) {
-                    movieCardHolder3.starBadge.setVisibility(8);
+                    sizedCardHolder.starBadge.setVisibility(8);
                 } else {
-                    movieCardHolder3.starBadge.setVisibility(0);
-                    movieCardHolder3.ratingText.setText(rating3);
+                    sizedCardHolder.starBadge.setVisibility(0);
+                    sizedCardHolder.ratingText.setText(rating3);
                 }
                 try {
                     String logo3 = streamItem2.icon;
@@ -220,10 +220,10 @@ public final class MovieAdapter2 extends z_2 {
                 } catch (Exception e) {
                     imageHelperView5.setImageResource(R.drawable.placeholder_vertical);
                 }
-                movieCardHolder3.card.setOnClickListener(new ActionClickListener2(19, this, movieCardHolder3));
+                sizedCardHolder.card.setOnClickListener(new ActionClickListener2(19, this, sizedCardHolder));
                 return;
             default:
-                final MovieCardHolder3 movieCardHolder = (MovieCardHolder3) baseHolder;
+                final SizedCardHolder movieCardHolder = (SizedCardHolder) baseHolder;
                 final SeriesItem seriesItem2 = (SeriesItem) list.get(position);
                 View view4 = movieCardHolder.titleText;
                 ImageHelperView imageHelperView7 = movieCardHolder.poster;
@@ -265,15 +265,15 @@ public final class MovieAdapter2 extends z_2 {
         int cardHeight = this.cardHeight;
         switch (this.variant) {
             case 0:
-                return new MovieCardHolder2(PathUtils.inflate(viewGroup, R.layout.row_list_movie, viewGroup, false));
+                return new StreamCardHolder(PathUtils.inflate(viewGroup, R.layout.row_list_movie, viewGroup, false));
             case 1:
                 return new MovieCardViewHolder(PathUtils.inflate(viewGroup, R.layout.row_list_movie, viewGroup, false));
             case 2:
                 // Only these two holders receive the card size; they size themselves once instead
                 // of on each bind.
-                return new MovieCardHolder3(PathUtils.inflate(viewGroup, R.layout.row_list_movie, viewGroup, false), columnWidth, cardHeight);
+                return new SizedCardHolder(PathUtils.inflate(viewGroup, R.layout.row_list_movie, viewGroup, false), columnWidth, cardHeight);
             default:
-                return new MovieCardHolder3(PathUtils.inflate(viewGroup, R.layout.row_list_movie, viewGroup, false), columnWidth, cardHeight);
+                return new SizedCardHolder(PathUtils.inflate(viewGroup, R.layout.row_list_movie, viewGroup, false), columnWidth, cardHeight);
         }
     }
 

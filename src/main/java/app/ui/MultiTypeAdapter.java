@@ -156,7 +156,7 @@ public final class MultiTypeAdapter extends z_2 {
             return holder;
          case 2:
             View view2 = a0.a_2.j(parent, R.layout.row_player_epi, parent, false);
-            CardViewHolder2 holder2 = new CardViewHolder2(view2);
+            EpisodeRowHolder holder2 = new EpisodeRowHolder(view2);
             holder2.image = view2.findViewById(R.id.iv_episodes_logo);
             holder2.title = view2.findViewById(R.id.episodes_num);
             holder2.subtitle = view2.findViewById(R.id.tv_episodes_name);
@@ -283,7 +283,7 @@ public final class MultiTypeAdapter extends z_2 {
             }
             break;
          case 2:
-            CardViewHolder2 holder2 = (CardViewHolder2)viewHolder;
+            EpisodeRowHolder holder2 = (EpisodeRowHolder)viewHolder;
             ExoPlayerActivity activity2 = (ExoPlayerActivity)this.host;
             Episode episode = (Episode)((List)this.items).get(position);
 

@@ -66,19 +66,19 @@ import app.ui.DnsViewHolder;
 import app.ui.EpisodeViewHolder;
 import app.ui.SeasonViewHolder;
 import app.ui.EpisodeAdapter;
-import app.ui.CardViewHolder2;
+import app.ui.EpisodeRowHolder;
 import app.ui.AdapterTargetPair;
 import app.ui.TrackAdapter;
 import app.ui.MovieViewHolder;
 import app.ui.PositionCallback;
 import app.ui.AdapterPosition;
 import app.ui.ChannelListAdapter;
-import app.ui.MovieCardHolder2;
+import app.ui.StreamCardHolder;
 import app.ui.MovieAdapter2;
 import app.ui.MovieCardViewHolder;
 import app.ui.LiveChannelViewHolder;
 import app.ui.MultiTypeAdapter;
-import app.ui.MovieCardHolder3;
+import app.ui.SizedCardHolder;
 import app.ui.ChannelHolder;
 import app.ui.OnItemSelectedListener;
 import app.ui.ClearItemHolder;
@@ -424,16 +424,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             case 16:
                 final MultiTypeAdapter multiTypeAdapter3 = (MultiTypeAdapter) target;
-                final CardViewHolder2 cardViewHolder2 = (CardViewHolder2) payload;
+                final EpisodeRowHolder episodeRowHolder = (EpisodeRowHolder) payload;
                 try {
                     final PlayerVisibilityListener playerVisibilityListener = (PlayerVisibilityListener) multiTypeAdapter3.listener;
-                    final int position7 = cardViewHolder2.getPosition();
+                    final int position7 = episodeRowHolder.getPosition();
                     final ExoPlayerActivity activity2 = playerVisibilityListener.activity;
                     // The player index is global state and is set before loading.
                     AppConfig.selectedEpisode = position7;
                     // If loading throws, the highlight is left on the previous entry.
                     activity2.loadMedia();
-                    multiTypeAdapter3.selected = cardViewHolder2.getPosition();
+                    multiTypeAdapter3.selected = episodeRowHolder.getPosition();
                     multiTypeAdapter3.notifyDataSetChanged();
                 } catch (Exception ex3) {
                     // A failed media switch is ignored.
@@ -441,12 +441,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             case 17:
                 final MovieAdapter2 movieAdapter2 = (MovieAdapter2) target;
-                final MovieCardHolder2 movieCardHolder2 = (MovieCardHolder2) payload;
+                final StreamCardHolder streamCardHolder = (StreamCardHolder) payload;
                 final AdapterTargetPair adapterTargetPair = (AdapterTargetPair) movieAdapter2.listener;
-                movieAdapter2.items.get(movieCardHolder2.getPosition());
+                movieAdapter2.items.get(streamCardHolder.getPosition());
                 // The owning row's position comes first and the item's position within that row
                 // comes second.
-                adapterTargetPair.adapter.onItemClick(adapterTargetPair.target.getPosition(), movieCardHolder2.getPosition());
+                adapterTargetPair.adapter.onItemClick(adapterTargetPair.target.getPosition(), streamCardHolder.getPosition());
                 break;
             case 18:
                 final MovieAdapter2 movieAdapter3 = (MovieAdapter2) target;
@@ -458,9 +458,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             case 19:
                 final MovieAdapter2 movieAdapter4 = (MovieAdapter2) target;
-                final MovieCardHolder3 movieCardHolder3 = (MovieCardHolder3) payload;
-                movieAdapter4.items.get(movieCardHolder3.getPosition());
-                ((OnItemSelectedListener) movieAdapter4.listener).onSelected(movieCardHolder3.getPosition());
+                final SizedCardHolder sizedCardHolder = (SizedCardHolder) payload;
+                movieAdapter4.items.get(sizedCardHolder.getPosition());
+                ((OnItemSelectedListener) movieAdapter4.listener).onSelected(sizedCardHolder.getPosition());
                 break;
             case 20:
                 final ListAdapter listAdapter2 = (ListAdapter) target;
@@ -614,7 +614,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             case 26:
                 final MovieAdapter2 movieAdapter5 = (MovieAdapter2) target;
-                final MovieCardHolder3 seriesHolder = (MovieCardHolder3) payload;
+                final SizedCardHolder seriesHolder = (SizedCardHolder) payload;
                 final SeriesCallback seriesCallback = (SeriesCallback) movieAdapter5.listener;
                 movieAdapter5.items.get(seriesHolder.getPosition());
                 seriesCallback.onSelected(seriesHolder.getPosition());

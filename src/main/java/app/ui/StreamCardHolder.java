@@ -12,14 +12,14 @@ import z4.z0_2;
  * Caches the views of row_list_movie. MovieAdapter2 variant 0 resizes the card and poster on every
  * bind, not in here.
  */
-public final class MovieCardHolder2 extends z0_2 {
+public final class StreamCardHolder extends z0_2 {
     public final View card;
     public final TextView movieTitle;
     public final TextView rating;
     public final ImageHelperView image;
     public final LinearLayout starLayout;
 
-    public MovieCardHolder2(View view) {
+    public StreamCardHolder(View view) {
         super(view);
         this.card = view.findViewById(R.id.fd_movie_card);
         this.image = (ImageHelperView) view.findViewById(R.id.iv_movie);

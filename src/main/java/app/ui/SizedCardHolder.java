@@ -14,14 +14,14 @@ import z4.z0_2;
 /**
  * Card holder whose poster and card are forced to a size fixed when it is created.
  */
-public final class MovieCardHolder3 extends z0_2 {
+public final class SizedCardHolder extends z0_2 {
    public final View card;
    public final ImageHelperView poster;
    public final LinearLayout starBadge;
    public final TextView ratingText;
    public final TextView titleText;
 
-   public MovieCardHolder3(View v, int cardWidth, int cardHeight) {
+   public SizedCardHolder(View v, int cardWidth, int cardHeight) {
       super(v);
       this.card = v.findViewById(R.id.fd_movie_card);
       this.poster = v.findViewById(R.id.iv_movie);

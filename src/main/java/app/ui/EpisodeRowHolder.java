@@ -9,13 +9,13 @@ import cyrorio.player.bypass.material.ImageHelperView;
 /**
  * Card row holder. The constructor sets no fields, so its creator must assign them.
  */
-public final class CardViewHolder2 extends z4.z0_2 {
+public final class EpisodeRowHolder extends z4.z0_2 {
     public ImageHelperView image;
     public TextView title;
     public TextView subtitle;
     public LinearLayout container;
 
-    public CardViewHolder2(View view) {
+    public EpisodeRowHolder(View view) {
         super(view);
     }
 }
