@@ -43,13 +43,13 @@ public final class RowClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                ContentAdapter mixedListAdapter = (ContentAdapter) this.adapter;
-                CatchUpItemClickListener catchUpItemClickListener = (CatchUpItemClickListener) mixedListAdapter.checkPlayer;
+                ContentAdapter catchUpAdapter = (ContentAdapter) this.adapter;
+                CatchUpItemClickListener catchUpItemClickListener = (CatchUpItemClickListener) catchUpAdapter.checkPlayer;
                 // The clicked row may come from a filtered list, so its channel id is matched
                 // against originalItems to recover the full-list index. The first matching id
                 // wins; -1 is passed when none matches.
-                String channelId = ((ChannelItem) ((List) mixedListAdapter.items).get(this.position)).streamId;
-                List originalChannels = (List) mixedListAdapter.context;
+                String channelId = ((ChannelItem) ((List) catchUpAdapter.items).get(this.position)).streamId;
+                List originalChannels = (List) catchUpAdapter.context;
                 int channelIndex = -1;
                 for (int i = 0; i < originalChannels.size(); i++) {
                     if (channelId.equals(((ChannelItem) originalChannels.get(i)).streamId)) {

@@ -210,11 +210,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final CatchUpClickListener catchUpHost = (CatchUpClickListener) vodCategoryAdapter.host;
                 vodCategoryAdapter.items.get(epgHolder.getPosition());
                 final int position = epgHolder.getPosition();
-                final CatchUpEpgActivity contentLoadTask = catchUpHost.activity;
+                final CatchUpEpgActivity catchUpEpgActivity = catchUpHost.activity;
                 // Only entries whose available flag is exactly 1 can be played. A tap on any other
                 // entry does nothing and gives no message.
-                if (((CatchUpItem) contentLoadTask.filteredItems.get(position)).available == 1) {
-                    final CatchUpItem catchUpItem = (CatchUpItem) contentLoadTask.filteredItems.get(position);
+                if (((CatchUpItem) catchUpEpgActivity.filteredItems.get(position)).available == 1) {
+                    final CatchUpItem catchUpItem = (CatchUpItem) catchUpEpgActivity.filteredItems.get(position);
                     try {
                         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                         final SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd:HH:mm:ss", Locale.getDefault());
@@ -244,19 +244,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                     // The user name and password are URL-encoded; the other parts
                                     // are joined as-is. The path is appended straight after the
                                     // server URL, so that URL must already end with a slash.
-                                    final String string = contentLoadTask.settings.getApiUrl("") + "streaming/timeshift.php?username=" + Uri.encode(contentLoadTask.settings.getUsername()) + "&password=" + Uri.encode(contentLoadTask.settings.getPassword()) + "&stream=" + contentLoadTask.streamId + "&start=" + format3 + "&duration=" + value;
-                                    final Intent intent = new Intent(contentLoadTask, ExoPlayerActivity.class);
+                                    final String string = catchUpEpgActivity.settings.getApiUrl("") + "streaming/timeshift.php?username=" + Uri.encode(catchUpEpgActivity.settings.getUsername()) + "&password=" + Uri.encode(catchUpEpgActivity.settings.getPassword()) + "&stream=" + catchUpEpgActivity.streamId + "&start=" + format3 + "&duration=" + value;
+                                    final Intent intent = new Intent(catchUpEpgActivity, ExoPlayerActivity.class);
                                     intent.putExtra("player_type", "single");
                                     intent.putExtra("video_name", EncrypterUtils.decodeBase64(catchUpItem.title));
                                     intent.putExtra("video_url", string);
-                                    contentLoadTask.startActivity(intent);
+                                    catchUpEpgActivity.startActivity(intent);
                                 }
                             }
                         }
                     } catch (Exception ex) {
                         // Any failure while parsing the times or starting the player ends here
                         // with a single generic message.
-                        Toasty.makeText(contentLoadTask, "Unexpected error", 0);
+                        Toasty.makeText(catchUpEpgActivity, "Unexpected error", 0);
                     }
                 }
                 break;
@@ -470,10 +470,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final int position8 = seriesCardHolder.getPosition();
                 final ArrayList elements = (ArrayList) activityHost.payload;
                 final DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) activityHost.target;
-                final CastMember movieInfo = (CastMember) elements.get(position8);
-                // Tapping a related movie only shows its name, read from the host's list at the
+                final CastMember castMember = (CastMember) elements.get(position8);
+                // Tapping a cast member only shows the name, read from the host's list at the
                 // clicked position.
-                Toast.makeText(detailsMovieActivity, movieInfo.name, 0).show();
+                Toast.makeText(detailsMovieActivity, castMember.name, Toast.LENGTH_SHORT).show();
                 break;
             case 21:
                 final ListAdapter listAdapter3 = (ListAdapter) target;

@@ -56,9 +56,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingAutomationActivity activity =
                         (SettingAutomationActivity) target;
 
-                CheckBox asBooking = (CheckBox) captured1;
-                CheckBox asTyping = (CheckBox) captured2;
-                CheckBox asWorking = (CheckBox) captured3;
+                CheckBox liveUpdateBox = (CheckBox) captured1;
+                CheckBox moviesUpdateBox = (CheckBox) captured2;
+                CheckBox seriesUpdateBox = (CheckBox) captured3;
 
                 // UI update
                 activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
@@ -66,15 +66,15 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 // Save states
                 SharedPreferences.Editor liveEditor = (SharedPreferences.Editor) activity.settings.editor;
-                liveEditor.putBoolean("auto_update_live", asBooking.isChecked());
+                liveEditor.putBoolean("auto_update_live", liveUpdateBox.isChecked());
                 liveEditor.apply();
 
                 SharedPreferences.Editor moviesEditor = (SharedPreferences.Editor) activity.settings.editor;
-                moviesEditor.putBoolean("auto_update_movies", asTyping.isChecked());
+                moviesEditor.putBoolean("auto_update_movies", moviesUpdateBox.isChecked());
                 moviesEditor.apply();
 
                 SharedPreferences.Editor seriesEditor = (SharedPreferences.Editor) activity.settings.editor;
-                seriesEditor.putBoolean("auto_update_series", asWorking.isChecked());
+                seriesEditor.putBoolean("auto_update_series", seriesUpdateBox.isChecked());
                 seriesEditor.apply();
 
                 SharedPreferences.Editor hoursEditor = (SharedPreferences.Editor) activity.settings.editor;
