@@ -43,7 +43,7 @@ public final class MovieAdapter2 extends z_2 {
         this.items = arrayList;
         this.listener = adapterTargetPair;
         new InstallerHelper(context);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         // The card title preference is read once here and defaults to shown, so a change applies
         // only to adapters built afterwards.
@@ -61,7 +61,7 @@ public final class MovieAdapter2 extends z_2 {
         this.listener = onItemSelectedListener;
         boolean isTvBox = DeviceUtils.isTvBox(context);
         new InstallerHelper(context);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         this.showTitle = Boolean.valueOf(sharedPreferences.getBoolean("ui_card_title", true));
         // Passes 8 on TV boxes and 7 otherwise; variants 0 and 1 always pass 8.
@@ -286,7 +286,7 @@ public final class MovieAdapter2 extends z_2 {
         this.items = arrayList;
         this.listener = adapterTargetPair;
         new InstallerHelper(context);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         this.showTitle = Boolean.valueOf(sharedPreferences.getBoolean("ui_card_title", true));
         int columnWidth = DeviceUtils.getColumnWidth(context, 8, 0);
@@ -300,7 +300,7 @@ public final class MovieAdapter2 extends z_2 {
         this.listener = itemCallback;
         boolean isTvBox = DeviceUtils.isTvBox(context);
         new InstallerHelper(context);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         this.showTitle = Boolean.valueOf(sharedPreferences.getBoolean("ui_card_title", true));
         int columnWidth = DeviceUtils.getColumnWidth(context, isTvBox ? 8 : 7, 0);

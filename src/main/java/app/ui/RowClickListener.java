@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -110,7 +111,7 @@ public final class RowClickListener implements View.OnClickListener {
                 }
                 new InstallerHelper(singleStreamActivity);
                 // Records the single-stream login type before the player activity opens.
-                singleStreamActivity.getSharedPreferences("APPLICATION_ID_sp_streambox5", 0).edit().putString("login_type", "single_stream").apply();
+                singleStreamActivity.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE).edit().putString("login_type", "single_stream").apply();
                 Intent intent = new Intent(singleStreamActivity, ExoPlayerActivity.class);
                 intent.putExtra("player_type", "single");
                 // Name and URL come from the activity's own streams list at the position captured

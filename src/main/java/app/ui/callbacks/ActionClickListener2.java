@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -554,37 +555,37 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. It removes activities above an
                     // existing instance of the target, and with finish() the chooser leaves the
                     // back stack.
-                    intent3.setFlags(67108864);
+                    intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent3.putExtra("from", "xtream");
                     selectPlayerActivity.startActivity(intent3);
                     selectPlayerActivity.finish();
                 } else if (selectOption.title.equals(selectPlayerActivity.getString(R.string._1_stream))) {
                     final Intent intent4 = new Intent(selectPlayerActivity, SignInActivity.class);
-                    intent4.setFlags(67108864);
+                    intent4.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent4.putExtra("from", "stream");
                     selectPlayerActivity.startActivity(intent4);
                     selectPlayerActivity.finish();
                 } else if (selectOption.title.equals(selectPlayerActivity.getString(R.string.m3u_playlist))) {
                     final Intent intent5 = new Intent(selectPlayerActivity, AddPlaylistActivity.class);
-                    intent5.setFlags(67108864);
+                    intent5.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent5.putExtra("from", "");
                     selectPlayerActivity.startActivity(intent5);
                     selectPlayerActivity.finish();
                 } else if (selectOption.title.equals(selectPlayerActivity.getString(R.string.login_with_device_id))) {
                     final Intent intent6 = new Intent(selectPlayerActivity, SignInDeviceActivity.class);
-                    intent6.setFlags(67108864);
+                    intent6.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent6.putExtra("from", "");
                     selectPlayerActivity.startActivity(intent6);
                     selectPlayerActivity.finish();
                 } else if (selectOption.title.equals(selectPlayerActivity.getString(R.string.play_single_stream))) {
                     final Intent intent7 = new Intent(selectPlayerActivity, AddSingleURLActivity.class);
-                    intent7.setFlags(67108864);
+                    intent7.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent7.putExtra("from", "");
                     selectPlayerActivity.startActivity(intent7);
                     selectPlayerActivity.finish();
                 } else if (selectOption.title.equals(selectPlayerActivity.getString(R.string.list_users))) {
                     final Intent intent8 = new Intent(selectPlayerActivity, UsersListActivity.class);
-                    intent8.setFlags(67108864);
+                    intent8.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent8.putExtra("from", "");
                     selectPlayerActivity.startActivity(intent8);
                     selectPlayerActivity.finish();
@@ -596,17 +597,17 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     new InstallerHelper(selectPlayerActivity);
                     // The login type is saved before the local storage screen starts, so it is
                     // already stored when that screen opens.
-                    final SharedPreferences.Editor edit = selectPlayerActivity.getSharedPreferences("APPLICATION_ID_sp_streambox5", 0).edit();
+                    final SharedPreferences.Editor edit = selectPlayerActivity.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE).edit();
                     edit.putString("login_type", "videos");
                     edit.apply();
                     final Intent intent9 = new Intent(selectPlayerActivity, LocalStorageActivity.class);
-                    intent9.setFlags(67108864);
+                    intent9.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent9.putExtra("from", "");
                     selectPlayerActivity.startActivity(intent9);
                     selectPlayerActivity.finish();
                 } else if (selectOption.title.equals(selectPlayerActivity.getString(R.string.login_with_activation_code))) {
                     final Intent intent10 = new Intent(selectPlayerActivity, SignInCodeActivity.class);
-                    intent10.setFlags(67108864);
+                    intent10.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent10.putExtra("from", "");
                     selectPlayerActivity.startActivity(intent10);
                     selectPlayerActivity.finish();

@@ -425,7 +425,7 @@ public final class LoadTask extends BaseTask {
                         ArrayList<CastMember> list = (ArrayList<CastMember>)this.data;
                         if (list != null && !list.isEmpty()) {
                             RecyclerView rv = detailsActivity.findViewById(R.id.rv_cast);
-                            rv.setLayoutManager(new LinearLayoutManager(detailsActivity, 0, false));
+                            rv.setLayoutManager(new LinearLayoutManager(detailsActivity, LinearLayoutManager.HORIZONTAL, false));
                             rv.setItemAnimator(new h_2());
 
                             ListAdapter castAdapter = new ListAdapter(list, new ActionListener(14, detailsActivity, list), 1);

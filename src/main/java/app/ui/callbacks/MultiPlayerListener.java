@@ -406,7 +406,7 @@ public final class MultiPlayerListener implements v1.s0_2 {
                         multipleScreenActivity.one_retry = retries + 1;
                         // The counter is incremented before the toast, so the toast shows the new
                         // count. Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(multipleScreenActivity, "Playback error - " + multipleScreenActivity.one_retry + "/5 ", 0).show();
+                        Toast.makeText(multipleScreenActivity, "Playback error - " + multipleScreenActivity.one_retry + "/5 ", Toast.LENGTH_SHORT).show();
                         // The retry runs 600 ms later on the main looper. Code 6 is screen one's
                         // code for DelayedTask. Screens two to four pass 7, 8 and 9.
                         new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 6), 600L);
@@ -424,7 +424,7 @@ public final class MultiPlayerListener implements v1.s0_2 {
                     multipleScreenActivity.findViewById(R.id.vw_player_one).setVisibility(4);
                     multipleScreenActivity.findViewById(R.id.player_one).setVisibility(8);
                     // The last toast carries the error's own message rather than the retry count.
-                    Toast.makeText(multipleScreenActivity, error.getMessage(), 0).show();
+                    Toast.makeText(multipleScreenActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 1:
@@ -438,7 +438,7 @@ public final class MultiPlayerListener implements v1.s0_2 {
                     int retries = multipleScreenActivity.tow_retry;
                     if (retries < 5) {
                         multipleScreenActivity.tow_retry = retries + 1;
-                        Toast.makeText(multipleScreenActivity, "Playback error - " + multipleScreenActivity.tow_retry + "/5 ", 0).show();
+                        Toast.makeText(multipleScreenActivity, "Playback error - " + multipleScreenActivity.tow_retry + "/5 ", Toast.LENGTH_SHORT).show();
                         new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 7), 600L);
                         return;
                     }
@@ -448,7 +448,7 @@ public final class MultiPlayerListener implements v1.s0_2 {
                     multipleScreenActivity.tow_error.setVisibility(0);
                     multipleScreenActivity.findViewById(R.id.vw_player_tow).setVisibility(4);
                     multipleScreenActivity.findViewById(R.id.player_tow).setVisibility(8);
-                    Toast.makeText(multipleScreenActivity, error.getMessage(), 0).show();
+                    Toast.makeText(multipleScreenActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 2:
@@ -461,7 +461,7 @@ public final class MultiPlayerListener implements v1.s0_2 {
                     int retries = multipleScreenActivity.three_retry;
                     if (retries < 5) {
                         multipleScreenActivity.three_retry = retries + 1;
-                        Toast.makeText(multipleScreenActivity, "Playback error - " + multipleScreenActivity.three_retry + "/5 ", 0).show();
+                        Toast.makeText(multipleScreenActivity, "Playback error - " + multipleScreenActivity.three_retry + "/5 ", Toast.LENGTH_SHORT).show();
                         new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 8), 600L);
                         return;
                     }
@@ -471,7 +471,7 @@ public final class MultiPlayerListener implements v1.s0_2 {
                     multipleScreenActivity.three_error.setVisibility(0);
                     multipleScreenActivity.findViewById(R.id.vw_player_three).setVisibility(4);
                     multipleScreenActivity.findViewById(R.id.player_three).setVisibility(8);
-                    Toast.makeText(multipleScreenActivity, error.getMessage(), 0).show();
+                    Toast.makeText(multipleScreenActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             // Covers playerIndex 3 and any value outside 0 to 2. It uses the four_ fields and
@@ -485,7 +485,7 @@ public final class MultiPlayerListener implements v1.s0_2 {
                     int retries = multipleScreenActivity.four_retry;
                     if (retries < 5) {
                         multipleScreenActivity.four_retry = retries + 1;
-                        Toast.makeText(multipleScreenActivity, "Playback error - " + multipleScreenActivity.four_retry + "/5 ", 0).show();
+                        Toast.makeText(multipleScreenActivity, "Playback error - " + multipleScreenActivity.four_retry + "/5 ", Toast.LENGTH_SHORT).show();
                         new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 9), 600L);
                         return;
                     }
@@ -495,7 +495,7 @@ public final class MultiPlayerListener implements v1.s0_2 {
                     multipleScreenActivity.four_error.setVisibility(0);
                     multipleScreenActivity.findViewById(R.id.vw_player_four).setVisibility(4);
                     multipleScreenActivity.findViewById(R.id.player_four).setVisibility(8);
-                    Toast.makeText(multipleScreenActivity, error.getMessage(), 0).show();
+                    Toast.makeText(multipleScreenActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

@@ -56,8 +56,7 @@ public final class PlayerApiClient {
                 break;
             }
             default:
-                // Mode 0 is Context.MODE_PRIVATE.
-                this.preferences = context.getSharedPreferences(PREFS_NAME, 0);
+                this.preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                 this.editor = this.preferences.edit();
                 this.delegate = new InstallerHelper(context);
                 this.dialog = null;

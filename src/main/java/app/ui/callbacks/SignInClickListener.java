@@ -116,21 +116,21 @@ public final class SignInClickListener implements View.OnClickListener {
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing target instance is
                 // reused and the activities above it are cleared. finish() then drops the sign-in
                 // screen.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 signInActivity.startActivity(intent);
                 signInActivity.finish();
                 return;
             case 2:
                 signInActivity.getClass();
                 Intent intent2 = new Intent(signInActivity, OpenVPNActivity.class);
-                intent2.setFlags(67108864);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 signInActivity.startActivity(intent2);
                 signInActivity.finish();
                 return;
             default:
                 signInActivity.getClass();
                 Intent intent3 = new Intent(signInActivity, TrialAccountActivity.class);
-                intent3.setFlags(67108864);
+                intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 signInActivity.startActivity(intent3);
                 signInActivity.finish();
                 return;
