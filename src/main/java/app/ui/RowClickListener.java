@@ -106,7 +106,7 @@ public final class RowClickListener implements View.OnClickListener {
                 singleStreamActivity.getClass();
                 // When offline, a toast is shown and the player is not started.
                 if (!NetworkUtils.isConnected(singleStreamActivity)) {
-                    Toasty.makeText(singleStreamActivity, singleStreamActivity.getString(R.string.err_internet_not_connected), 0);
+                    Toasty.makeText(singleStreamActivity, singleStreamActivity.getString(R.string.err_internet_not_connected), Toasty.ERROR);
                     return;
                 }
                 new InstallerHelper(singleStreamActivity);

@@ -257,7 +257,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     } catch (Exception ex) {
                         // Any failure while parsing the times or starting the player ends here
                         // with a single generic message.
-                        Toasty.makeText(catchUpEpgActivity, "Unexpected error", 0);
+                        Toasty.makeText(catchUpEpgActivity, "Unexpected error", Toasty.ERROR);
                     }
                 }
                 break;
@@ -358,7 +358,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // Each category has its own flag on the activity. Once it is set, later taps
                     // in the same activity only report that the data was already cleared.
                     if (Boolean.TRUE.equals(settingClearDataActivity.cancelled)) {
-                        Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.already_cleared), 2);
+                        Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.already_cleared), Toasty.INFO);
                     } else {
                         // The flag is set before the delayed clear is scheduled, so a second tap
                         // during the delay is refused.
@@ -367,34 +367,34 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                 } else if (itemTitle.equals(settingClearDataActivity.getResources().getString(R.string.clear_movies))) {
                     if (Boolean.TRUE.equals(settingClearDataActivity.loading)) {
-                        Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.already_cleared), 2);
+                        Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.already_cleared), Toasty.INFO);
                     } else {
                         settingClearDataActivity.loading = Boolean.TRUE;
                         settingClearDataActivity.clearAfterDelay("recent_movie", settingClearDataActivity.getResources().getString(R.string.clear_movies));
                     }
                 } else if (itemTitle.equals(settingClearDataActivity.getResources().getString(R.string.clear_series))) {
                     if (Boolean.TRUE.equals(settingClearDataActivity.dirty)) {
-                        Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.already_cleared), 2);
+                        Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.already_cleared), Toasty.INFO);
                     } else {
                         settingClearDataActivity.dirty = Boolean.TRUE;
                         settingClearDataActivity.clearAfterDelay("recent_series", settingClearDataActivity.getResources().getString(R.string.clear_series));
                     }
                 } else if (itemTitle.equals(settingClearDataActivity.getResources().getString(R.string.clear_playback_movies))) {
                     if (Boolean.TRUE.equals(settingClearDataActivity.changed)) {
-                        Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.already_cleared), 2);
+                        Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.already_cleared), Toasty.INFO);
                     } else {
                         settingClearDataActivity.changed = Boolean.TRUE;
                         settingClearDataActivity.clearAfterDelay("movie_seek", settingClearDataActivity.getResources().getString(R.string.clear_playback_movies));
                     }
                 } else if (itemTitle.equals(settingClearDataActivity.getResources().getString(R.string.clear_playback_episodes))) {
                     if (Boolean.TRUE.equals(settingClearDataActivity.running)) {
-                        Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.already_cleared), 2);
+                        Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.already_cleared), Toasty.INFO);
                     } else {
                         settingClearDataActivity.running = Boolean.TRUE;
                         settingClearDataActivity.clearAfterDelay("epi_seek", settingClearDataActivity.getResources().getString(R.string.clear_playback_episodes));
                     }
                 } else if (settingClearDataActivity.cacheSize.equals("0 MB")) {
-                    Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.already_cleared), 2);
+                    Toasty.makeText(settingClearDataActivity, settingClearDataActivity.getResources().getString(R.string.already_cleared), Toasty.INFO);
                 } else {
                     // The cache is only cleared through this renderer when the size text is
                     // anything other than "0 MB".

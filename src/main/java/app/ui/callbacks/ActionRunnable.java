@@ -119,7 +119,7 @@ public final class ActionRunnable implements Runnable {
                     // Without a connection only a toast appears. The start button stays visible so
                     // the test can be started again.
                     if (!NetworkUtils.isConnected(m10a)) {
-                        Toasty.makeText(m10a, m10a.getString(R.string.err_internet_not_connected), 0);
+                        Toasty.makeText(m10a, m10a.getString(R.string.err_internet_not_connected), Toasty.ERROR);
                     } else {
                         m10a.startButton.setVisibility(View.GONE);
                         m10a.downloadSpeedText.setVisibility(View.VISIBLE);
@@ -157,45 +157,45 @@ public final class ActionRunnable implements Runnable {
             case 14:
                 ((SettingAutomationActivity) target).findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
                 ((SettingAutomationActivity) target).findViewById(R.id.pb_save).setVisibility(View.GONE);
-                Toasty.makeText(((SettingAutomationActivity) target),"Save Data", 1);
+                Toasty.makeText(((SettingAutomationActivity) target),"Save Data", Toasty.SUCCESS);
                 break;
             case 15:
                 ((SettingFormatActivity) target).findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
                 ((SettingFormatActivity) target).findViewById(R.id.pb_save).setVisibility(View.GONE);
-                Toasty.makeText(((SettingFormatActivity) target), "Save Data", 1);
+                Toasty.makeText(((SettingFormatActivity) target), "Save Data", Toasty.SUCCESS);
                 break;
             case 16:
                 ((SettingGeneralActivity) target).findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
                 ((SettingGeneralActivity) target).findViewById(R.id.pb_save).setVisibility(View.GONE);
-                Toasty.makeText(((SettingGeneralActivity) target),"Save Data", 1);
+                Toasty.makeText(((SettingGeneralActivity) target),"Save Data", Toasty.SUCCESS);
                 break;
             case 17:
                 ((SettingMultiScreenActivity) target).findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
                 ((SettingMultiScreenActivity) target).findViewById(R.id.pb_save).setVisibility(View.GONE);
-                Toasty.makeText(((SettingMultiScreenActivity) target), "Save Data", 1);
+                Toasty.makeText(((SettingMultiScreenActivity) target), "Save Data", Toasty.SUCCESS);
                 break;
             case 18:
                 // Here target is the DispatchingCallback, and the activity is its target.
                 SettingMultiScreenActivity m18a = (SettingMultiScreenActivity) ((DispatchingCallback) target).target;
                 m18a.findViewById(R.id.tv_select).setVisibility(View.VISIBLE);
                 m18a.findViewById(R.id.pb_select).setVisibility(View.GONE);
-                Toasty.makeText(m18a, "Changed screen", 1);
+                Toasty.makeText(m18a, "Changed screen", Toasty.SUCCESS);
                 m18a.updateScreenImage();
                 break;
             case 19:
                 ((SettingPlayerActivity) target).findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
                 ((SettingPlayerActivity) target).findViewById(R.id.pb_save).setVisibility(View.GONE);
-                Toasty.makeText(((SettingPlayerActivity) target), "Save Data", 1);
+                Toasty.makeText(((SettingPlayerActivity) target), "Save Data", Toasty.SUCCESS);
                 break;
             case 20:
                 ((SettingTimeFormatActivity) target).findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
                 ((SettingTimeFormatActivity) target).findViewById(R.id.pb_save).setVisibility(View.GONE);
-                Toasty.makeText(((SettingTimeFormatActivity) target),"Save Data", 1);
+                Toasty.makeText(((SettingTimeFormatActivity) target),"Save Data", Toasty.SUCCESS);
                 break;
             case 21:
                 ((SettingUIActivity) target).findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
                 ((SettingUIActivity) target).findViewById(R.id.pb_save).setVisibility(View.GONE);
-                Toasty.makeText(((SettingUIActivity) target),"Save Data", 1);
+                Toasty.makeText(((SettingUIActivity) target),"Save Data", Toasty.SUCCESS);
                 break;
             case 22:
                 SingleStreamActivity m22a = (SingleStreamActivity) target;

@@ -70,7 +70,7 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                         // The in-memory downloading flag keeps a second tap from starting the same
                         // movie again while the first download is being set up.
                         if (activity.movieInfo.downloading) {
-                            Toasty.makeText(activity, activity.getResources().getString(R.string.already_download), 2);
+                            Toasty.makeText(activity, activity.getResources().getString(R.string.already_download), Toasty.INFO);
                         } else if (Boolean.FALSE.equals(activity.repository.isInDownloads(activity.streamId,
                                 PlayerUtils.normalizeExtension(activity.movieInfo.containerExtension)))) {
                             try {
@@ -96,7 +96,7 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                         } else {
                             // A null result from isInDownloads also lands here, because only an
                             // explicit FALSE starts a download.
-                            Toasty.makeText(activity, activity.getResources().getString(R.string.downloading), 2);
+                            Toasty.makeText(activity, activity.getResources().getString(R.string.downloading), Toasty.INFO);
                         }
                     }
                 }
@@ -126,12 +126,12 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                         }
                     }
                     activity.favIcon.setImageResource(R.drawable.ic_favorite_border);
-                    Toasty.makeText(activity, activity.getResources().getString(R.string.fav_remove_success), 1);
+                    Toasty.makeText(activity, activity.getResources().getString(R.string.fav_remove_success), Toasty.SUCCESS);
                 } else {
                     activity.repository.addFavorite("fav_movie", new StreamItem(activity.streamName,
                             activity.streamId, activity.streamIcon, activity.streamRating, "", ""), 0);
                     activity.favIcon.setImageResource(R.drawable.ic_favorite);
-                    Toasty.makeText(activity, activity.getResources().getString(R.string.fav_success), 1);
+                    Toasty.makeText(activity, activity.getResources().getString(R.string.fav_success), Toasty.SUCCESS);
                 }
                 break;
             }

@@ -406,7 +406,7 @@ public final class LoadTask extends BaseTask {
                         // Re-enables the inputs that onPreExecute disabled so the entry can be
                         // retried.
                         AddSingleURLActivity.setInputsEnabled(singleURLActivity, true);
-                        Toasty.makeText(singleURLActivity, singleURLActivity.getString(R.string.err_file_invalid), 0);
+                        Toasty.makeText(singleURLActivity, singleURLActivity.getString(R.string.err_file_invalid), Toasty.ERROR);
                     }
                 }
                 break;
@@ -492,7 +492,7 @@ public final class LoadTask extends BaseTask {
                         }
                     } else {
                         String msg = activity.getString(R.string.err_server_not_connected);
-                        Toasty.makeText(activity, msg, 0);
+                        Toasty.makeText(activity, msg, Toasty.ERROR);
                         activity.updateEmptyState();
                     }
 
@@ -512,7 +512,7 @@ public final class LoadTask extends BaseTask {
                         obj.progressBar.setVisibility(8);
                         // The movies date is saved even when no data was found.
                         obj.settings.setCurrentDate("date_movies");
-                        Toasty.makeText(obj.getActivity(), obj.getString(R.string.err_no_data_found), 0);
+                        Toasty.makeText(obj.getActivity(), obj.getString(R.string.err_no_data_found), Toasty.ERROR);
                     }
                 }
                 break;
@@ -540,7 +540,7 @@ public final class LoadTask extends BaseTask {
                         seriesListFragment.loaded = false;
                         seriesListFragment.progressBar.setVisibility(8);
                         seriesListFragment.settings.setCurrentDate("date_series");
-                        Toasty.makeText(seriesListFragment.getActivity(), seriesListFragment.getString(R.string.err_no_data_found), 0);
+                        Toasty.makeText(seriesListFragment.getActivity(), seriesListFragment.getString(R.string.err_no_data_found), Toasty.ERROR);
                     }
                 }
                 break;

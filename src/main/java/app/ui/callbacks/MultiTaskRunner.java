@@ -99,7 +99,7 @@ public final class MultiTaskRunner implements DialogCallback, DialogListener, k4
                 SettingAutomationActivity activity =
                         (SettingAutomationActivity) target;
 
-                Toasty.makeText(activity, "Changed hours (" + value + ")", 1);
+                Toasty.makeText(activity, "Changed hours (" + value + ")", Toasty.SUCCESS);
 
                 activity.hours = value;
 
@@ -118,7 +118,7 @@ public final class MultiTaskRunner implements DialogCallback, DialogListener, k4
                 SettingUIActivity activity =
                         (SettingUIActivity) target;
 
-                Toasty.makeText(activity, "Changed radius (" + value + ")", 1);
+                Toasty.makeText(activity, "Changed radius (" + value + ")", Toasty.SUCCESS);
 
                 activity.blurRadius = value;
                 activity.blurRadiusView.setText(String.valueOf(value));
@@ -428,7 +428,7 @@ public final class MultiTaskRunner implements DialogCallback, DialogListener, k4
                             activity.getString(
                                     R.string.err_internet_not_connected
                             ),
-                            0
+                            Toasty.ERROR
                     );
 
                     return;
@@ -483,7 +483,7 @@ public final class MultiTaskRunner implements DialogCallback, DialogListener, k4
                             activity.getString(
                                     R.string.err_internet_not_connected
                             ),
-                            0
+                            Toasty.ERROR
                     );
 
                     return;
@@ -518,7 +518,7 @@ public final class MultiTaskRunner implements DialogCallback, DialogListener, k4
                 activity,
                 "Position out of bounds: " +
                         position,
-                0
+                Toasty.ERROR
         );
     }
 

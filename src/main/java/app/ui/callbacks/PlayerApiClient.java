@@ -320,7 +320,7 @@ public final class PlayerApiClient {
             welcome.dismiss();
         }
         if (!"1".equals(success)) {
-            Toasty.makeText(activity, activity.getString(R.string.err_login_not_incorrect), 0);
+            Toasty.makeText(activity, activity.getString(R.string.err_login_not_incorrect), Toasty.ERROR);
             return;
         }
         UserProfile profile = (UserProfile) item;

@@ -83,7 +83,7 @@ public final class PlaylistPickCallback implements f.b_2 {
                                     Toasty.makeText(
                                             ctx,
                                             activity.getString(R.string.added_success),
-                                            1
+                                            Toasty.SUCCESS
                                     );
 
                                 } else {

@@ -90,7 +90,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 if (!AppConfig.dnsBlacklist.isEmpty()) {
                     for (int index = 0; index < AppConfig.dnsBlacklist.size(); index++) {
                         if (serverUrl.toLowerCase().contains(((DnsEntry) AppConfig.dnsBlacklist.get(index)).url.toLowerCase())) {
-                            Toasty.makeText(signInActivity, "Blacklist", 0);
+                            Toasty.makeText(signInActivity, "Blacklist", Toasty.ERROR);
                             focusView = signInActivity.urlField;
                             hasError = true;
                             break;
@@ -100,7 +100,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 if (!hasError || focusView == null) {
                     // Connectivity is checked only after every input check has passed.
                     if (!NetworkUtils.isConnected(signInActivity)) {
-                        Toasty.makeText(signInActivity, signInActivity.getString(R.string.err_internet_not_connected), 0);
+                        Toasty.makeText(signInActivity, signInActivity.getString(R.string.err_internet_not_connected), Toasty.ERROR);
                         return;
                     }
                     // The URL is read from the field again, with spaces removed as before. The

@@ -155,7 +155,7 @@ public final class VlcControlClickListener implements View.OnClickListener {
                 }
                 // A missing or empty track list shows a toast, and no dialog opens.
                 if (trackDescriptions == null || trackDescriptions.length == 0) {
-                    Toasty.makeText(vlcPlayerActivity, Boolean.TRUE, "No audio tracks found", 2);
+                    Toasty.makeText(vlcPlayerActivity, Boolean.TRUE, "No audio tracks found", Toasty.INFO);
                     return;
                 }
                 MediaPlayer selectedAudioPlayer = vlcPlayerActivity.playerController.mediaPlayer;
@@ -171,7 +171,7 @@ public final class VlcControlClickListener implements View.OnClickListener {
                     trackDescriptions = spuPlayer.getSpuTracks();
                 }
                 if (trackDescriptions == null || trackDescriptions.length == 0) {
-                    Toasty.makeText(vlcPlayerActivity, Boolean.TRUE, "No subtitle tracks found", 2);
+                    Toasty.makeText(vlcPlayerActivity, Boolean.TRUE, "No subtitle tracks found", Toasty.INFO);
                     return;
                 }
                 MediaPlayer selectedSpuPlayer = vlcPlayerActivity.playerController.mediaPlayer;

@@ -39,7 +39,7 @@ public final class VlcTrackSelectListener implements TrackSelectListener {
                 vlcPlayerActivity.closePanel();
                 // The toast shows the track name with an "Audio:" prefix; the subtitle branch
                 // below uses "Subtitle:".
-                Toasty.makeText(vlcPlayerActivity, Boolean.TRUE, "Audio: " + trackDescription.name, 1);
+                Toasty.makeText(vlcPlayerActivity, Boolean.TRUE, "Audio: " + trackDescription.name, Toasty.SUCCESS);
                 return;
             }
             default: {
@@ -50,7 +50,7 @@ public final class VlcTrackSelectListener implements TrackSelectListener {
                     mediaPlayer.setSpuTrack(id);
                 }
                 vlcPlayerActivity.closePanel();
-                Toasty.makeText(vlcPlayerActivity, Boolean.TRUE, "Subtitle: " + trackDescription.name, 1);
+                Toasty.makeText(vlcPlayerActivity, Boolean.TRUE, "Subtitle: " + trackDescription.name, Toasty.SUCCESS);
                 return;
             }
         }

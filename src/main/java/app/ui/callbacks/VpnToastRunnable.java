@@ -23,10 +23,10 @@ public final class VpnToastRunnable implements Runnable {
         OpenVPNActivity openVPNActivity = this.activity;
         switch (i) {
             case 0:
-                Toasty.makeText(openVPNActivity, openVPNActivity.getString(R.string.added_success), 1);
+                Toasty.makeText(openVPNActivity, openVPNActivity.getString(R.string.added_success), Toasty.SUCCESS);
                 return;
             default:
-                Toasty.makeText(openVPNActivity, openVPNActivity.getString(R.string.err_file_invalid), 0);
+                Toasty.makeText(openVPNActivity, openVPNActivity.getString(R.string.err_file_invalid), Toasty.ERROR);
                 return;
         }
     }
