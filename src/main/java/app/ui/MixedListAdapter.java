@@ -145,7 +145,7 @@ public final class MixedListAdapter extends z4.z_2 {
                 // Stars are hidden when the rating is empty or "0". A null rating throws here,
                 // outside the try.
                 if (rating.isEmpty() || rating.equals("0")) {
-                    holder.starsLayout.setVisibility(8);
+                    holder.starsLayout.setVisibility(View.GONE);
                 }
                 else {
                     holder.starsLayout.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public final class MixedListAdapter extends z4.z_2 {
                 // Same rule as for streams: an empty or "0" rating hides the stars, and a null
                 // rating throws before the try.
                 if (rating.isEmpty() || rating.equals("0")) {
-                    holder.starsLayout.setVisibility(8);
+                    holder.starsLayout.setVisibility(View.GONE);
                 }
                 else {
                     holder.starsLayout.setVisibility(View.VISIBLE);

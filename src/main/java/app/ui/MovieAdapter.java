@@ -64,7 +64,7 @@ public final class MovieAdapter extends z4.z_2
         final DownloadItem item = (DownloadItem)items.get(n);
         movieCardHolder.titleText.setText((CharSequence)item.name);
         // 8 is View.GONE. Download cards never show a rating.
-        movieCardHolder.ratingText.setVisibility(8);
+        movieCardHolder.ratingText.setVisibility(View.GONE);
         final ImageHelperView posterImage = movieCardHolder.posterImage;
         posterImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         posterImage.setLayoutParams((ViewGroup.LayoutParams)new RelativeLayout.LayoutParams(itemWidth, itemHeight));

@@ -121,16 +121,16 @@ public final class MovieAdapter2 extends z_2 {
                 view.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, cardHeight));
                 TextView textView = streamCardHolder.movieTitle;
                 // VISIBLE (0) when titles are enabled, otherwise GONE (8).
-                textView.setVisibility(Boolean.TRUE.equals(bool) ? 0 : 8);
+                textView.setVisibility(Boolean.TRUE.equals(bool) ? View.VISIBLE : View.GONE);
                 String name = streamItem.name;
                 String rating = streamItem.rating;
                 textView.setText(name);
                 // The star badge is hidden when the rating is empty or "0", and shown again on a
                 // recycled row for a rated item.
                 if (rating.isEmpty() || rating.equals("0")) {
-                    streamCardHolder.starLayout.setVisibility(8);
+                    streamCardHolder.starLayout.setVisibility(View.GONE);
                 } else {
-                    streamCardHolder.starLayout.setVisibility(0);
+                    streamCardHolder.starLayout.setVisibility(View.VISIBLE);
                     streamCardHolder.rating.setText(rating);
                 }
                 try {
@@ -160,14 +160,14 @@ public final class MovieAdapter2 extends z_2 {
                 View view2 = movieCardViewHolder.card;
                 view2.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, cardHeight));
                 TextView textView2 = movieCardViewHolder.title;
-                textView2.setVisibility(Boolean.TRUE.equals(bool) ? 0 : 8);
+                textView2.setVisibility(Boolean.TRUE.equals(bool) ? View.VISIBLE : View.GONE);
                 String name2 = seriesItem.name;
                 String rating2 = seriesItem.rating;
                 textView2.setText(name2);
                 if (rating2.isEmpty() || rating2.equals("0")) {
-                    movieCardViewHolder.starLayout.setVisibility(8);
+                    movieCardViewHolder.starLayout.setVisibility(View.GONE);
                 } else {
-                    movieCardViewHolder.starLayout.setVisibility(0);
+                    movieCardViewHolder.starLayout.setVisibility(View.VISIBLE);
                     movieCardViewHolder.rating.setText(rating2);
                 }
                 try {
@@ -191,15 +191,15 @@ public final class MovieAdapter2 extends z_2 {
                 final StreamItem streamItem2 = (StreamItem) list.get(position);
                 View view3 = sizedCardHolder.titleText;
                 ImageHelperView imageHelperView5 = sizedCardHolder.poster;
-                view3.setVisibility(Boolean.TRUE.equals(bool) ? 0 : 8);
+                view3.setVisibility(Boolean.TRUE.equals(bool) ? View.VISIBLE : View.GONE);
                 TextView textView3 = sizedCardHolder.titleText;
                 String name3 = streamItem2.name;
                 String rating3 = streamItem2.rating;
                 textView3.setText(name3);
                 if (rating3.isEmpty() || rating3.equals("0")) {
-                    sizedCardHolder.starBadge.setVisibility(8);
+                    sizedCardHolder.starBadge.setVisibility(View.GONE);
                 } else {
-                    sizedCardHolder.starBadge.setVisibility(0);
+                    sizedCardHolder.starBadge.setVisibility(View.VISIBLE);
                     sizedCardHolder.ratingText.setText(rating3);
                 }
                 try {
@@ -227,15 +227,15 @@ public final class MovieAdapter2 extends z_2 {
                 final SeriesItem seriesItem2 = (SeriesItem) list.get(position);
                 View view4 = movieCardHolder.titleText;
                 ImageHelperView imageHelperView7 = movieCardHolder.poster;
-                view4.setVisibility(Boolean.TRUE.equals(bool) ? 0 : 8);
+                view4.setVisibility(Boolean.TRUE.equals(bool) ? View.VISIBLE : View.GONE);
                 TextView textView4 = movieCardHolder.titleText;
                 String name4 = seriesItem2.name;
                 String rating4 = seriesItem2.rating;
                 textView4.setText(name4);
                 if (rating4.isEmpty() || rating4.equals("0")) {
-                    movieCardHolder.starBadge.setVisibility(8);
+                    movieCardHolder.starBadge.setVisibility(View.GONE);
                 } else {
-                    movieCardHolder.starBadge.setVisibility(0);
+                    movieCardHolder.starBadge.setVisibility(View.VISIBLE);
                     movieCardHolder.ratingText.setText(rating4);
                 }
                 try {

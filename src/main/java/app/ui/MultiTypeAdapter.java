@@ -220,14 +220,14 @@ public final class MultiTypeAdapter extends z_2 {
                   }
 
                   name0.setTextColor(i0.h_2.getColor(context0, R.color.color_select));
-                  indicator0.setVisibility(0);
+                  indicator0.setVisibility(View.VISIBLE);
                } else {
                   name0.setTextColor(i0.h_2.getColor(context0, R.color.white));
-                  indicator0.setVisibility(8);
+                  indicator0.setVisibility(View.GONE);
                }
             } else {
                name0.setTextColor(i0.h_2.getColor(context0, R.color.white));
-               indicator0.setVisibility(8);
+               indicator0.setVisibility(View.GONE);
             }
             break;
          case 1:
@@ -366,12 +366,12 @@ public final class MultiTypeAdapter extends z_2 {
                      container4.requestFocus();
                   }
 
-                  tick4.setVisibility(0);
+                  tick4.setVisibility(View.VISIBLE);
                } else {
-                  tick4.setVisibility(8);
+                  tick4.setVisibility(View.GONE);
                }
             } else {
-               tick4.setVisibility(8);
+               tick4.setVisibility(View.GONE);
             }
 
             // The click handler is attached after the tick state, so a click sees the row already

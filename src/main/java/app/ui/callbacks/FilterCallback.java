@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.view.View;
 import android.widget.EditText;
 
 import java.util.ArrayList;
@@ -34,8 +35,8 @@ public final class FilterCallback implements app.listener.ResultCallback, app.li
                 // The progress bar appears only while the list is empty, so later pages load
                 // without hiding the items already shown.
                 if (filterActivity.items.isEmpty()) {
-                    filterActivity.progressBar.setVisibility(0);
-                    filterActivity.emptyContainer.setVisibility(8);
+                    filterActivity.progressBar.setVisibility(View.VISIBLE);
+                    filterActivity.emptyContainer.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -86,7 +87,7 @@ public final class FilterCallback implements app.listener.ResultCallback, app.li
                 if (filterActivity2.isFinishing() || !Boolean.FALSE.equals(filterActivity2.firstLoad)) {
                     return;
                 }
-                filterActivity2.progressBar.setVisibility(8);
+                filterActivity2.progressBar.setVisibility(View.GONE);
                 if (str.equals("1")) {
                     if (arrayList.isEmpty()) {
                         filterActivity2.firstLoad = Boolean.TRUE;

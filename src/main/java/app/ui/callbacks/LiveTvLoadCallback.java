@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.view.View;
 import android.widget.EditText;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public final class LiveTvLoadCallback implements ResultCallback, StartListener {
                 return;
             case 1:
                 if (!liveTvActivity.isFinishing()) {
-                    liveTvActivity.progressBar.setVisibility(8);
+                    liveTvActivity.progressBar.setVisibility(View.GONE);
                     Boolean bool = Boolean.TRUE;
                     // Results are dropped once reloadPending is TRUE, and an empty successful page
                     // sets it. isLoading is cleared only on this path, so a dropped result leaves
@@ -105,7 +106,7 @@ public final class LiveTvLoadCallback implements ResultCallback, StartListener {
                 return;
             default:
                 if (!liveTvActivity.isFinishing()) {
-                    liveTvActivity.progressBar.setVisibility(8);
+                    liveTvActivity.progressBar.setVisibility(View.GONE);
                     Boolean endFlag = Boolean.TRUE;
                     // Same handling as mode 1, kept separate per mode.
                     if (!endFlag.equals(liveTvActivity.reloadPending)) {
@@ -141,8 +142,8 @@ public final class LiveTvLoadCallback implements ResultCallback, StartListener {
                 // The spinner appears only while the channel list is empty. Later pages load
                 // without hiding the list.
                 if (liveTvActivity.channels.isEmpty()) {
-                    liveTvActivity.progressBar.setVisibility(0);
-                    liveTvActivity.emptyContainer.setVisibility(8);
+                    liveTvActivity.progressBar.setVisibility(View.VISIBLE);
+                    liveTvActivity.emptyContainer.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -150,8 +151,8 @@ public final class LiveTvLoadCallback implements ResultCallback, StartListener {
             default: {
                 LiveTvActivity liveTvActivity = this.activity;
                 if (liveTvActivity.channels.isEmpty()) {
-                    liveTvActivity.progressBar.setVisibility(0);
-                    liveTvActivity.emptyContainer.setVisibility(8);
+                    liveTvActivity.progressBar.setVisibility(View.VISIBLE);
+                    liveTvActivity.emptyContainer.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -417,7 +418,7 @@ public final class LoadTask extends BaseTask {
                 DetailsMovieActivity detailsActivity = (DetailsMovieActivity)this.target;
                 if (!detailsActivity.isFinishing()) {
                     // 8 and 0 are View.GONE and View.VISIBLE.
-                    detailsActivity.findViewById(R.id.pb_cast).setVisibility(8);
+                    detailsActivity.findViewById(R.id.pb_cast).setVisibility(View.GONE);
                     // On "0" only the progress bar is hidden; the title shown in onPreExecute
                     // stays visible above the hidden list.
                     if (result.equals("1")) {
@@ -431,11 +432,11 @@ public final class LoadTask extends BaseTask {
                             ListAdapter castAdapter = new ListAdapter(list, new ActionListener(14, detailsActivity, list), 1);
 
                             rv.setAdapter(castAdapter);
-                            detailsActivity.findViewById(R.id.tv_top_cast).setVisibility(0);
-                            detailsActivity.findViewById(R.id.rv_cast).setVisibility(0);
+                            detailsActivity.findViewById(R.id.tv_top_cast).setVisibility(View.VISIBLE);
+                            detailsActivity.findViewById(R.id.rv_cast).setVisibility(View.VISIBLE);
 
                         } else {
-                            detailsActivity.findViewById(R.id.tv_top_cast).setVisibility(8);
+                            detailsActivity.findViewById(R.id.tv_top_cast).setVisibility(View.GONE);
                         }
 
 
@@ -449,7 +450,7 @@ public final class LoadTask extends BaseTask {
                 result = (String)o;
                 LauncherActivity launcherActivity = ((LauncherHolder)this.target).activity;
                 if (!launcherActivity.isFinishing()) {
-                    launcherActivity.splashProgress.setVisibility(8);
+                    launcherActivity.splashProgress.setVisibility(View.GONE);
                     ThemeResolver.goHome(launcherActivity);
                 }
 
@@ -509,7 +510,7 @@ public final class LoadTask extends BaseTask {
                     if (movieResult.equals("1")) {
                         obj.showList();
                     } else {
-                        obj.progressBar.setVisibility(8);
+                        obj.progressBar.setVisibility(View.GONE);
                         // The movies date is saved even when no data was found.
                         obj.settings.setCurrentDate("date_movies");
                         Toasty.makeText(obj.getActivity(), obj.getString(R.string.err_no_data_found), Toasty.ERROR);
@@ -538,7 +539,7 @@ public final class LoadTask extends BaseTask {
                         seriesListFragment.loaded = true;
                     } else {
                         seriesListFragment.loaded = false;
-                        seriesListFragment.progressBar.setVisibility(8);
+                        seriesListFragment.progressBar.setVisibility(View.GONE);
                         seriesListFragment.settings.setCurrentDate("date_series");
                         Toasty.makeText(seriesListFragment.getActivity(), seriesListFragment.getString(R.string.err_no_data_found), Toasty.ERROR);
                     }
@@ -560,13 +561,13 @@ public final class LoadTask extends BaseTask {
                 break;
             case 1:
                 DetailsMovieActivity detailsActivity = (DetailsMovieActivity)this.target;
-                detailsActivity.findViewById(R.id.tv_top_cast).setVisibility(0);
-                detailsActivity.findViewById(R.id.pb_cast).setVisibility(0);
-                detailsActivity.findViewById(R.id.rv_cast).setVisibility(8);
+                detailsActivity.findViewById(R.id.tv_top_cast).setVisibility(View.VISIBLE);
+                detailsActivity.findViewById(R.id.pb_cast).setVisibility(View.VISIBLE);
+                detailsActivity.findViewById(R.id.rv_cast).setVisibility(View.GONE);
                 break;
             case 2:
                 LauncherActivity launcherActivity = ((LauncherHolder)this.target).activity;
-                launcherActivity.splashProgress.setVisibility(0);
+                launcherActivity.splashProgress.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 ResultCallback dispatcher = (ResultCallback)this.data;
@@ -580,16 +581,16 @@ public final class LoadTask extends BaseTask {
                 // The full loader shows only while the list is empty; later loads keep the current
                 // items visible.
                 if (activity.items.isEmpty()) {
-                    activity.recyclerView.setVisibility(8);
-                    activity.progressBar.setVisibility(0);
-                    activity.emptyContainer.setVisibility(8);
+                    activity.recyclerView.setVisibility(View.GONE);
+                    activity.progressBar.setVisibility(View.VISIBLE);
+                    activity.emptyContainer.setVisibility(View.GONE);
                 }
                 break;
             }
 
             case 5:
                 MovieListFragment obj = (MovieListFragment)this.target;
-                obj.progressBar.setVisibility(0);
+                obj.progressBar.setVisibility(View.VISIBLE);
                 break;
             case 7:
                 ((ResultCallback)this.data).onStart();
@@ -599,7 +600,7 @@ public final class LoadTask extends BaseTask {
                 break;
             default:
                 SeriesListFragment seriesListFragment = (SeriesListFragment)this.target;
-                seriesListFragment.progressBar.setVisibility(0);
+                seriesListFragment.progressBar.setVisibility(View.VISIBLE);
         }
 
     }

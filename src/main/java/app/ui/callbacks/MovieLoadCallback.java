@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.view.View;
 import android.widget.EditText;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public final class MovieLoadCallback implements ResultCallback {
             case 1:
                 MovieActivity movieActivity2 = this.activity;
                 if (!movieActivity2.isFinishing()) {
-                    movieActivity2.progressBar.setVisibility(8);
+                    movieActivity2.progressBar.setVisibility(View.GONE);
                     // Once reloadPending is TRUE, results are dropped and isLoading is left
                     // unchanged.
                     if (!Boolean.TRUE.equals(movieActivity2.reloadPending)) {
@@ -103,7 +104,7 @@ public final class MovieLoadCallback implements ResultCallback {
             default:
                 MovieActivity movieActivity = this.activity;
                 if (!movieActivity.isFinishing()) {
-                    movieActivity.progressBar.setVisibility(8);
+                    movieActivity.progressBar.setVisibility(View.GONE);
                     if (!Boolean.TRUE.equals(movieActivity.reloadPending)) {
                         if (status.equals("1")) {
                             if (data.isEmpty()) {
@@ -135,15 +136,15 @@ public final class MovieLoadCallback implements ResultCallback {
                 // The spinner shows only before the first items load, so later pages do not hide
                 // the list.
                 if (firstPageActivity.movies.isEmpty()) {
-                    firstPageActivity.progressBar.setVisibility(0);
-                    firstPageActivity.emptyContainer.setVisibility(8);
+                    firstPageActivity.progressBar.setVisibility(View.VISIBLE);
+                    firstPageActivity.emptyContainer.setVisibility(View.GONE);
                 }
                 break;
             default:
                 MovieActivity movieActivity = this.activity;
                 if (movieActivity.movies.isEmpty()) {
-                    movieActivity.progressBar.setVisibility(0);
-                    movieActivity.emptyContainer.setVisibility(8);
+                    movieActivity.progressBar.setVisibility(View.VISIBLE);
+                    movieActivity.emptyContainer.setVisibility(View.GONE);
                 }
         }
 

@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.List;
@@ -419,10 +420,10 @@ public final class MultiPlayerListener implements v1.s0_2 {
                     // Visibility 8 is GONE, 0 is VISIBLE and 4 is INVISIBLE. The loading view is
                     // removed and the error view shown. vw_player_one stays in the layout but is
                     // hidden, while player_one is removed.
-                    multipleScreenActivity.one_error_loading.setVisibility(8);
-                    multipleScreenActivity.one_error.setVisibility(0);
-                    multipleScreenActivity.findViewById(R.id.vw_player_one).setVisibility(4);
-                    multipleScreenActivity.findViewById(R.id.player_one).setVisibility(8);
+                    multipleScreenActivity.one_error_loading.setVisibility(View.GONE);
+                    multipleScreenActivity.one_error.setVisibility(View.VISIBLE);
+                    multipleScreenActivity.findViewById(R.id.vw_player_one).setVisibility(View.INVISIBLE);
+                    multipleScreenActivity.findViewById(R.id.player_one).setVisibility(View.GONE);
                     // The last toast carries the error's own message rather than the retry count.
                     Toast.makeText(multipleScreenActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
@@ -444,10 +445,10 @@ public final class MultiPlayerListener implements v1.s0_2 {
                     }
                     multipleScreenActivity.tow_retry = 1;
                     MultipleScreenActivity.releasePlayer(multipleScreenActivity.tow_player);
-                    multipleScreenActivity.tow_error_loading.setVisibility(8);
-                    multipleScreenActivity.tow_error.setVisibility(0);
-                    multipleScreenActivity.findViewById(R.id.vw_player_tow).setVisibility(4);
-                    multipleScreenActivity.findViewById(R.id.player_tow).setVisibility(8);
+                    multipleScreenActivity.tow_error_loading.setVisibility(View.GONE);
+                    multipleScreenActivity.tow_error.setVisibility(View.VISIBLE);
+                    multipleScreenActivity.findViewById(R.id.vw_player_tow).setVisibility(View.INVISIBLE);
+                    multipleScreenActivity.findViewById(R.id.player_tow).setVisibility(View.GONE);
                     Toast.makeText(multipleScreenActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -467,10 +468,10 @@ public final class MultiPlayerListener implements v1.s0_2 {
                     }
                     multipleScreenActivity.three_retry = 1;
                     MultipleScreenActivity.releasePlayer(multipleScreenActivity.three_player);
-                    multipleScreenActivity.three_error_loading.setVisibility(8);
-                    multipleScreenActivity.three_error.setVisibility(0);
-                    multipleScreenActivity.findViewById(R.id.vw_player_three).setVisibility(4);
-                    multipleScreenActivity.findViewById(R.id.player_three).setVisibility(8);
+                    multipleScreenActivity.three_error_loading.setVisibility(View.GONE);
+                    multipleScreenActivity.three_error.setVisibility(View.VISIBLE);
+                    multipleScreenActivity.findViewById(R.id.vw_player_three).setVisibility(View.INVISIBLE);
+                    multipleScreenActivity.findViewById(R.id.player_three).setVisibility(View.GONE);
                     Toast.makeText(multipleScreenActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -491,10 +492,10 @@ public final class MultiPlayerListener implements v1.s0_2 {
                     }
                     multipleScreenActivity.four_retry = 1;
                     MultipleScreenActivity.releasePlayer(multipleScreenActivity.four_player);
-                    multipleScreenActivity.four_error_loading.setVisibility(8);
-                    multipleScreenActivity.four_error.setVisibility(0);
-                    multipleScreenActivity.findViewById(R.id.vw_player_four).setVisibility(4);
-                    multipleScreenActivity.findViewById(R.id.player_four).setVisibility(8);
+                    multipleScreenActivity.four_error_loading.setVisibility(View.GONE);
+                    multipleScreenActivity.four_error.setVisibility(View.VISIBLE);
+                    multipleScreenActivity.findViewById(R.id.vw_player_four).setVisibility(View.INVISIBLE);
+                    multipleScreenActivity.findViewById(R.id.player_four).setVisibility(View.GONE);
                     Toast.makeText(multipleScreenActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -538,9 +539,9 @@ public final class MultiPlayerListener implements v1.s0_2 {
                     // On state 3 the player views and the ready view become visible (0 is
                     // VISIBLE).
                     if (state == 3) {
-                        multipleScreenActivity.findViewById(R.id.vw_player_one).setVisibility(0);
-                        multipleScreenActivity.findViewById(R.id.player_one).setVisibility(0);
-                        multipleScreenActivity.one_ready_view.setVisibility(0);
+                        multipleScreenActivity.findViewById(R.id.vw_player_one).setVisibility(View.VISIBLE);
+                        multipleScreenActivity.findViewById(R.id.player_one).setVisibility(View.VISIBLE);
+                        multipleScreenActivity.one_ready_view.setVisibility(View.VISIBLE);
                         // Only screen one's branch sets the activity-wide loading flag to false.
                         // The other screens leave it as it is.
                         multipleScreenActivity.loading = false;
@@ -549,10 +550,10 @@ public final class MultiPlayerListener implements v1.s0_2 {
                     // back to 1. The next run of errors then shows "2/5" first and gives up on its
                     // fifth error.
                     if (state == 3) {
-                        multipleScreenActivity.one_error_loading.setVisibility(8);
+                        multipleScreenActivity.one_error_loading.setVisibility(View.GONE);
                         multipleScreenActivity.one_retry = 1;
                     } else if (state == 2) {
-                        multipleScreenActivity.one_error_loading.setVisibility(0);
+                        multipleScreenActivity.one_error_loading.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
@@ -561,15 +562,15 @@ public final class MultiPlayerListener implements v1.s0_2 {
                     // Same as screen one, but it leaves the shared loading flag untouched.
                     MultipleScreenActivity multipleScreenActivity = this.activity;
                     if (state == 3) {
-                        multipleScreenActivity.findViewById(R.id.vw_player_tow).setVisibility(0);
-                        multipleScreenActivity.findViewById(R.id.player_tow).setVisibility(0);
-                        multipleScreenActivity.tow_ready_view.setVisibility(0);
+                        multipleScreenActivity.findViewById(R.id.vw_player_tow).setVisibility(View.VISIBLE);
+                        multipleScreenActivity.findViewById(R.id.player_tow).setVisibility(View.VISIBLE);
+                        multipleScreenActivity.tow_ready_view.setVisibility(View.VISIBLE);
                     }
                     if (state == 3) {
-                        multipleScreenActivity.tow_error_loading.setVisibility(8);
+                        multipleScreenActivity.tow_error_loading.setVisibility(View.GONE);
                         multipleScreenActivity.tow_retry = 1;
                     } else if (state == 2) {
-                        multipleScreenActivity.tow_error_loading.setVisibility(0);
+                        multipleScreenActivity.tow_error_loading.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
@@ -577,15 +578,15 @@ public final class MultiPlayerListener implements v1.s0_2 {
                 {
                     MultipleScreenActivity multipleScreenActivity = this.activity;
                     if (state == 3) {
-                        multipleScreenActivity.findViewById(R.id.vw_player_three).setVisibility(0);
-                        multipleScreenActivity.three_ready_view.setVisibility(0);
-                        multipleScreenActivity.findViewById(R.id.player_three).setVisibility(0);
+                        multipleScreenActivity.findViewById(R.id.vw_player_three).setVisibility(View.VISIBLE);
+                        multipleScreenActivity.three_ready_view.setVisibility(View.VISIBLE);
+                        multipleScreenActivity.findViewById(R.id.player_three).setVisibility(View.VISIBLE);
                     }
                     if (state == 3) {
-                        multipleScreenActivity.three_error_loading.setVisibility(8);
+                        multipleScreenActivity.three_error_loading.setVisibility(View.GONE);
                         multipleScreenActivity.three_retry = 1;
                     } else if (state == 2) {
-                        multipleScreenActivity.three_error_loading.setVisibility(0);
+                        multipleScreenActivity.three_error_loading.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
@@ -594,15 +595,15 @@ public final class MultiPlayerListener implements v1.s0_2 {
                 {
                     MultipleScreenActivity multipleScreenActivity = this.activity;
                     if (state == 3) {
-                        multipleScreenActivity.findViewById(R.id.vw_player_four).setVisibility(0);
-                        multipleScreenActivity.four_ready_view.setVisibility(0);
-                        multipleScreenActivity.findViewById(R.id.player_four).setVisibility(0);
+                        multipleScreenActivity.findViewById(R.id.vw_player_four).setVisibility(View.VISIBLE);
+                        multipleScreenActivity.four_ready_view.setVisibility(View.VISIBLE);
+                        multipleScreenActivity.findViewById(R.id.player_four).setVisibility(View.VISIBLE);
                     }
                     if (state == 3) {
-                        multipleScreenActivity.four_error_loading.setVisibility(8);
+                        multipleScreenActivity.four_error_loading.setVisibility(View.GONE);
                         multipleScreenActivity.four_retry = 1;
                     } else if (state == 2) {
-                        multipleScreenActivity.four_error_loading.setVisibility(0);
+                        multipleScreenActivity.four_error_loading.setVisibility(View.VISIBLE);
                     }
                     return;
                 }

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.view.View;
 import android.widget.EditText;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public final class SeriesLoadCallback implements ResultCallback {
             default:
                 if (!seriesActivity.isFinishing()) {
                     // 8 is View.GONE.
-                    seriesActivity.progressBar.setVisibility(8);
+                    seriesActivity.progressBar.setVisibility(View.GONE);
                     Boolean bool = Boolean.FALSE;
                     // Results are ignored once categoryChanged is TRUE. An empty successful page
                     // sets it, so later pages for that list are dropped.
@@ -133,8 +134,8 @@ public final class SeriesLoadCallback implements ResultCallback {
                 // The spinner appears only while no items are shown. Later pages load behind the
                 // existing list.
                 if (seriesActivity.items.isEmpty()) {
-                    seriesActivity.progressBar.setVisibility(0);
-                    seriesActivity.emptyContainer.setVisibility(8);
+                    seriesActivity.progressBar.setVisibility(View.VISIBLE);
+                    seriesActivity.emptyContainer.setVisibility(View.GONE);
                     return;
                 }
                 return;

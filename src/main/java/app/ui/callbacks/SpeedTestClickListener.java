@@ -34,8 +34,8 @@ public final class SpeedTestClickListener implements View.OnClickListener {
                 {
                     // 8 is GONE and 0 is VISIBLE, so the progress bar takes the text's place while
                     // the delayed task is pending.
-                    activity.findViewById(R.id.tv_speed).setVisibility(8);
-                    activity.findViewById(R.id.pb_speed).setVisibility(0);
+                    activity.findViewById(R.id.tv_speed).setVisibility(View.GONE);
+                    activity.findViewById(R.id.pb_speed).setVisibility(View.VISIBLE);
                     new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(activity, 10), 500L);
                     return;
                 }

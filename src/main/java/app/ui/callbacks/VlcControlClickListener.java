@@ -184,10 +184,10 @@ public final class VlcControlClickListener implements View.OnClickListener {
             case 7: {
                 vlcPlayerActivity.hideControls();
                 vlcPlayerActivity.panelTitle.setText("Media Info");
-                vlcPlayerActivity.infoContainer.setVisibility(0);
+                vlcPlayerActivity.infoContainer.setVisibility(View.VISIBLE);
                 // The panel holds either media info or a track list. This branch shows the info
                 // view and hides the list.
-                vlcPlayerActivity.trackListView.setVisibility(8);
+                vlcPlayerActivity.trackListView.setVisibility(View.GONE);
                 StringBuilder sb = new StringBuilder("Resolution: ");
                 VlcController infoController = vlcPlayerActivity.playerController;
                 MediaPlayer videoPlayer = infoController.mediaPlayer;
@@ -207,7 +207,7 @@ public final class VlcControlClickListener implements View.OnClickListener {
                 // Shows 0 when there is no player or no audio track list.
                 tracksText.append(trackDescriptions != null ? trackDescriptions.length : 0);
                 vlcPlayerActivity.audioTracksText.setText(tracksText.toString());
-                vlcPlayerActivity.infoPanel.setVisibility(0);
+                vlcPlayerActivity.infoPanel.setVisibility(View.VISIBLE);
                 vlcPlayerActivity.infoPanelShown = true;
                 // On TV, focus moves to the panel's back button so it can be reached with the
                 // remote.

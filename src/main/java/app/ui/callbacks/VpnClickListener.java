@@ -30,12 +30,12 @@ public final class VpnClickListener implements View.OnClickListener {
             case 0:
                 // 0 is View.VISIBLE and 8 is View.GONE, so only one of the two rows is shown at a
                 // time.
-                openVPNActivity.findViewById(R.id.ll_browse).setVisibility(0);
-                openVPNActivity.findViewById(R.id.ll_url).setVisibility(8);
+                openVPNActivity.findViewById(R.id.ll_browse).setVisibility(View.VISIBLE);
+                openVPNActivity.findViewById(R.id.ll_url).setVisibility(View.GONE);
                 return;
             case 1:
-                openVPNActivity.findViewById(R.id.ll_browse).setVisibility(8);
-                openVPNActivity.findViewById(R.id.ll_url).setVisibility(0);
+                openVPNActivity.findViewById(R.id.ll_browse).setVisibility(View.GONE);
+                openVPNActivity.findViewById(R.id.ll_url).setVisibility(View.VISIBLE);
                 return;
             case 2:
                 openVPNActivity.userNameInput.setError(null);
