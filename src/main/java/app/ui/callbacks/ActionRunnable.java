@@ -64,71 +64,71 @@ public final class ActionRunnable implements Runnable {
                 activity.loadPlaylists();
                 break;
             case 1:
-                FilterPlaylistActivity m1Activity = (FilterPlaylistActivity) ((PagingScrollListener) target).target;
-                m1Activity.firstLoad = true;
-                m1Activity.loadPlaylists();
+                FilterPlaylistActivity filterPlaylistActivity = (FilterPlaylistActivity) ((PagingScrollListener) target).target;
+                filterPlaylistActivity.firstLoad = true;
+                filterPlaylistActivity.loadPlaylists();
                 break;
             case 2:
                 ((LauncherActivity) target).proceedOnce();
                 break;
             case 3:
-                LiveTvActivity m3Activity = (LiveTvActivity) ((PagingScrollListener) target).target;
-                m3Activity.initialLoaded = true;
-                m3Activity.loadChannels();
+                LiveTvActivity liveTvActivity = (LiveTvActivity) ((PagingScrollListener) target).target;
+                liveTvActivity.initialLoaded = true;
+                liveTvActivity.loadChannels();
                 break;
             case 4:
-                LocalStorageActivity m4Activity = (LocalStorageActivity) target;
+                LocalStorageActivity localStorageActivity = (LocalStorageActivity) target;
                 // A posted runnable can fire after its activity has started finishing, so the
                 // dialog is only shown while it is still live.
-                if (!m4Activity.isFinishing()){
-                    DialogHelper.showPopupAdsDialog(m4Activity);
+                if (!localStorageActivity.isFinishing()){
+                    DialogHelper.showPopupAdsDialog(localStorageActivity);
                 }
                 break;
             case 5:
-                MovieActivity m5Activity = (MovieActivity) ((PagingScrollListener) target).target;
-                m5Activity.initialLoaded = true;
-                m5Activity.loadMovies();
+                MovieActivity movieActivity = (MovieActivity) ((PagingScrollListener) target).target;
+                movieActivity.initialLoaded = true;
+                movieActivity.loadMovies();
                 break;
             case 6:
-                MultipleScreenActivity m6a = ((MultiPlayerListener) target).activity;
-                if (!m6a.isFinishing()){
-                    m6a.applyScreen1(m6a.one_player);
+                MultipleScreenActivity firstScreenActivity = ((MultiPlayerListener) target).activity;
+                if (!firstScreenActivity.isFinishing()){
+                    firstScreenActivity.applyScreen1(firstScreenActivity.one_player);
                 }
                 break;
             case 7:
-                MultipleScreenActivity m7a = ((MultiPlayerListener) target).activity;
-                if (!m7a.isFinishing()){
-                    m7a.applyScreen2(m7a.tow_player);
+                MultipleScreenActivity secondScreenActivity = ((MultiPlayerListener) target).activity;
+                if (!secondScreenActivity.isFinishing()){
+                    secondScreenActivity.applyScreen2(secondScreenActivity.tow_player);
                 }
                 break;
             case 8:
-                MultipleScreenActivity m8a = ((MultiPlayerListener) target).activity;
-                if (!m8a.isFinishing()){
-                    m8a.applyScreen3(m8a.three_player);
+                MultipleScreenActivity thirdScreenActivity = ((MultiPlayerListener) target).activity;
+                if (!thirdScreenActivity.isFinishing()){
+                    thirdScreenActivity.applyScreen3(thirdScreenActivity.three_player);
                 }
                 break;
             case 9:
-                MultipleScreenActivity m9a = ((MultiPlayerListener) target).activity;
-                if (!m9a.isFinishing()){
-                    m9a.applyScreen4(m9a.four_player);
+                MultipleScreenActivity fourthScreenActivity = ((MultiPlayerListener) target).activity;
+                if (!fourthScreenActivity.isFinishing()){
+                    fourthScreenActivity.applyScreen4(fourthScreenActivity.four_player);
                 }
                 break;
             case 10:
-                NetworkSpeedActivity m10a = (NetworkSpeedActivity) target;
-                if (!m10a.isFinishing()){
+                NetworkSpeedActivity networkSpeedActivity = (NetworkSpeedActivity) target;
+                if (!networkSpeedActivity.isFinishing()){
                     // Without a connection only a toast appears. The start button stays visible so
                     // the test can be started again.
-                    if (!NetworkUtils.isConnected(m10a)) {
-                        Toasty.makeText(m10a, m10a.getString(R.string.err_internet_not_connected), Toasty.ERROR);
+                    if (!NetworkUtils.isConnected(networkSpeedActivity)) {
+                        Toasty.makeText(networkSpeedActivity, networkSpeedActivity.getString(R.string.err_internet_not_connected), Toasty.ERROR);
                     } else {
-                        m10a.startButton.setVisibility(View.GONE);
-                        m10a.downloadSpeedText.setVisibility(View.VISIBLE);
-                        m10a.totalSpeedText.setVisibility(View.VISIBLE);
+                        networkSpeedActivity.startButton.setVisibility(View.GONE);
+                        networkSpeedActivity.downloadSpeedText.setVisibility(View.VISIBLE);
+                        networkSpeedActivity.totalSpeedText.setVisibility(View.VISIBLE);
                         // Progress and results come back through DispatchingCallback code 23, with
                         // this activity as its target.
                         DownloadTask task = new DownloadTask();
-                        task.callback = new DispatchingCallback(m10a, 23);
-                        task.context  = m10a;
+                        task.callback = new DispatchingCallback(networkSpeedActivity, 23);
+                        task.context  = networkSpeedActivity;
                         task.type = 1;
                         task.url = HostSettings.url("https://downloads.example/public/uploads/1Mo.dat");
                         task.execute();
@@ -136,21 +136,21 @@ public final class ActionRunnable implements Runnable {
                 }
                 break;
             case 11:
-                PlaylistActivity m11a = (PlaylistActivity) target;
-                if (!m11a.isFinishing()){
-                    DialogHelper.showPopupAdsDialog(m11a);
+                PlaylistActivity playlistActivity = (PlaylistActivity) target;
+                if (!playlistActivity.isFinishing()){
+                    DialogHelper.showPopupAdsDialog(playlistActivity);
                 }
                 break;
             case 12:
-                RadioActivity m12a = (RadioActivity) target;
+                RadioActivity radioActivity = (RadioActivity) target;
                 // Each run starts a new mode-3 load. Its post step appends to the activity's
                 // radios list and refills AppConfig.radioList with it.
-                new ContentLoadTask(m12a).start();
+                new ContentLoadTask(radioActivity).start();
                 break;
             case 13:
-                SeriesActivity m13a = (SeriesActivity) ((PagingScrollListener) target).target;
-                m13a.loading = true;
-                m13a.loadSeries();
+                SeriesActivity seriesActivity = (SeriesActivity) ((PagingScrollListener) target).target;
+                seriesActivity.loading = true;
+                seriesActivity.loadSeries();
                 break;
             // Codes 14 to 17 and 19 to 21 end a settings save the same way: show the save label
             // again, hide the spinner and toast.
@@ -176,11 +176,11 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 18:
                 // Here target is the DispatchingCallback, and the activity is its target.
-                SettingMultiScreenActivity m18a = (SettingMultiScreenActivity) ((DispatchingCallback) target).target;
-                m18a.findViewById(R.id.tv_select).setVisibility(View.VISIBLE);
-                m18a.findViewById(R.id.pb_select).setVisibility(View.GONE);
-                Toasty.makeText(m18a, "Changed screen", Toasty.SUCCESS);
-                m18a.updateScreenImage();
+                SettingMultiScreenActivity settingMultiScreenActivity = (SettingMultiScreenActivity) ((DispatchingCallback) target).target;
+                settingMultiScreenActivity.findViewById(R.id.tv_select).setVisibility(View.VISIBLE);
+                settingMultiScreenActivity.findViewById(R.id.pb_select).setVisibility(View.GONE);
+                Toasty.makeText(settingMultiScreenActivity, "Changed screen", Toasty.SUCCESS);
+                settingMultiScreenActivity.updateScreenImage();
                 break;
             case 19:
                 ((SettingPlayerActivity) target).findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
@@ -198,48 +198,48 @@ public final class ActionRunnable implements Runnable {
                 Toasty.makeText(((SettingUIActivity) target),"Save Data", Toasty.SUCCESS);
                 break;
             case 22:
-                SingleStreamActivity m22a = (SingleStreamActivity) target;
-                if (!m22a.isFinishing()){
-                    DialogHelper.showPopupAdsDialog(m22a);
+                SingleStreamActivity singleStreamActivity = (SingleStreamActivity) target;
+                if (!singleStreamActivity.isFinishing()){
+                    DialogHelper.showPopupAdsDialog(singleStreamActivity);
                 }
                 break;
             case 23:
                 ((VlcPlayerActivity) target).setupPlayer();
                 break;
             case 24:
-                BlackPantherActivity m24a = (BlackPantherActivity) target;
-                if (!m24a.isFinishing()){
-                    DialogHelper.showPopupAdsDialog(m24a);
+                BlackPantherActivity blackPantherActivity = (BlackPantherActivity) target;
+                if (!blackPantherActivity.isFinishing()){
+                    DialogHelper.showPopupAdsDialog(blackPantherActivity);
                 }
                 break;
             case 25:
-                GlossyActivity m25a = (GlossyActivity) target;
-                if (!m25a.isFinishing()){
-                    DialogHelper.showPopupAdsDialog(m25a);
+                GlossyActivity glossyActivity = (GlossyActivity) target;
+                if (!glossyActivity.isFinishing()){
+                    DialogHelper.showPopupAdsDialog(glossyActivity);
                 }
                 break;
             case 26:
-                HalloweenActivity m26a = (HalloweenActivity) target;
-                if (!m26a.isFinishing()){
-                    DialogHelper.showPopupAdsDialog(m26a);
+                HalloweenActivity halloweenActivity = (HalloweenActivity) target;
+                if (!halloweenActivity.isFinishing()){
+                    DialogHelper.showPopupAdsDialog(halloweenActivity);
                 }
                 break;
             case 27:
-                OneUIActivity m27a = (OneUIActivity) target;
-                if (!m27a.isFinishing()){
-                    DialogHelper.showPopupAdsDialog(m27a);
+                OneUIActivity oneUIActivity = (OneUIActivity) target;
+                if (!oneUIActivity.isFinishing()){
+                    DialogHelper.showPopupAdsDialog(oneUIActivity);
                 }
                 break;
             case 28:
-                RamadanActivity m28a = (RamadanActivity) target;
-                if (!m28a.isFinishing()){
-                    DialogHelper.showPopupAdsDialog(m28a);
+                RamadanActivity ramadanActivity = (RamadanActivity) target;
+                if (!ramadanActivity.isFinishing()){
+                    DialogHelper.showPopupAdsDialog(ramadanActivity);
                 }
                 break;
             default:
-                SportsActivity m29a = (SportsActivity) target;
-                if (!m29a.isFinishing()){
-                    DialogHelper.showPopupAdsDialog(m29a);
+                SportsActivity sportsActivity = (SportsActivity) target;
+                if (!sportsActivity.isFinishing()){
+                    DialogHelper.showPopupAdsDialog(sportsActivity);
                 }
                 break;
 

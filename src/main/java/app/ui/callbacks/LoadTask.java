@@ -139,11 +139,11 @@ public final class LoadTask extends BaseTask {
                 break;
             case 1:
                 try {
-                    DetailsMovieActivity activity1 = (DetailsMovieActivity)this.target;
+                    DetailsMovieActivity detailsActivity = (DetailsMovieActivity)this.target;
                     String tmdbId = (String)this.payload;
                     ArrayList list = (ArrayList)this.data;
 
-                    SharedPreferences p = ((SharedPreferences)activity1.sessionManager.preferences);
+                    SharedPreferences p = ((SharedPreferences)detailsActivity.sessionManager.preferences);
 
                     String tmdbKey = p.getString("tmdb_key", "");
                     String json = "";
@@ -153,13 +153,13 @@ public final class LoadTask extends BaseTask {
                         json = PlayerUtils.fetchJsonWithBearer(ThemoviedbAPI.getMovieCredits(tmdbId), tmdbKey);
                     }
 
-                    JSONArray cast1 = (new JSONObject(json)).getJSONArray("cast");
+                    JSONArray cast = (new JSONObject(json)).getJSONArray("cast");
 
                     // An entry missing "name" or "profile_path" throws and ends the loop with "0";
                     // members already added are not shown, because onPostExecute builds the list
                     // only on "1".
-                    for(int i = 0; i < cast1.length(); ++i) {
-                        JSONObject entry = cast1.getJSONObject(i);
+                    for(int i = 0; i < cast.length(); ++i) {
+                        JSONObject entry = cast.getJSONObject(i);
                         entry.getString("id");
                         String name = entry.getString("name");
                         String profile;
@@ -505,15 +505,15 @@ public final class LoadTask extends BaseTask {
             case 5: {
 
                 String movieResult = (String)o;
-                MovieListFragment obj = (MovieListFragment)this.target;
-                if (obj.getActivity() != null) {
+                MovieListFragment movieListFragment = (MovieListFragment)this.target;
+                if (movieListFragment.getActivity() != null) {
                     if (movieResult.equals("1")) {
-                        obj.showList();
+                        movieListFragment.showList();
                     } else {
-                        obj.progressBar.setVisibility(View.GONE);
+                        movieListFragment.progressBar.setVisibility(View.GONE);
                         // The movies date is saved even when no data was found.
-                        obj.settings.setCurrentDate("date_movies");
-                        Toasty.makeText(obj.getActivity(), obj.getString(R.string.err_no_data_found), Toasty.ERROR);
+                        movieListFragment.settings.setCurrentDate("date_movies");
+                        Toasty.makeText(movieListFragment.getActivity(), movieListFragment.getString(R.string.err_no_data_found), Toasty.ERROR);
                     }
                 }
                 break;
@@ -589,8 +589,8 @@ public final class LoadTask extends BaseTask {
             }
 
             case 5:
-                MovieListFragment obj = (MovieListFragment)this.target;
-                obj.progressBar.setVisibility(View.VISIBLE);
+                MovieListFragment movieListFragment = (MovieListFragment)this.target;
+                movieListFragment.progressBar.setVisibility(View.VISIBLE);
                 break;
             case 7:
                 ((ResultCallback)this.data).onStart();
