@@ -47,8 +47,8 @@ public final class MultiTaskRunner implements DialogCallback, DialogListener, k4
     public final int kind;
     public final Object target;
 
-    public MultiTaskRunner(Object target, int i) {
-        this.kind = i;
+    public MultiTaskRunner(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
@@ -420,11 +420,8 @@ public final class MultiTaskRunner implements DialogCallback, DialogListener, k4
                 if (!NetworkUtils
                         .isConnected(activity)) {
 
-                    Context ctx =
-                            activity;
-
                     Toasty.makeText(
-                            ctx,
+                            activity,
                             activity.getString(
                                     R.string.err_internet_not_connected
                             ),
@@ -475,11 +472,8 @@ public final class MultiTaskRunner implements DialogCallback, DialogListener, k4
                 if (!NetworkUtils
                         .isConnected(activity)) {
 
-                    Context ctx =
-                            activity;
-
                     Toasty.makeText(
-                            ctx,
+                            activity,
                             activity.getString(
                                     R.string.err_internet_not_connected
                             ),

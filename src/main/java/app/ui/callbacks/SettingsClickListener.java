@@ -145,13 +145,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
 
             default:
-                PlayerApiClient obj = (PlayerApiClient) target;
+                PlayerApiClient dialogClient = (PlayerApiClient) target;
 
                 EditText oldPass = (EditText) captured1;
                 EditText newPass = (EditText) captured2;
                 EditText confirm = (EditText) captured3;
 
-                PlayerApiClient store = (PlayerApiClient) obj.delegate;
+                PlayerApiClient store = (PlayerApiClient) dialogClient.delegate;
 
                 // The old password is checked only while its field is visible. When the field is
                 // hidden, validation starts at the new password.
@@ -159,17 +159,17 @@ public final class SettingsClickListener implements View.OnClickListener {
                     String old = oldPass.getText().toString();
 
                     if (old.isEmpty()) {
-                        obj.showError(oldPass, R.string.err_cannot_empty);
+                        dialogClient.showError(oldPass, R.string.err_cannot_empty);
                         return;
                     }
 
                     if (old.endsWith(" ")) {
-                        obj.showError(oldPass, R.string.error_pass_end_space);
+                        dialogClient.showError(oldPass, R.string.error_pass_end_space);
                         return;
                     }
 
                     if (!store.getAdultPassword().equals(old)) {
-                        obj.showError(oldPass, R.string.error_old_pass_not_match);
+                        dialogClient.showError(oldPass, R.string.error_old_pass_not_match);
                         return;
                     }
                 }
@@ -180,19 +180,19 @@ public final class SettingsClickListener implements View.OnClickListener {
                 String p2 = confirm.getText().toString();
 
                 if (p1.isEmpty()) {
-                    obj.showError(newPass, R.string.err_cannot_empty);
+                    dialogClient.showError(newPass, R.string.err_cannot_empty);
 
                 } else if (p1.endsWith(" ")) {
-                    obj.showError(newPass, R.string.error_pass_end_space);
+                    dialogClient.showError(newPass, R.string.error_pass_end_space);
 
                 } else if (p2.isEmpty()) {
-                    obj.showError(confirm, R.string.err_cannot_empty);
+                    dialogClient.showError(confirm, R.string.err_cannot_empty);
 
                 } else if (p2.endsWith(" ")) {
-                    obj.showError(confirm, R.string.error_pass_end_space);
+                    dialogClient.showError(confirm, R.string.error_pass_end_space);
 
                 } else if (!p2.equals(p1)) {
-                    obj.showError(confirm, R.string.error_pass_not_match);
+                    dialogClient.showError(confirm, R.string.error_pass_not_match);
 
                 } else {
                     // The saved value is the text that passed the checks above.
@@ -206,7 +206,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                     editor.apply();
 
-                    Dialog dlg = (Dialog) obj.dialog;
+                    Dialog dlg = (Dialog) dialogClient.dialog;
 
                     // The dialog is dismissed only if it exists and is still showing.
                     if (dlg != null && dlg.isShowing()) {
