@@ -57,7 +57,7 @@ public final class RowClickListener2 implements View.OnClickListener {
                         break;
                     }
                 }
-                catchUpItemClickListener.activity.listAdapter.showInterstitialAd(channelIndex);
+                catchUpItemClickListener.activity.adManager.showInterstitialAd(channelIndex);
                 return;
             case 1:
                 AccountMenuState accountMenuState = (AccountMenuState) ((MixedListAdapter) this.adapter).listener;

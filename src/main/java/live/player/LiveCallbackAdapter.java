@@ -86,7 +86,7 @@ public final class LiveCallbackAdapter implements AdListener, CategorySelectList
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedResetTask(this.owner, 1), 0L);
                 break;
             default:
-                this.owner.networkHelper.showInterstitialAd(index);
+                this.owner.adManager.showInterstitialAd(index);
                 break;
         }
     }

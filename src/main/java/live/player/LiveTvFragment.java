@@ -65,7 +65,7 @@ public class LiveTvFragment extends Fragment {
     public LiveChannelLoader channelTask;
     public ProgressDialog progressDialog;
     public ProgressBar loadingBar;
-    public AdManager networkHelper;
+    public AdManager adManager;
     public IconTextView downloadButton;
     /**
      * Overwritten with 3 once categories load; playSelected needs it to be a valid index into
@@ -169,7 +169,7 @@ public class LiveTvFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = inflater.inflate(R.layout.fragment_live, viewGroup, false);
         progressDialog = new ProgressDialog(this.requireContext());
-        networkHelper = new AdManager(this.requireActivity(), new LiveCallbackAdapter(this, 0));
+        adManager = new AdManager(this.requireActivity(), new LiveCallbackAdapter(this, 0));
         dateStore = new PlayerApiClient(this.requireContext(), 21);
         // Both lists are created here, before any loader starts, because the callbacks read and
         // fill them.

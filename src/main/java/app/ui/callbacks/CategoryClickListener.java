@@ -22,7 +22,7 @@ public final class CategoryClickListener implements events.AdListener, CategoryS
     @Override // app.ui.CategorySelectListener
     public void onSelected(int i) {
         // Selection only moves the highlight in the adapter; the EPG screen opens only on click.
-        this.activity.listAdapter.showInterstitialAd(i);
+        this.activity.adManager.showInterstitialAd(i);
     }
 
     @Override // events.AdListener

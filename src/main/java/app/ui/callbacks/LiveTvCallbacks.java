@@ -18,7 +18,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Mode meanings in onSelected are the reverse of SeriesCallbacks. Here mode 0 forwards to
- * categoryHelper and other modes switch category.
+ * adManager and other modes switch category.
  */
 public final class LiveTvCallbacks implements PositionCallback, CategorySelectListener, DialogCallback, ActivityResultCallback, AdListener, ItemSelectionListener {
 
@@ -49,7 +49,7 @@ public final class LiveTvCallbacks implements PositionCallback, CategorySelectLi
     public final void onSelected(int i) {
         switch (this.mode) {
             case 0:
-                this.activity.categoryHelper.showInterstitialAd(i);
+                this.activity.adManager.showInterstitialAd(i);
                 return;
             default:
                 LiveTvActivity liveTvActivity = this.activity;

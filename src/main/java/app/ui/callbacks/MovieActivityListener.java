@@ -55,7 +55,7 @@ public final class MovieActivityListener implements f.b_2, OnItemSelectedListene
             // differs, so repeated clicks do not reload.
             case 1:
 
-                activity.categoryHelper.showInterstitialAd(position);
+                activity.adManager.showInterstitialAd(position);
 
                 break;
 

@@ -179,7 +179,7 @@ public final class ResultRenderer extends BaseTask {
                 a.progressDialog.dismiss();
                 a.items.clear();
                 a.items.addAll(items);
-                a.loader = new ItemLoader(a, a.items, a.listAdapter);
+                a.loader = new ItemLoader(a, a.items, a.adManager);
                 a.recyclerView.setAdapter(a.loader);
                 a.updateEmptyState();
                 return;
@@ -220,7 +220,7 @@ public final class ResultRenderer extends BaseTask {
                 a.progressDialog.dismiss();
                 a.items.clear();
                 a.items.addAll(items);
-                a.loader = new ItemLoader(a, a.items, a.listAdapter);
+                a.loader = new ItemLoader(a, a.items, a.adManager);
                 a.recyclerView.setAdapter(a.loader);
                 a.updateEmptyState();
                 return;

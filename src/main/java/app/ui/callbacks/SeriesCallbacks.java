@@ -69,7 +69,7 @@ public final class SeriesCallbacks implements CategorySelectListener, DialogCall
                 return;
             // Any non-zero mode forwards the index to the filter dialog.
             default:
-                this.activity.filterDialog.showInterstitialAd(i);
+                this.activity.adManager.showInterstitialAd(i);
                 return;
         }
     }

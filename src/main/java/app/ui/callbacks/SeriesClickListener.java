@@ -24,7 +24,7 @@ public final class SeriesClickListener implements View.OnClickListener {
             case 0:
                 int i = SeriesActivity.INITIAL_INDEX;
                 // Filter dialog type 3 reports to SeriesCallbacks mode 4. Being non-zero, that
-                // mode forwards picks to filterDialog.select.
+                // mode forwards picks to adManager.select.
                 DialogHelper.showFilterDialog(seriesActivity, 3, new SeriesCallbacks(seriesActivity, 4));
                 return;
             case 1:

@@ -44,7 +44,7 @@ public class CatchUpActivity extends ThemedActivity {
     public FrameLayout emptyContainer;
     public RecyclerView recyclerView;
     public ItemLoader loader;
-    public AdManager listAdapter;
+    public AdManager adManager;
     public static final int DEFAULT_INDEX = 0;
 
     @Override
@@ -77,7 +77,7 @@ public class CatchUpActivity extends ThemedActivity {
 
         progressDialog = new ProgressDialog(this);
         pageHelper = new LogoutTask(this, 1);
-        listAdapter = new AdManager(this, new CatchUpClickListener(this));
+        adManager = new AdManager(this, new CatchUpClickListener(this));
         items = new ArrayList<>();
         emptyContainer = findViewById(R.id.fl_empty);
         recyclerView = findViewById(R.id.rv);
@@ -85,7 +85,7 @@ public class CatchUpActivity extends ThemedActivity {
         gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new h_2());
-        // Kept last in onCreate so that items, listAdapter and both views are assigned before the
+        // Kept last in onCreate so that items, adManager and both views are assigned before the
         // task gets this activity.
         new ResultRenderer(this, 0).start();
     }

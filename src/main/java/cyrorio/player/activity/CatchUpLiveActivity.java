@@ -49,7 +49,7 @@ public class CatchUpLiveActivity extends ThemedActivity {
     public FrameLayout emptyContainer;
     public RecyclerView recyclerView;
     public ContentAdapter loader;
-    public AdManager listAdapter;
+    public AdManager adManager;
     public static final int DEFAULT_INDEX = 0;
     public String cat_id = "0";
 
@@ -92,7 +92,7 @@ public class CatchUpLiveActivity extends ThemedActivity {
         ((TextView)findViewById(R.id.tv_page_title)).setText(getString(R.string.catch_up_home) + " | " + cat_name);
         progressDialog = new ProgressDialog(this);
         pageHelper = new LogoutTask(this, 1);
-        listAdapter = new AdManager(this, new CatchUpItemClickListener(this));
+        adManager = new AdManager(this, new CatchUpItemClickListener(this));
         items = new ArrayList<>();
         emptyContainer = findViewById(R.id.fl_empty);
         recyclerView = findViewById(R.id.rv);
@@ -100,7 +100,7 @@ public class CatchUpLiveActivity extends ThemedActivity {
         gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new h_2());
-        // Started last, after items, listAdapter and the views are assigned.
+        // Started last, after items, adManager and the views are assigned.
         new ResultRenderer(this, 2).start();
     }
 

@@ -49,7 +49,7 @@ public class CategoriesActivity extends ThemedActivity {
     public RecyclerView recyclerView;
     public ItemLoader loader;
     public PlayerApiClient presenter;
-    public AdManager listAdapter;
+    public AdManager adManager;
     public static final int DEFAULT_INDEX = 0;
 
     @Override
@@ -85,7 +85,7 @@ public class CategoriesActivity extends ThemedActivity {
         // Created before the task below so that presenter is already assigned when the task gets
         // this activity.
         presenter = new PlayerApiClient(this, 21);
-        listAdapter = new AdManager(this, new CategoryClickListener(this));
+        adManager = new AdManager(this, new CategoryClickListener(this));
         items = new ArrayList<>();
 
         emptyContainer = findViewById(R.id.fl_empty);

@@ -58,7 +58,7 @@ import playback.VideoPlayer;
 public class ExoPlayerActivity extends ThemedActivity {
 
     public PlayerApiClient settings;
-    public AdManager settingsStore;
+    public AdManager adManager;
     public DataSession repository;
     public CustomPlayerView playerView;
     public VideoPlayer player;
@@ -92,7 +92,7 @@ public class ExoPlayerActivity extends ThemedActivity {
 
         isTvBox = DeviceUtils.isTvBox(this);
         settings = new PlayerApiClient(this, 21);
-        settingsStore = new AdManager(this);
+        adManager = new AdManager(this);
         repository = new DataSession(this);
 
         String type = getIntent().getStringExtra("player_type");

@@ -112,7 +112,7 @@ import y1.y_2;
 
 public class ExoPlayerLiveActivity extends ThemedActivity {
 
-    public AdManager dialogHelper;
+    public AdManager adManager;
     public g_2 bandwidthMeter;
     public static final CookieManager cookieManager = new CookieManager();
     public CustomPlayerView playerView;
@@ -200,7 +200,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
 
         // hideTimeoutMillis, set above, is in milliseconds, so 5 minutes gives 300,000. The L
         // suffix keeps the multiplication in long.
-        dialogHelper = new AdManager(this);
+        adManager = new AdManager(this);
         settings = new PlayerApiClient(this, 21);
         favoritesManager = new DataSession(this);
 

@@ -68,7 +68,7 @@ public class LiveTvActivity extends ThemedActivity {
     public LiveChannelLoader streamLoader;
     public PlaylistLoader playlistLoader;
     public ProgressDialog loadingDialog;
-    public AdManager categoryHelper;
+    public AdManager adManager;
     public CategoryAdapter categoryAdapter;
     public RecyclerView categoryList;
     public ArrayList categories;
@@ -141,7 +141,7 @@ public class LiveTvActivity extends ThemedActivity {
         this.channelList = (RecyclerView) findViewById(R.id.rv);
         this.categoryList = (RecyclerView) findViewById(R.id.rv_cat);
         this.loadingDialog = new ProgressDialog(this);
-        this.categoryHelper = new AdManager(this, new LiveTvCallbacks(this, 4));
+        this.adManager = new AdManager(this, new LiveTvCallbacks(this, 4));
         this.channels = new ArrayList();
         this.categories = new ArrayList();
 

@@ -74,7 +74,7 @@ public class MovieActivity extends ThemedActivity {
     public MovieLoader movieLoader;
     public PlaylistLoader playlistLoader;
     public ProgressDialog loadingDialog;
-    public AdManager categoryHelper;
+    public AdManager adManager;
     public CategoryAdapter categoryAdapter;
     public RecyclerView categoryList;
     public ArrayList categories;
@@ -152,7 +152,7 @@ public class MovieActivity extends ThemedActivity {
         this.movieList = (RecyclerView) findViewById(R.id.rv);
         this.categoryList = (RecyclerView) findViewById(R.id.rv_cat);
         this.loadingDialog = new ProgressDialog(this);
-        this.categoryHelper = new AdManager(this, new MovieActivityListener(this, 3));
+        this.adManager = new AdManager(this, new MovieActivityListener(this, 3));
         this.movies = new ArrayList();
         this.categories = new ArrayList();
 

@@ -106,7 +106,7 @@ public class SeriesActivity extends ThemedActivity {
     public String initialCategoryId = "0"; // cat from intent
 
     // Dialog
-    public AdManager filterDialog;
+    public AdManager adManager;
 
     /**
      * Index into categories. openSelectedItem reads categories.get(selectedIndex), so the list
@@ -169,7 +169,7 @@ public class SeriesActivity extends ThemedActivity {
         categoryRecyclerView = findViewById(R.id.rv_cat);
         progressDialog = new ProgressDialog(this);
 
-        filterDialog = new AdManager(this, new SeriesCallbacks(this, 3));
+        adManager = new AdManager(this, new SeriesCallbacks(this, 3));
 
         items = new ArrayList<>();
         categories = new ArrayList<>();
