@@ -323,7 +323,7 @@ public final class DialogHelper {
             window.getAttributes().windowAnimations = R.style.dialogAnimation;
         }
         if (context instanceof Activity) {
-            Toasty.a((Activity) context, d);
+            Toasty.showDialog((Activity) context, d);
         } else {
             d.show();
         }

@@ -92,7 +92,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                Toasty.a((Activity) this.first, (Dialog) this.second);
+                Toasty.showDialog((Activity) this.first, (Dialog) this.second);
                 return;
             }
             case 2: {

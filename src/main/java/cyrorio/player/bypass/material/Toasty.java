@@ -47,7 +47,7 @@ public class Toasty {
      * Shows the dialog unless its activity is finishing or gone, since a dialog cannot attach to a
      * closing window.
      */
-    public static void a(Activity activity, Dialog dialog) {
+    public static void showDialog(Activity activity, Dialog dialog) {
         if (activity == null || dialog == null) return;
         if (activity.isFinishing() || activity.isDestroyed()) return;
         if (!dialog.isShowing()) {
