@@ -132,7 +132,7 @@ public final class LiveFragmentCallbacks implements StatusCallback, ResultCallba
             this.owner.showLiveView();
             Toast.makeText(this.owner.requireActivity(), this.owner.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
         } else {
-            Toasty.makeText(this.owner.requireActivity(), this.owner.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT);
+            Toasty.makeText(this.owner.requireActivity(), this.owner.getString(R.string.err_server_not_connected), Toasty.ERROR);
         }
     }
 

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -132,7 +131,7 @@ public class LiveTvFragment extends Fragment {
             // loader running.
             if (!NetworkUtils.isConnected(this.requireContext())) {
                 this.progressDialog.dismiss();
-                Toasty.makeText(this.requireActivity(), this.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
+                Toasty.makeText(this.requireActivity(), this.getString(R.string.err_internet_not_connected), Toasty.ERROR);
             } else {
                 CategoryLoader task = new CategoryLoader(this.requireActivity(), new LiveFragmentCallbacks(this, 0), 0);
                 task.start();

@@ -146,7 +146,7 @@ public class AddPlaylistActivity extends ThemedActivity {
                 return;
             }
             if (!NetworkUtils.isConnected(this)) {
-                Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+                Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toasty.ERROR);
                 return;
             }
         }
@@ -174,7 +174,7 @@ public class AddPlaylistActivity extends ThemedActivity {
         url = "";
         nameText.setText("");
         pickButton.setBackgroundResource(R.drawable.focused_btn_primary);
-        Toasty.makeText(this, getString(R.string.err_file_invalid), 0);
+        Toasty.makeText(this, getString(R.string.err_file_invalid), Toasty.ERROR);
     }
 
     @Override

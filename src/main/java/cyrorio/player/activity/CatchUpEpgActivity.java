@@ -95,7 +95,7 @@ public class CatchUpEpgActivity extends ThemedActivity {
         ((android.widget.FrameLayout) emptyView).addView(emptyRow);
 
         if (!NetworkUtils.isConnected(this)) {
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toasty.ERROR);
             showContent(false);
             return;
         }

@@ -110,7 +110,7 @@ public class DetailsMovieActivity extends ThemedActivity {
      */
     public final void loadMovieInfo() {
         if (!NetworkUtils.isConnected(DetailsMovieActivity.this)) {
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toasty.ERROR);
             return;
         }
         // This needs sessionManager, which onCreate creates before calling here, because the

@@ -85,7 +85,7 @@ public class DetailsSeriesActivity extends ThemedActivity {
     public final void loadSeriesInfo() {
         if (!NetworkUtils.isConnected(DetailsSeriesActivity.this))
         {
-            Toasty.makeText(DetailsSeriesActivity.this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(DetailsSeriesActivity.this, getString(R.string.err_internet_not_connected), Toasty.ERROR);
             return;
         }
         new ActivationTask(DetailsSeriesActivity.this, new DispatchingCallback(this, 14), PlayerUtils.buildActionBody("get_series_info", "series_id", seriesId,

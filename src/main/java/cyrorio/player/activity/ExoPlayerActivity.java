@@ -15,7 +15,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
@@ -152,7 +151,7 @@ public class ExoPlayerActivity extends ThemedActivity {
                     return;
                 }
                 progressBar.setVisibility(View.GONE);
-                Toasty.makeText(ExoPlayerActivity.this, true, error.getMessage() != null ? error.getMessage() : getString(R.string.err_server_error), Toast.LENGTH_SHORT);
+                Toasty.makeText(ExoPlayerActivity.this, true, error.getMessage() != null ? error.getMessage() : getString(R.string.err_server_error), Toasty.ERROR);
             }
         });
 
@@ -205,7 +204,7 @@ public class ExoPlayerActivity extends ThemedActivity {
             }
         }
         if (videoUrl.isEmpty()) {
-            Toasty.makeText(this, true, getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
+            Toasty.makeText(this, true, getString(R.string.err_no_data_found), Toasty.ERROR);
             return;
         }
         titleView.setText(videoName);

@@ -404,7 +404,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
 
     public final void enterPictureInPicture() {
         if (!isPipSupported()) {
-            Toasty.makeText(this, true, "PiP not supported or Player not ready", Toast.LENGTH_SHORT);
+            Toasty.makeText(this, true, "PiP not supported or Player not ready", Toasty.ERROR);
             return;
         }
 
@@ -436,7 +436,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
 
         boolean isPlayerReady = player != null && playerView != null;
         if (!isPlayerReady) {
-            Toasty.makeText(this, true, "Player not ready", Toast.LENGTH_SHORT);
+            Toasty.makeText(this, true, "Player not ready", Toasty.ERROR);
             return;
         }
 
@@ -666,12 +666,12 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
      */
     public final boolean checkPlaybackAllowed() {
         if (AppConfig.channels.isEmpty()) {
-            Toasty.makeText(this, true, getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
+            Toasty.makeText(this, true, getString(R.string.err_no_data_found), Toasty.ERROR);
             return true;
         }
         // Check for internet connectivity
         else if (!NetworkUtils.isConnected(this)) {
-            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
+            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), Toasty.ERROR);
             return true;
         }
         return false;
@@ -1149,7 +1149,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             // The panel needs both q() to be true and a known format after C1(). Otherwise only a
             // wait message is shown and the panel stays closed.
             if ((!isPlayerFullyInitialized || !isFormatAvailable)) {
-                Toasty.makeText(this, true, getString(R.string.please_wait_a_minute), Toast.LENGTH_SHORT);
+                Toasty.makeText(this, true, getString(R.string.please_wait_a_minute), Toasty.ERROR);
                 return;
             }
 

@@ -160,7 +160,7 @@ public class FilterPlaylistActivity extends ThemedActivity {
         // Empty or out-of-range indexes show a toast and leave the current selection and loader
         // untouched.
         if (categories.isEmpty() || index >= categories.size()) {
-            Toasty.makeText(this, getString(R.string.err_no_data_found), 0);
+            Toasty.makeText(this, getString(R.string.err_no_data_found), Toasty.ERROR);
             return;
         }
 

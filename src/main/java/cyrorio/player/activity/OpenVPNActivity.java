@@ -132,7 +132,7 @@ public class OpenVPNActivity extends ThemedActivity {
         // If any of the three values is null or empty, this shows a toast and returns without
         // attempting anything further.
         if (TextUtils.isEmpty(config) || TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
-            Toasty.makeText(this, Boolean.TRUE, "Failed to fetch VPN configuration.", 0);
+            Toasty.makeText(this, Boolean.TRUE, "Failed to fetch VPN configuration.", Toasty.ERROR);
             return;
         }
 
@@ -140,7 +140,7 @@ public class OpenVPNActivity extends ThemedActivity {
             Random random = AppUtils.random;
             OpenVpnEngine.start(this, config, username, password);
         } catch (Exception e) {
-            Toasty.makeText(this, Boolean.TRUE, "Failed to start VPN", 0);
+            Toasty.makeText(this, Boolean.TRUE, "Failed to start VPN", Toasty.ERROR);
         }
     }
 }

@@ -129,7 +129,7 @@ public class SignInDeviceActivity extends ThemedActivity {
         // When offline, no request is sent, so the empty state is shown at once. Otherwise the
         // result is delivered later through the DispatchingCallback.
         if (!NetworkUtils.isConnected(this)){
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected),0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toasty.ERROR);
             updateEmptyState();
         } else new LoadTask(new DispatchingCallback(this, 26), apiClient.buildRequest("get_device_user", "", "","", deviceId)).start();
 

@@ -119,7 +119,7 @@ public class VlcPlayerActivity extends ThemedActivity {
         mediaPlayer.setEventListener(event -> {
             if (event.type == MediaPlayer.Event.EncounteredError && !isFinishing()) {
                 playPauseButton.setImageResource(R.drawable.ic_play);
-                Toasty.makeText(this, true, getString(R.string.err_server_error), 0);
+                Toasty.makeText(this, true, getString(R.string.err_server_error), Toasty.ERROR);
             }
         });
         Media media = new Media(mediaPlayer.libVLC, Uri.parse(url));

@@ -83,7 +83,7 @@ public class BlackPantherActivity extends ThemeHomeActivity {
                 Toast.makeText(BlackPantherActivity.this, getString(R.string.added_success), Toast.LENGTH_SHORT).show();
             } else {
                 updateSectionState(prefs.getString(dateKey).isEmpty(), dateKey, true);
-                Toasty.makeText(BlackPantherActivity.this, message, 0);
+                Toasty.makeText(BlackPantherActivity.this, message, Toasty.ERROR);
             }
         }
     }

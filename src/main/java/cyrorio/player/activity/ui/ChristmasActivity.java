@@ -134,17 +134,17 @@ public class ChristmasActivity extends ThemedActivity {
     public final void refreshLiveTv() {
         // Offline, the spinner is hidden and a toast shown instead of starting a load. Nothing
         // retries later.
-        if (!NetworkUtils.isConnected(this)) { liveTvProgress.setVisibility(View.GONE); Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0); return; }
+        if (!NetworkUtils.isConnected(this)) { liveTvProgress.setVisibility(View.GONE); Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toasty.ERROR); return; }
         new CategoryLoader(this, new ChristmasHolder(this, DEFAULT_INDEX), DEFAULT_INDEX).start();
     }
 
     public final void refreshMovies() {
-        if (!NetworkUtils.isConnected(this)) { movieProgress.setVisibility(View.GONE); Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0); return; }
+        if (!NetworkUtils.isConnected(this)) { movieProgress.setVisibility(View.GONE); Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toasty.ERROR); return; }
         new CategoryLoader(this, new ChristmasHolder(this, 3), 1).start();
     }
 
     public final void refreshSerials() {
-        if (!NetworkUtils.isConnected(this)) { serialsProgress.setVisibility(View.GONE); Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0); return; }
+        if (!NetworkUtils.isConnected(this)) { serialsProgress.setVisibility(View.GONE); Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toasty.ERROR); return; }
         new CategoryLoader(this, new ChristmasHolder(this, 2), 2).start();
     }
 

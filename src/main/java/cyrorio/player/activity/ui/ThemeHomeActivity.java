@@ -133,17 +133,17 @@ public abstract class ThemeHomeActivity extends ThemedActivity {
 
     /** Downloads the live TV catalogue; offline, a message is shown instead. */
     public final void loadLiveTv() {
-        if (!NetworkUtils.isConnected(this)) { sectionBar(0).setVisibility(View.GONE); Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0); return; }
+        if (!NetworkUtils.isConnected(this)) { sectionBar(0).setVisibility(View.GONE); Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toasty.ERROR); return; }
         new CategoryLoader(this, sectionHolder(0), 0).start();
     }
 
     public final void loadMovies() {
-        if (!NetworkUtils.isConnected(this)) { sectionBar(1).setVisibility(View.GONE); Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0); return; }
+        if (!NetworkUtils.isConnected(this)) { sectionBar(1).setVisibility(View.GONE); Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toasty.ERROR); return; }
         new CategoryLoader(this, sectionHolder(3), 1).start();
     }
 
     public final void loadSeries() {
-        if (!NetworkUtils.isConnected(this)) { sectionBar(2).setVisibility(View.GONE); Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0); return; }
+        if (!NetworkUtils.isConnected(this)) { sectionBar(2).setVisibility(View.GONE); Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toasty.ERROR); return; }
         new CategoryLoader(this, sectionHolder(2), 2).start();
     }
 

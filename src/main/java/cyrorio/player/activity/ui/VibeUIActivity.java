@@ -101,7 +101,7 @@ public class VibeUIActivity extends ThemedActivity {
                 prefs.setCurrentDate(dateKey);
                 Toast.makeText(VibeUIActivity.this, getString(R.string.added_success), Toast.LENGTH_SHORT).show();
             } else {
-                Toasty.makeText(VibeUIActivity.this, message, 0);
+                Toasty.makeText(VibeUIActivity.this, message, Toasty.ERROR);
             }
         }
     }
@@ -109,7 +109,7 @@ public class VibeUIActivity extends ThemedActivity {
     /** Opens a section once its data is stored; downloads it first otherwise (online only). */
     private void openSection(String dateKey, int mode, Intent intent) {
         if (!prefs.getString(dateKey).isEmpty()) { startActivity(intent); return; }
-        if (!NetworkUtils.isConnected(this)) { Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0); return; }
+        if (!NetworkUtils.isConnected(this)) { Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toasty.ERROR); return; }
         new CategoryLoader(this, new SectionDownload(dateKey), mode).start();
     }
 
@@ -181,7 +181,7 @@ public class VibeUIActivity extends ThemedActivity {
         findViewById(R.id.select_serials).setOnClickListener(v -> openSection("date_series", 2, new Intent(this, SeriesActivity.class)));
         findViewById(R.id.iv_radio).setOnClickListener(v -> {
             if (!prefs.getString("date_tv").isEmpty()) startActivity(new Intent(this, RadioActivity.class));
-            else Toasty.makeText(this, getString(R.string.err_no_data_found), 0);
+            else Toasty.makeText(this, getString(R.string.err_no_data_found), Toasty.ERROR);
         });
 
         // On a TV box no consent is asked and no ads are loaded.
