@@ -275,13 +275,12 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             mediaSession.a();
         }
         try {
-            i0_2 sessionPlayer = player;
             p9.d_2 sessionCallback = new p9.d_2();
             Bundle sessionExtras = new Bundle();
             Bundle tokenExtras = new Bundle();
             d1 emptyList = d1.y;
             w5.e_2 bitmapLoader = new w5.e_2(new a2.k_2(this));
-            mediaSession = new u_2(this, sessionPlayer, emptyList, emptyList, emptyList, sessionCallback,
+            mediaSession = new u_2(this, player, emptyList, emptyList, emptyList, sessionCallback,
                     sessionExtras, tokenExtras, bitmapLoader);
         } catch (Exception e) {
         }
@@ -573,8 +572,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             }
             case 2: {
                 // HLS
-                z_2 hlsDataSourceFactory = httpDataSourceFactory;
-                mediaSource = new HlsMediaSource.Factory(hlsDataSourceFactory).createMediaSource(mediaItem.mediaItem);
+                mediaSource = new HlsMediaSource.Factory(httpDataSourceFactory).createMediaSource(mediaItem.mediaItem);
                 break;
             }
             case 3:
@@ -877,7 +875,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             i.h_2 builder = new i.h_2(this)
                     .setTitle(getString(R.string.select_video_track));
 
-            builder.a.m = (CharSequence[]) items.first.toArray(new CharSequence[0]);
+            builder.a.m = items.first.toArray(new CharSequence[0]);
             builder.a.r = items.second;
             builder.a.q = true; // Shows a radio-button-like selection
             builder.a.o = new com.onesignal.notifications.internal.registration.impl.c_2(
