@@ -104,7 +104,7 @@ public class FormatUtils {
     }
 
     private static String formatDays(long elapsed) {
-        int days = (int) (elapsed / 86400);
+        int days = (int) (elapsed / DAY);
         return days + (days == 1 ? " day ago" : " days ago");
     }
 
@@ -120,17 +120,17 @@ public class FormatUtils {
     }
 
     private static String formatHours(long elapsed) {
-        int hours = (int) (elapsed / 3600);
+        int hours = (int) (elapsed / HOUR);
         return hours + (hours == 1 ? " hour ago" : " hours ago");
     }
 
     private static String formatMinutes(long elapsed) {
-        int minutes = (int) (elapsed / 60);
+        int minutes = (int) (elapsed / MINUTE);
         return minutes + (minutes == 1 ? " min ago" : " mins ago");
     }
 
     private static String formatMonths(long elapsed) {
-        int months = (int) (elapsed / 2629743);
+        int months = (int) (elapsed / MONTH);
         return months + (months == 1 ? " month ago" : " months ago");
     }
 
@@ -202,20 +202,17 @@ public class FormatUtils {
     private static String formatTimeSpan(long elapsed) {
         if (elapsed <= 1) {
             return " just now";
-        } else if (elapsed < 60) {
+        } else if (elapsed < MINUTE) {
             return formatSeconds(elapsed);
-        } else if (elapsed < 3600) {
+        } else if (elapsed < HOUR) {
             return formatMinutes(elapsed);
-        } else if (elapsed < 86400) {
+        } else if (elapsed < DAY) {
             return formatHours(elapsed);
-        } else if (elapsed < 604800) {
-            // WEEK
+        } else if (elapsed < WEEK) {
             return formatDays(elapsed);
-        } else if (elapsed < 2629743) {
-            // MONTH
+        } else if (elapsed < MONTH) {
             return formatWeeks(elapsed);
-        } else if (elapsed < 31556926) {
-            // YEAR
+        } else if (elapsed < YEAR) {
             return formatMonths(elapsed);
         } else {
             return formatYears(elapsed);
@@ -251,12 +248,12 @@ public class FormatUtils {
     }
 
     private static String formatWeeks(long elapsed) {
-        int weeks = (int) (elapsed / 604800);
+        int weeks = (int) (elapsed / WEEK);
         return weeks + (weeks == 1 ? " week ago" : " weeks ago");
     }
 
     private static String formatYears(long elapsed) {
-        int years = (int) (elapsed / 31556926);
+        int years = (int) (elapsed / YEAR);
         return years + (years == 1 ? " year ago" : " years ago");
     }
 
