@@ -192,7 +192,7 @@ public class LiveTvFragment extends Fragment {
         recyclerView.setItemAnimator(new z4.h_2());
         recyclerView.addOnScrollListener(new PagingScrollListener(this, gridLayoutManager, 5));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext(), RecyclerView.VERTICAL, false);
         categoryRecycler.setLayoutManager(layoutManager);
         categoryRecycler.setItemAnimator(new z4.h_2());
 

@@ -112,7 +112,7 @@ public class AddPlaylistActivity extends ThemedActivity {
     }
 
     public final void pickFile() {
-        if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
             permissionLauncher.launch(permissions[0]);
             return;
         }

@@ -67,7 +67,7 @@ public class DownloadService extends Service {
         handler = new Handler(Looper.getMainLooper(), new DownloadHandlerCallback(this, 0));
         writer = new FileWriter(this);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel("download_channel",
                     getString(R.string._downloads), NotificationManager.IMPORTANCE_LOW));
         }

@@ -254,7 +254,7 @@ public class ExoPlayerActivity extends ThemedActivity {
         if (show) {
             playerView.hideController();
             if (episodeAdapter == null) {
-                episodesView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                episodesView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                 episodeAdapter = new MultiTypeAdapter(this, AppConfig.episodeList, visibilityListener);
                 episodesView.setAdapter(episodeAdapter);
             }

@@ -1253,7 +1253,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             findViewById(R.id.vw_close).setOnClickListener(new PlayerControlClickListener(this, 12));
 
             RecyclerView recyclerView = findViewById(R.id.rv_dialog);
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setItemAnimator(new z4.h_2());
             MultiTypeAdapter mAdapter = new MultiTypeAdapter(this, AppConfig.channels, new PlayerCallbacks(this));

@@ -129,7 +129,7 @@ public class FilterPlaylistActivity extends ThemedActivity {
                 new PagingScrollListener(this, layout, 1));
 
         categoryView = findViewById(R.id.rv_cat);
-        categoryView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        categoryView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         categoryView.setItemAnimator(new h_2());
 
         // A zero-delay post still runs only after onCreate returns, once the views set up here are

@@ -70,11 +70,11 @@ public class GalleryActivity extends ThemedActivity {
         gridView = findViewById(R.id.rv);
         // TV boxes get 6 columns and other devices get 5.
         int n = DeviceUtils.isTvBox(this) ? 6 : 5;
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(n, 1);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(n, StaggeredGridLayoutManager.VERTICAL);
         layoutManager.assertNotInLayoutOrScroll(null);
         // Switch the gap strategy to 2 and request a new layout
-        if (2 != layoutManager.getGapStrategy()) {
-            layoutManager.setGapStrategy(2);
+        if (StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS != layoutManager.getGapStrategy()) {
+            layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
             layoutManager.requestLayout();
         }
 

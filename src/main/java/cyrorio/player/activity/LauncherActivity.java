@@ -140,7 +140,7 @@ public class LauncherActivity extends BaseActivity implements VerificationListen
                 config.dataSource = DataSourceUtil.create(this, "king_rc");
             ResultMapper extractors = new ResultMapper(this,config);
 
-            Uri audioUri = Uri.parse("android.resource://" + getPackageName() + "/2131820547");
+            Uri audioUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.splash_sound);
             Allocator provider = new Allocator();
 
             RewardListener factory = new RewardListener(provider, 4);

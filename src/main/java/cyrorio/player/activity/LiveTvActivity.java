@@ -153,7 +153,7 @@ public class LiveTvActivity extends ThemedActivity {
         this.channelList.addOnScrollListener(
                 new PagingScrollListener(this, layoutManager_1, 2)
         );
-        LinearLayoutManager layoutManager_2 = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager_2 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         this.categoryList.setLayoutManager(layoutManager_2);
         this.categoryList.setItemAnimator(new h_2());
         findViewById(R.id.btn_filter).setOnClickListener(new LiveTvClickListener(this, 1));
@@ -192,23 +192,23 @@ public class LiveTvActivity extends ThemedActivity {
     }
 
     @Override
-    public final boolean onKeyDown(int KeyCode, KeyEvent event) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Action 0 is ACTION_DOWN, so each key acts once per press and not again on release; both
         // Back and Home consume the event.
-        if (event.getAction() == 0) {
-            if (KeyCode == KeyEvent.KEYCODE_BACK) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
                 return true;
             }
         }
-        if (event.getAction() == 0) {
-            if (KeyCode == KeyEvent.KEYCODE_HOME) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_HOME) {
                 ThemeResolver.goHome(this);
 
                 return true;
             }
         }
-        return super.onKeyDown(KeyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -2,6 +2,7 @@ package cyrorio.player.activity;
 
 import android.Manifest;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -178,14 +179,14 @@ public class LocalStorageActivity extends ThemedActivity {
     }
 
     @Override
-    public final boolean onKeyDown(int KeyCode, KeyEvent event) {
-        if (event.getAction() == 0) {
-            if (KeyCode == KeyEvent.KEYCODE_BACK) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 DialogHelper.showExitDialog(this);
                 return true;
             }
         }
-        return super.onKeyDown(KeyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -207,9 +208,9 @@ public class LocalStorageActivity extends ThemedActivity {
      */
     public final Boolean checkStoragePermission() {
         String permission;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permission = Manifest.permission.READ_MEDIA_VIDEO;
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permission = Manifest.permission.READ_EXTERNAL_STORAGE;
         } else {
             permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -217,7 +218,7 @@ public class LocalStorageActivity extends ThemedActivity {
         if (i0.h_2.checkSelfPermission(
                 this,
                 permission
-        ) != 0) {
+        ) != PackageManager.PERMISSION_GRANTED) {
             this.permissionLauncher.launch(permission);
             return false;
         }

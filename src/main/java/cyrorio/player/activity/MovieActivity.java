@@ -164,7 +164,7 @@ public class MovieActivity extends ThemedActivity {
         this.movieList.addOnScrollListener(
                 new PagingScrollListener(this, layoutManager_1, 3)
         );
-        LinearLayoutManager layoutManager_2 = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager_2 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         this.categoryList.setLayoutManager(layoutManager_2);
         this.categoryList.setItemAnimator(new h_2());
         findViewById(R.id.btn_filter).setOnClickListener(new MovieClickListener(this, 0));
@@ -214,23 +214,23 @@ public class MovieActivity extends ThemedActivity {
     }
 
     @Override
-    public final boolean onKeyDown(int KeyCode, KeyEvent event) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Action 0 is ACTION_DOWN, so each key acts once per press; Back finishes and Home calls
         // goHome, both consuming the event.
-        if (event.getAction() == 0) {
-            if (KeyCode == KeyEvent.KEYCODE_BACK) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
                 return true;
             }
         }
-        if (event.getAction() == 0) {
-            if (KeyCode == KeyEvent.KEYCODE_HOME) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_HOME) {
                 ThemeResolver.goHome(this);
 
                 return true;
             }
         }
-        return super.onKeyDown(KeyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

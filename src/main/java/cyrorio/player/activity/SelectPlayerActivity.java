@@ -90,7 +90,7 @@ public class SelectPlayerActivity extends ThemedActivity {
         listView.setItemAnimator(new h_2());
 
         Intent intent = new Intent(SelectPlayerActivity.this, SignInCodeActivity.class);
-        intent.setFlags(0x4000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("from", "");
         startActivity(intent);
         finish();

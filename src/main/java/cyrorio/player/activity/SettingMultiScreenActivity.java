@@ -65,10 +65,10 @@ public class SettingMultiScreenActivity
             int keyCode, KeyEvent event) {
         // Only ACTION_DOWN events are handled. Back finishes the screen, home goes through
         // ThemeResolver, and everything else goes to the superclass.
-        if (event.getAction() == DEFAULT_VALUE && keyCode == KeyEvent.KEYCODE_BACK) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
-        } else if (event.getAction() == DEFAULT_VALUE && keyCode == KeyEvent.KEYCODE_HOME) {
+        } else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_HOME) {
             ThemeResolver.goHome(this);
             return true;
         } else return super.onKeyDown(keyCode, event);

@@ -41,10 +41,10 @@ public class SettingPlayerActivity extends ThemedActivity {
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only key-down events are handled: 0 is KeyEvent.ACTION_DOWN, 4 is KEYCODE_BACK and 3 is
         // KEYCODE_HOME. All others go to the superclass.
-        if (event.getAction() == DEFAULT_VALUE && keyCode == 4) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
-        } else if (event.getAction() == DEFAULT_VALUE && keyCode == 3) {
+        } else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_HOME) {
             ThemeResolver.goHome(this);
             return true;
         } else {

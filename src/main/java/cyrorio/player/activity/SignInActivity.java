@@ -152,7 +152,7 @@ public class SignInActivity extends ThemedActivity {
         }
         dnsList = (RecyclerView) findViewById(R.id.rv_dns);
         dnsList.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         dnsList.setLayoutManager(linearLayoutManager);
         dnsList.setNestedScrollingEnabled(false);
 

@@ -90,7 +90,7 @@ public class VlcPlayerActivity extends ThemedActivity {
         trackListView = findViewById(R.id.rv_tracks);
         resolutionText = findViewById(R.id.text_info_video);
         audioTracksText = findViewById(R.id.text_info_audio);
-        trackListView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        trackListView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         findViewById(R.id.iv_back_player).setOnClickListener(new VlcControlClickListener(this, 0));
         playPauseButton.setOnClickListener(new VlcControlClickListener(this, 1));

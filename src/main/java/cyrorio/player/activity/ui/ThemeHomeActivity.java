@@ -167,8 +167,7 @@ public abstract class ThemeHomeActivity extends ThemedActivity {
         if (prefs.isLoggedIn()) {
             new LogoutTask(this, 1).execute();
             prefs.clearLogin();
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");
             Toast.makeText(this, getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
         } else {

@@ -77,10 +77,10 @@ public class ProgressDialog extends Dialog {
             int sdkVersion = Build.VERSION.SDK_INT;
             // The controller type depends on API level: 30 and up wraps the window's own insets
             // controller, while 26 to 29 and older versions each use a separate variant.
-            if (sdkVersion >= 30) {
+            if (sdkVersion >= Build.VERSION_CODES.R) {
                 controller = new f2_2(window.getInsetsController(), insets);
                 controller.b = window;
-            } else if (sdkVersion >= 26) {
+            } else if (sdkVersion >= Build.VERSION_CODES.O) {
                 controller = new g2_2(window, insets);
             } else {
                 controller = new f2_2(window, insets);

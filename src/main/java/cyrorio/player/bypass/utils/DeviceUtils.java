@@ -26,7 +26,7 @@ public class DeviceUtils {
         int screenWidth = getScreenWidth(ctx);
         // Unit 1 is dp. Screen width minus (column + 1) gaps, divided by column. For 1080 px, 3
         // columns and 8 dp at density 2: (1080 − 16 × 4) / 3 = 338. column must be positive.
-        return (int) ((screenWidth - TypedValue.applyDimension(1, spacingDp, r.getDisplayMetrics()) * (column + 1)) / column);
+        return (int) ((screenWidth - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, spacingDp, r.getDisplayMetrics()) * (column + 1)) / column);
     }
 
     public static String getDeviceID(Context context) {
@@ -39,10 +39,10 @@ public class DeviceUtils {
     }
 
     public static int getScreenWidth(Context context) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // On API 30 and up this is the current window's width, which in multi-window can be
             // less than the display.
-            WindowMetrics m = ((WindowManager) context.getSystemService(WindowManager.class)).getCurrentWindowMetrics();
+            WindowMetrics m = context.getSystemService(WindowManager.class).getCurrentWindowMetrics();
             return m.getBounds().width();
         }
         return context.getResources().getDisplayMetrics().widthPixels;
@@ -53,8 +53,7 @@ public class DeviceUtils {
     }
 
     public static boolean isLandscape(Context context) {
-        // 2 is Configuration.ORIENTATION_LANDSCAPE.
-        return context.getResources().getConfiguration().orientation == 2;
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public static boolean isLandscapeView(int width, int height) {
