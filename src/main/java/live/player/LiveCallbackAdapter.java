@@ -40,12 +40,12 @@ public final class LiveCallbackAdapter implements AdListener, CategorySelectList
                 // reload starts.
                 if (this.owner.selectedIndex == index
                         || index < 0
-                        || index >= this.owner.channelList.size()) {
+                        || index >= this.owner.categories.size()) {
                     return;
                 }
 
                 this.owner.selectedIndex = index;
-                this.owner.categoryId = this.owner.channelList.get(index).id;
+                this.owner.categoryId = this.owner.categories.get(index).id;
                 this.owner.categoryAdapter.setSelectedPosition(index);
 
                 // Stops the previous category's page loader so its pages are not added to the new
@@ -61,11 +61,11 @@ public final class LiveCallbackAdapter implements AdListener, CategorySelectList
                 if (this.owner.adapter != null) this.owner.adapter.notifyDataSetChanged();
 
                 // The built-in categories "01" to "03" have their own types, all others use 0
-                ArrayList<CategoryItem> list = this.owner.channelList;
+                ArrayList<CategoryItem> list = this.owner.categories;
                 int categoryType = 0;
                 if (list != null) {
                     // Ids "01" to "03" are the three entries that onResult puts at the
-                    // front of channelList.
+                    // front of categories.
                     switch (list.get(index).id) {
                         case "01":
                             categoryType = 1;

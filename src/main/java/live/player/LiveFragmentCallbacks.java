@@ -45,8 +45,8 @@ public final class LiveFragmentCallbacks implements StatusCallback, ResultCallba
                 // Only status "1" with at least one category counts as success; anything else
                 // shows the empty state.
                 if (status.equals("1") && !items.isEmpty()) {
-                    if (!this.owner.channelList.isEmpty()) {
-                        this.owner.channelList.clear();
+                    if (!this.owner.categories.isEmpty()) {
+                        this.owner.categories.clear();
                     }
 
                     // Starts on the first loaded category, which ends up at index 3 after the
@@ -55,13 +55,13 @@ public final class LiveFragmentCallbacks implements StatusCallback, ResultCallba
 
                     // These three fixed entries always take indexes 0 to 2; LiveCallbackAdapter
                     // maps their ids to category types 1 to 3.
-                    this.owner.channelList.add(new CategoryItem("01", this.owner.getString(R.string.favourite)));
-                    this.owner.channelList.add(new CategoryItem("02", this.owner.getString(R.string.recently)));
-                    this.owner.channelList.add(new CategoryItem("03", this.owner.getString(R.string.recently_add)));
+                    this.owner.categories.add(new CategoryItem("01", this.owner.getString(R.string.favourite)));
+                    this.owner.categories.add(new CategoryItem("02", this.owner.getString(R.string.recently)));
+                    this.owner.categories.add(new CategoryItem("03", this.owner.getString(R.string.recently_add)));
 
-                    this.owner.channelList.addAll(items);
+                    this.owner.categories.addAll(items);
 
-                    this.owner.categoryAdapter = new CategoryAdapter(this.owner.requireContext(), this.owner.channelList, new LiveCallbackAdapter(this.owner, 1));
+                    this.owner.categoryAdapter = new CategoryAdapter(this.owner.requireContext(), this.owner.categories, new LiveCallbackAdapter(this.owner, 1));
                     this.owner.categoryRecycler.setAdapter(this.owner.categoryAdapter);
 
                     // Index 3 is the first loaded category, matching categoryId set above.

@@ -56,7 +56,7 @@ public class LiveTvFragment extends Fragment {
      * Channels of the current category, filled page by page and cleared when the category changes.
      */
     public ArrayList items;
-    public ArrayList<CategoryItem> channelList;
+    public ArrayList<CategoryItem> categories;
     public PlayerApiClient dateStore;
     public int selectedCategoryType = 0;
 
@@ -68,7 +68,7 @@ public class LiveTvFragment extends Fragment {
     public IconTextView downloadButton;
     /**
      * Overwritten with 3 once categories load; playSelected needs it to be a valid index into
-     * channelList.
+     * categories.
      */
     public int selectedIndex = 1;
     /**
@@ -142,7 +142,7 @@ public class LiveTvFragment extends Fragment {
     public final void playSelected() {
         // Categories whose names PlayerUtils flags go through the unlock dialog first; all others
         // load at once.
-        if (PlayerUtils.isAdultContent(this.channelList.get(this.selectedIndex).name)) {
+        if (PlayerUtils.isAdultContent(this.categories.get(this.selectedIndex).name)) {
             DialogHelper.showAdultUnlockDialog(this.requireContext(), this.selectedIndex, new LiveCallbackAdapter(this, 3));
         } else new Handler(Looper.getMainLooper()).postDelayed(new DelayedResetTask(this, 0), 0L);
     }
@@ -173,7 +173,7 @@ public class LiveTvFragment extends Fragment {
         // Both lists are created here, before any loader starts, because the callbacks read and
         // fill them.
         items = new ArrayList<>();
-        channelList = new ArrayList<>();
+        categories = new ArrayList<>();
 
         loadingBar = rootView.findViewById(R.id.pb);
         emptyContainer = rootView.findViewById(R.id.fl_empty);
