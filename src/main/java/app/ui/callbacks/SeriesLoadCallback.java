@@ -99,12 +99,12 @@ public final class SeriesLoadCallback implements ResultCallback {
                                 // Otherwise the existing adapter is refreshed to show the new page.
                                 if (bool.equals(seriesActivity.loading)) {
                                     MovieAdapter2 movieAdapter2 = new MovieAdapter2(seriesActivity, seriesActivity.items, new SeriesCallbacks(seriesActivity, 5));
-                                    seriesActivity.categoryAdapter = movieAdapter2;
+                                    seriesActivity.seriesAdapter = movieAdapter2;
                                     seriesActivity.recyclerView.setAdapter(movieAdapter2);
                                     seriesActivity.recyclerView.requestFocus();
                                     seriesActivity.updateEmptyView();
                                 } else {
-                                    seriesActivity.categoryAdapter.notifyDataSetChanged();
+                                    seriesActivity.seriesAdapter.notifyDataSetChanged();
                                 }
                             }
                         } else {

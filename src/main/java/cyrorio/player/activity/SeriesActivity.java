@@ -62,7 +62,7 @@ public class SeriesActivity extends ThemedActivity {
     public static final int INITIAL_INDEX = 0;
     //--- Adapter
     public CategoryAdapter categoryListAdapter;
-    public MovieAdapter2 categoryAdapter;
+    public MovieAdapter2 seriesAdapter;
 
     public SeriesLoader loader;
 
@@ -262,7 +262,7 @@ public class SeriesActivity extends ThemedActivity {
         if (!items.isEmpty()) items.clear();
         // The adapter is told about the cleared list so the old category's series disappear right
         // away.
-        if (categoryAdapter != null) categoryAdapter.notifyDataSetChanged();
+        if (seriesAdapter != null) seriesAdapter.notifyDataSetChanged();
 
         String catId = categories.get(position).id;
 
