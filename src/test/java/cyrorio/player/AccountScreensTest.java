@@ -138,7 +138,7 @@ public class AccountScreensTest {
         assertTrue(opened(list.findViewById(R.id.iv_file_download)).endsWith("DownloadActivity"));
         rv.getChildAt(0).findViewById(R.id.ll_single_list).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes).performClick();
-        assertTrue(Screens.runUntil(() -> list.items.isEmpty() && list.adapter.getSingles().isEmpty(), 5000));
+        assertTrue(Screens.runUntil(() -> list.items.isEmpty() && list.repository.getSingles().isEmpty(), 5000));
         assertTrue(opened(list.findViewById(R.id.ll_url_add)).endsWith("AddSingleURLActivity"));
         assertTrue(opened(list.findViewById(R.id.iv_exit)).endsWith("SelectPlayerActivity"));
         assertTrue(list.isFinishing());

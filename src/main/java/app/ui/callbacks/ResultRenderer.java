@@ -155,10 +155,10 @@ public final class ResultRenderer extends BaseTask {
                     break;
                 }
                 case 8:
-                    items.addAll(((SingleStreamActivity) activity).adapter.getSingles());
+                    items.addAll(((SingleStreamActivity) activity).repository.getSingles());
                     break;
                 case 9:
-                    items.addAll(((UsersListActivity) activity).adapter.getUsers());
+                    items.addAll(((UsersListActivity) activity).repository.getUsers());
                     break;
                 default:
                     break;

@@ -60,7 +60,7 @@ import z4.h_2;
 public class SingleStreamActivity extends ThemedActivity {
     public static final int INITIAL_STATE = 0;
 
-    public DataSession adapter;
+    public DataSession repository;
     public ArrayList<Object> items;
     public RecyclerView recyclerView;
     public FrameLayout emptyContainer;
@@ -111,7 +111,7 @@ public class SingleStreamActivity extends ThemedActivity {
         callback = new androidx.fragment.app.n0(this, 14);
         getOnBackPressedDispatcher().addCallback(this, callback);
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
-        adapter = new DataSession(this);
+        repository = new DataSession(this);
         items = new ArrayList<>();
         emptyContainer = findViewById(R.id.fl_empty);
         recyclerView = findViewById(R.id.rv);
@@ -164,7 +164,7 @@ public class SingleStreamActivity extends ThemedActivity {
     @Override
     public final void onDestroy() {
         // Close failures are swallowed so super.onDestroy always runs.
-        try {adapter.close(); }catch (Exception e){} super.onDestroy();
+        try {repository.close(); }catch (Exception e){} super.onDestroy();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class UsersListActivity extends ThemedActivity {
     public RecyclerView recyclerView;
     public PlayerApiClient prefsHolder;
     public ArrayList<Object> items;
-    public DataSession adapter;
+    public DataSession repository;
 
     @Override
     public final int getLayoutId() {
@@ -72,7 +72,7 @@ public class UsersListActivity extends ThemedActivity {
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
         prefsHolder = new PlayerApiClient(this, 21);
-        adapter = new DataSession(this);
+        repository = new DataSession(this);
 
         // The list must exist before the renderer below starts.
         items = new ArrayList<>();
