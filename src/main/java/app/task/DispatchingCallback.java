@@ -279,7 +279,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         }
         signInActivity.progressDialog.dismiss();
         if (!success.equals("1")) {
-            signInActivity.setAddInProgress(true);
+            signInActivity.setAddButtonShown(true);
             Toasty.makeText(signInActivity, signInActivity.getString(R.string.err_login_not_incorrect), 0);
             return;
         }
@@ -388,7 +388,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
             default: {
                 SignInActivity signInActivity = (SignInActivity) this.target;
                 int i2 = SignInActivity.defaultInt;
-                signInActivity.setAddInProgress(false);
+                signInActivity.setAddButtonShown(false);
                 signInActivity.progressDialog.show();
                 return;
             }

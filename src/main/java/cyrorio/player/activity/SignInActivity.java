@@ -75,8 +75,8 @@ public class SignInActivity extends ThemedActivity {
      * true shows the add icon, hides the progress bar and, on TV boxes, returns focus to the add
      * button. false replaces the icon with the progress bar.
      */
-    public final void setAddInProgress(boolean isInProgress) {
-        if (isInProgress) {
+    public final void setAddButtonShown(boolean shown) {
+        if (shown) {
             findViewById(R.id.iv_add).setVisibility(View.VISIBLE);
             findViewById(R.id.pb_add).setVisibility(View.GONE);
 
