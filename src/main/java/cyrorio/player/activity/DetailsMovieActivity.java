@@ -67,7 +67,7 @@ public class DetailsMovieActivity extends ThemedActivity {
     public PlayerApiClient sessionManager = null;
     // Declared Time
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final ProgressUpdater progresUpdater = new ProgressUpdater(DetailsMovieActivity.this, 24);
+    public final ProgressUpdater progressUpdater = new ProgressUpdater(DetailsMovieActivity.this, 24);
     // Declared Views
     public LinearLayout pageLayout;
     public FrameLayout shimmerLayout;
@@ -177,10 +177,10 @@ public class DetailsMovieActivity extends ThemedActivity {
         }
         catch (Exception ignored) {}
         finally {
-            // Removing first keeps at most one pending post of progresUpdater, so repeated calls
+            // Removing first keeps at most one pending post of progressUpdater, so repeated calls
             // do not stack into several timers. onPause removes it to end the cycle.
-            handler.removeCallbacks(progresUpdater);
-            handler.postDelayed(progresUpdater, 1000);
+            handler.removeCallbacks(progressUpdater);
+            handler.postDelayed(progressUpdater, 1000);
         }
     }
 
@@ -339,7 +339,7 @@ public class DetailsMovieActivity extends ThemedActivity {
     public final void onPause() {
         // Stops the once-a-second download refresh while the screen is not in the foreground.
         try {
-            handler.removeCallbacks(progresUpdater);
+            handler.removeCallbacks(progressUpdater);
         } catch (Exception e) { Log.e("DetailsMovieActivity", "onPause: ", e); }
         super.onPause();
     }

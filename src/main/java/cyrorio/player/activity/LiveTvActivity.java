@@ -145,16 +145,16 @@ public class LiveTvActivity extends ThemedActivity {
         this.channels = new ArrayList();
         this.categories = new ArrayList();
 
-        GridLayoutManager layoutManager_1 = new GridLayoutManager(this, 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         DeviceUtils.isTvBox(this);
-        layoutManager_1.setSpanCount(6);
-        this.channelList.setLayoutManager(layoutManager_1);
+        gridLayoutManager.setSpanCount(6);
+        this.channelList.setLayoutManager(gridLayoutManager);
         this.channelList.setItemAnimator(new h_2());
         this.channelList.addOnScrollListener(
-                new PagingScrollListener(this, layoutManager_1, 2)
+                new PagingScrollListener(this, gridLayoutManager, 2)
         );
-        LinearLayoutManager layoutManager_2 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        this.categoryList.setLayoutManager(layoutManager_2);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        this.categoryList.setLayoutManager(categoryLayoutManager);
         this.categoryList.setItemAnimator(new h_2());
         findViewById(R.id.btn_filter).setOnClickListener(new LiveTvClickListener(this, 1));
         findViewById(R.id.iv_search).setOnClickListener(new LiveTvClickListener(this, 2));

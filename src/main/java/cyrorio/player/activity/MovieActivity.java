@@ -156,16 +156,16 @@ public class MovieActivity extends ThemedActivity {
         this.movies = new ArrayList();
         this.categories = new ArrayList();
 
-        GridLayoutManager layoutManager_1 = new GridLayoutManager(this, 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         DeviceUtils.isTvBox(this);
-        layoutManager_1.setSpanCount(6);
-        this.movieList.setLayoutManager(layoutManager_1);
+        gridLayoutManager.setSpanCount(6);
+        this.movieList.setLayoutManager(gridLayoutManager);
         this.movieList.setItemAnimator(new h_2());
         this.movieList.addOnScrollListener(
-                new PagingScrollListener(this, layoutManager_1, 3)
+                new PagingScrollListener(this, gridLayoutManager, 3)
         );
-        LinearLayoutManager layoutManager_2 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        this.categoryList.setLayoutManager(layoutManager_2);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        this.categoryList.setLayoutManager(categoryLayoutManager);
         this.categoryList.setItemAnimator(new h_2());
         findViewById(R.id.btn_filter).setOnClickListener(new MovieClickListener(this, 0));
         findViewById(R.id.iv_search).setOnClickListener(new MovieClickListener(this, 1));

@@ -95,12 +95,12 @@ public class SelectPlayerActivity extends ThemedActivity {
         startActivity(intent);
         finish();
 
-        ArrayList<PlayerOption> movieList1 = new ArrayList<>();
+        ArrayList<PlayerOption> playerOptions = new ArrayList<>();
 
         // Each of the six entries below is added only when its flag in this prefs file is true.
         // The default passed is true, so a missing key shows the entry.
         if (PrefsHelper.getBoolean(sharedPreferences, "select_xui", true, true)) {
-            movieList1.add(
+            playerOptions.add(
                     new PlayerOption(
                             R.drawable.ic_folder_connection,
                             getString(R.string.login_with_xtream_codes), false
@@ -108,7 +108,7 @@ public class SelectPlayerActivity extends ThemedActivity {
             );
         }
         if (PrefsHelper.getBoolean(sharedPreferences, "select_stream", true, true)) {
-            movieList1.add(
+            playerOptions.add(
                     new PlayerOption(
                             R.drawable.ic_mist_line,
                             getString(R.string._1_stream), false
@@ -116,7 +116,7 @@ public class SelectPlayerActivity extends ThemedActivity {
             );
         }
         if (PrefsHelper.getBoolean(sharedPreferences, "select_playlist", true, true)) {
-            movieList1.add(
+            playerOptions.add(
                     new PlayerOption(
                             R.drawable.ic_play_list,
                             getString(R.string.m3u_playlist), false
@@ -124,7 +124,7 @@ public class SelectPlayerActivity extends ThemedActivity {
             );
         }
         if (PrefsHelper.getBoolean(sharedPreferences, "select_device_id", true, true)) {
-            movieList1.add(
+            playerOptions.add(
                     new PlayerOption(
                             R.drawable.ic_devices,
                             getString(R.string.login_with_device_id), false
@@ -132,7 +132,7 @@ public class SelectPlayerActivity extends ThemedActivity {
             );
         }
         if (PrefsHelper.getBoolean(sharedPreferences, "select_activation_code", true, true)) {
-            movieList1.add(
+            playerOptions.add(
                     new PlayerOption(
                             R.drawable.ic_unlock,
                             getString(R.string.login_with_activation_code), false
@@ -140,7 +140,7 @@ public class SelectPlayerActivity extends ThemedActivity {
             );
         }
         if (PrefsHelper.getBoolean(sharedPreferences, "select_single", true, true)) {
-            movieList1.add(
+            playerOptions.add(
                     new PlayerOption(
                             R.drawable.ic_movie,
                             getString(R.string.play_single_stream), false
@@ -151,14 +151,14 @@ public class SelectPlayerActivity extends ThemedActivity {
 
         // Users and downloads are added on every run with no prefs check. Their third argument is
         // true, unlike the sign-in entries above.
-        movieList1.add(
+        playerOptions.add(
                 new PlayerOption(
                         R.drawable.ic_user_octagon,
                         getString(R.string.list_users), true
                 )
         );
 
-        movieList1.add(
+        playerOptions.add(
                 new PlayerOption(
                         R.drawable.iv_downloading,
                         getString(R.string._downloads), true
@@ -172,7 +172,7 @@ public class SelectPlayerActivity extends ThemedActivity {
         )
         ) {
             if (!isTvBox) {
-                movieList1.add(
+                playerOptions.add(
                         new PlayerOption(
                                 R.drawable.ic_hard_drive,
                                 getString(R.string._local_storage), true
@@ -183,11 +183,11 @@ public class SelectPlayerActivity extends ThemedActivity {
 
         // The listener is given this same list instance, so it sees exactly the entries built
         // above, in this order.
-        ListAdapter movieListAdapter = new ListAdapter(
-                movieList1, new ActionListener(
-                16, this, movieList1), 3
+        ListAdapter optionAdapter = new ListAdapter(
+                playerOptions, new ActionListener(
+                16, this, playerOptions), 3
         );
-        listView.setAdapter(movieListAdapter);
+        listView.setAdapter(optionAdapter);
 
         // On a TV box the list takes focus so remote navigation starts in the grid.
         if (isTvBox) { // если приоритет ТВ приставка, устанавливаем фокус на список

@@ -158,8 +158,8 @@ public class SignInActivity extends ThemedActivity {
 
         // "External" with an empty URL is always entry 0. It is the only entry when the DNS option
         // is off, the table is empty, or reading fails.
-        var kmlist = new ArrayList<DnsEntry>();
-        kmlist.add(new DnsEntry("External", ""));
+        var dnsEntries = new ArrayList<DnsEntry>();
+        dnsEntries.add(new DnsEntry("External", ""));
 
         // Any exception while reading the table is swallowed, so the list falls back to the
         // External entry alone.
@@ -188,7 +188,7 @@ public class SignInActivity extends ThemedActivity {
                 var list = new ArrayList<DnsEntry>(dnsRepository.getDnsList(table));
 
                 if (!list.isEmpty()) {
-                    kmlist.addAll(list);
+                    dnsEntries.addAll(list);
                 }
             }
 
@@ -196,7 +196,7 @@ public class SignInActivity extends ThemedActivity {
             Random random = PlayerUtils.random;
         }
 
-        dnsAdapter = new MultiTypeAdapter(this, kmlist, new MultiTaskRunner(this, 3));
+        dnsAdapter = new MultiTypeAdapter(this, dnsEntries, new MultiTaskRunner(this, 3));
         dnsList.setAdapter(dnsAdapter);
         // Selecting index 0 always picks the External entry first. notifyDataSetChanged redraws
         // the list so the selection shows.
