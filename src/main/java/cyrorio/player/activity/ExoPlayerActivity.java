@@ -1,7 +1,6 @@
 package cyrorio.player.activity;
 
 import android.app.PictureInPictureParams;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -120,7 +119,7 @@ public class ExoPlayerActivity extends ThemedActivity {
         }
 
         // The player is built as the live player builds its own.
-        c2.m_2 renderersFactory = PlayerHelper.createRenderersFactory(this, ((SharedPreferences) settings.preferences).getBoolean("hardware_decoding", true));
+        c2.m_2 renderersFactory = PlayerHelper.createRenderersFactory(this, settings.preferences.getBoolean("hardware_decoding", true));
         c2.q_2 builder = new c2.q_2(this, renderersFactory);
         builder.c(PlayerHelper.createTrackSelector(this));
         builder.b(new s2.r(this, PlayerHelper.createExtractorsFactory()));
@@ -138,7 +137,7 @@ public class ExoPlayerActivity extends ThemedActivity {
                     if (episode != null) {
                         repository.saveSeekPosition("epi_seek", episode.id, episode.title, 0L);
                     }
-                    if (((SharedPreferences) settings.preferences).getBoolean("is_autoplay_epg", false)
+                    if (settings.preferences.getBoolean("is_autoplay_epg", false)
                             && AppConfig.selectedEpisode < AppConfig.episodeList.size() - 1) {
                         handler.post(new ExoPlayerRunnable(ExoPlayerActivity.this, 0));
                     }

@@ -12,7 +12,6 @@ import android.app.PictureInPictureParams;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -255,7 +254,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
         // Build the player
         a3.p_2 extractorsFactory = PlayerHelper.createExtractorsFactory();
         // Hardware decoding is on unless the "hardware_decoding" preference is explicitly false.
-        c2.m_2 renderersFactory = PlayerHelper.createRenderersFactory(this, ((SharedPreferences) settings.preferences).getBoolean("hardware_decoding", true));
+        c2.m_2 renderersFactory = PlayerHelper.createRenderersFactory(this, settings.preferences.getBoolean("hardware_decoding", true));
         v2.q_2 trackSelector = PlayerHelper.createTrackSelector(this);
         c2.q_2 pb = new c2.q_2(this, renderersFactory);
         pb.c(trackSelector);
@@ -524,10 +523,10 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             streamUrl = ((ChannelItem) channels.get(AppConfig.channelIndex)).streamId;
             epgLayout.setVisibility(View.GONE);
         } else {
-            boolean isXui = ((SharedPreferences) settings.preferences).getBoolean("is_xui", true);
+            boolean isXui = settings.preferences.getBoolean("is_xui", true);
             // A live_format of 1 selects ".ts". Any other value, including the default 0, selects
             // ".m3u8".
-            String extension = ((SharedPreferences) settings.preferences).getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
+            String extension = settings.preferences.getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
             String baseUrl = settings.getApiUrl("");
             String username = settings.getUsername();
             String password = settings.getPassword();
@@ -651,7 +650,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             try {
                 // At most "live_limit" entries are kept, 20 by default. A failure to record the
                 // entry does not affect playback.
-                int limit = ((SharedPreferences) settings.preferences).getInt("live_limit", 20);
+                int limit = settings.preferences.getInt("live_limit", 20);
                 favoritesManager.addFavorite("recent_live", (ChannelItem) channels.get(AppConfig.channelIndex), limit);
             } catch (Exception e) {
             }

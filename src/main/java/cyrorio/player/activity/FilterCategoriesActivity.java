@@ -2,7 +2,6 @@ package cyrorio.player.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -80,7 +79,7 @@ public class FilterCategoriesActivity extends ThemedActivity {
         ((TextView) findViewById(R.id.tv_page_title)).setText(getString(title));
 
         preferences = new PlayerApiClient(this, 21);
-        Set<String> filtered = ((SharedPreferences) preferences.preferences).getStringSet("filter_" + type, Collections.emptySet());
+        Set<String> filtered = preferences.preferences.getStringSet("filter_" + type, Collections.emptySet());
 
         categories = new ArrayList();
         for (Object o : new LogoutTask(this, 1).getJsonList("json_" + type + "_cat")) {

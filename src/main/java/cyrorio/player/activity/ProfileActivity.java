@@ -81,8 +81,8 @@ public class ProfileActivity extends ThemedActivity {
         profileNameView.setText(accountManager.getProfileName());
 
         // When both values are missing, this shows just " / " because each one defaults to "".
-        String connections = ((SharedPreferences) accountManager.preferences).getString("active_cons", "") + " / "
-                + ((SharedPreferences) accountManager.preferences).getString("max_connections", "");
+        String connections = accountManager.preferences.getString("active_cons", "") + " / "
+                + accountManager.preferences.getString("max_connections", "");
         activeConnectionsView.setText(connections);
 
         // exp_date is stored as a string, and "" is passed when it is absent (shown as none, not
@@ -92,17 +92,17 @@ public class ProfileActivity extends ThemedActivity {
 
         cardNameView.setText(accountManager.getUsername());
 
-        profileNoteView.setText(((SharedPreferences) accountManager.preferences).getString("message", ""));
+        profileNoteView.setText(accountManager.preferences.getString("message", ""));
 
         // Only the exact, case-sensitive string "Active" counts as active. Any other value,
         // including an empty one, shows the inactive view with the raw status text.
-        if (((SharedPreferences) accountManager.preferences).getString("status", "").equals("Active")) {
+        if (accountManager.preferences.getString("status", "").equals("Active")) {
             activeStatusView.setVisibility(View.VISIBLE);
             inactiveStatusView.setVisibility(View.GONE);
         } else {
             activeStatusView.setVisibility(View.GONE);
             inactiveStatusView.setVisibility(View.VISIBLE);
-            inactiveStatusView.setText(((SharedPreferences) accountManager.preferences).getString("status", ""));
+            inactiveStatusView.setText(accountManager.preferences.getString("status", ""));
         }
     }
 

@@ -1,6 +1,5 @@
 package cyrorio.player.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -224,7 +223,7 @@ public class SettingActivity extends ThemedActivity {
         // VPN appears only when is_oven is set. The default passed is false, so a missing key
         // hides it.
         if (PrefsHelper.getBoolean(
-                (SharedPreferences) settings.preferences, "is_oven", false, true
+                settings.preferences, "is_oven", false, true
         )) {
             settingItems.add(
                     new SettingItem(getString(R.string.vpn), R.drawable.ic_vpn

@@ -1,6 +1,5 @@
 package cyrorio.player.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -79,16 +78,16 @@ public class SettingAutomationActivity extends ThemedActivity {
 
         CheckBox autoUpdateLiveCheckbox = findViewById(R.id.cbox_auto_update_live);
         // Each auto-update flag defaults to true when no value is stored yet.
-        autoUpdateLiveCheckbox.setChecked(((SharedPreferences) settings.preferences).getBoolean("auto_update_live", true));
+        autoUpdateLiveCheckbox.setChecked(settings.preferences.getBoolean("auto_update_live", true));
 
         CheckBox autoUpdateMoviesCheckbox = findViewById(R.id.cbox_auto_update_movies);
-        autoUpdateMoviesCheckbox.setChecked(((SharedPreferences) settings.preferences).getBoolean("auto_update_movies", true));
+        autoUpdateMoviesCheckbox.setChecked(settings.preferences.getBoolean("auto_update_movies", true));
 
         CheckBox autoUpdateSeriesCheckbox = findViewById(R.id.cbox_auto_update_series);
-        autoUpdateSeriesCheckbox.setChecked(((SharedPreferences) settings.preferences).getBoolean("auto_update_series", true));
+        autoUpdateSeriesCheckbox.setChecked(settings.preferences.getBoolean("auto_update_series", true));
 
         // The interval is stored under "add_data" and defaults to 5 when unset.
-        hours = ((SharedPreferences) settings.preferences).getInt("add_data", 5);
+        hours = settings.preferences.getInt("add_data", 5);
 
         findViewById(R.id.ll_auto_update).setOnClickListener(
                 new AutomationClickListener(this, 1));

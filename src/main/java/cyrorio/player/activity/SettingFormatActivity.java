@@ -1,6 +1,5 @@
 package cyrorio.player.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -81,7 +80,7 @@ public class SettingFormatActivity extends ThemedActivity {
         }
         PlayerApiClient prefs = new PlayerApiClient(this, 21);
         RadioGroup radioGroup = super.findViewById(R.id.rg);
-        liveFormat = ((SharedPreferences) prefs.preferences).getInt("live_format", DEFAULT_VALUE);
+        liveFormat = prefs.preferences.getInt("live_format", DEFAULT_VALUE);
 
         // A stored 1 selects rd_2 and a stored 2 selects rd_3. The default 0 and any unknown value
         // select rd_1.

@@ -1,6 +1,5 @@
 package cyrorio.player.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -112,17 +111,17 @@ public class SettingGeneralActivity
         // Defaults when unsaved: episode autoplay is off, while splash audio and auto start are
         // on.
         isAutoplayEPG.setChecked(
-                ((SharedPreferences) prefs.preferences).getBoolean("is_autoplay_epg", false));
+                prefs.preferences.getBoolean("is_autoplay_epg", false));
         // The reverse flag comes from the LogoutTask store, not from the prefs read around it.
         isCatReverse.setChecked(categoryStore.isReverse());
         isSplashAudio.setChecked(
-                ((SharedPreferences) prefs.preferences).getBoolean("splash_audio", true));
+                prefs.preferences.getBoolean("splash_audio", true));
         isAutoStart.setChecked(
-                ((SharedPreferences) prefs.preferences).getBoolean("auto_start", true));
+                prefs.preferences.getBoolean("auto_start", true));
         agent.setText(prefs.getUserAgent());
         // Both limits default to 20 when nothing has been saved.
-        movieLimit = ((SharedPreferences) prefs.preferences).getInt("movie_limit", 20);
-        liveLimit = ((SharedPreferences) prefs.preferences).getInt("live_limit", 20);
+        movieLimit = prefs.preferences.getInt("movie_limit", 20);
+        liveLimit = prefs.preferences.getInt("live_limit", 20);
         updateLimitLabels();
 
         // "playlist" hides both recent-item limit rows and episode autoplay, and "single_stream"

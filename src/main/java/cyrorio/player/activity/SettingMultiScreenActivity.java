@@ -1,6 +1,5 @@
 package cyrorio.player.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -39,7 +38,7 @@ public class SettingMultiScreenActivity
     public final void updateScreenImage() {
         // This defaults to 5 when nothing is saved. Values 1 to 5 pick the matching image, and any
         // other value leaves the current image unchanged.
-        int screenCount = ((SharedPreferences) prefs.preferences).getInt(
+        int screenCount = prefs.preferences.getInt(
                 "screen_data", 5);
 
         if (screenCount == 1) {
@@ -112,7 +111,7 @@ public class SettingMultiScreenActivity
 
         // The checkbox is on when the key was never saved.
         isScreen.setChecked(
-                ((SharedPreferences) prefs.preferences).getBoolean("is_screen", true));
+                prefs.preferences.getBoolean("is_screen", true));
 
         super.findViewById(R.id.btn_select)
 

@@ -1,6 +1,5 @@
 package cyrorio.player.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -85,7 +84,7 @@ public class SettingPlayerActivity extends ThemedActivity {
         PlayerApiClient prefs = new PlayerApiClient(this, 21);
         RadioGroup radioGroup = super.findViewById(R.id.rg);
         // This defaults to true when the key is absent, so an unsaved setting shows rd_1 selected.
-        hardwareDecoding = ((SharedPreferences) prefs.preferences).getBoolean("hardware_decoding", true);
+        hardwareDecoding = prefs.preferences.getBoolean("hardware_decoding", true);
 
         // True maps to rd_1 and false to rd_2, and listener tags 1 and 2 follow the same buttons.
         if (hardwareDecoding) {

@@ -1,6 +1,5 @@
 package cyrorio.player.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
@@ -94,11 +93,11 @@ public class SettingUIActivity extends ThemedActivity {
         cbox_shimmering_home.setChecked(prefs.isShimmeringHome());
         cbox_shimmering_details.setChecked(prefs.isShimmeringDetails());
         var cbox_card_title = (CheckBox) findViewById(R.id.cbox_card_title);
-        cbox_card_title.setChecked(((SharedPreferences) prefs.preferences).getBoolean("ui_card_title", true));
+        cbox_card_title.setChecked(prefs.preferences.getBoolean("ui_card_title", true));
         var cbox_cast = (CheckBox) findViewById(R.id.cbox_cast);
-        cbox_cast.setChecked(((SharedPreferences) prefs.preferences).getBoolean("ui_cast", true));
+        cbox_cast.setChecked(prefs.preferences.getBoolean("ui_cast", true));
         var cbox_download = (CheckBox) findViewById(R.id.cbox_download);
-        cbox_download.setChecked(((SharedPreferences) prefs.preferences).getBoolean("ui_download", true));
+        cbox_download.setChecked(prefs.preferences.getBoolean("ui_download", true));
         // A hidden download toggle keeps its loaded checked state, and that state is still passed
         // to the save listener.
         if (!prefs.isDownloadAllowed()) {
@@ -106,9 +105,9 @@ public class SettingUIActivity extends ThemedActivity {
         }
 
         // is_theme is 0 when unset. Only the value 6 shows the snow fall toggle.
-        int selectedTheme = ((SharedPreferences) prefs.preferences).getInt("is_theme", 0);
+        int selectedTheme = prefs.preferences.getInt("is_theme", 0);
         var cbox_snow_fall = (CheckBox) findViewById(R.id.cbox_snow_fall);
-        cbox_snow_fall.setChecked(((SharedPreferences) prefs.preferences).getBoolean("switch_snow_fall", true));
+        cbox_snow_fall.setChecked(prefs.preferences.getBoolean("switch_snow_fall", true));
 
         if (selectedTheme == 6) {
             cbox_snow_fall.setVisibility(View.VISIBLE);
@@ -117,8 +116,8 @@ public class SettingUIActivity extends ThemedActivity {
         }
         var cbox_subtitle = (CheckBox) findViewById(R.id.cbox_subtitle);
         var cbox_vr = (CheckBox) findViewById(R.id.cbox_vr);
-        cbox_subtitle.setChecked(((SharedPreferences) prefs.preferences).getBoolean("ui_player_subtitle", true));
-        cbox_vr.setChecked(((SharedPreferences) prefs.preferences).getBoolean("ui_player_vr", true));
+        cbox_subtitle.setChecked(prefs.preferences.getBoolean("ui_player_subtitle", true));
+        cbox_vr.setChecked(prefs.preferences.getBoolean("ui_player_vr", true));
 
         blurRadiusView = (TextView) findViewById(R.id.tv_blur_radius);
         blurRadius = prefs.getBlurRadius();

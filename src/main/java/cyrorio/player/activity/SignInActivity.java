@@ -132,7 +132,7 @@ public class SignInActivity extends ThemedActivity {
         findViewById(R.id.btn_list_users).setOnClickListener(new SignInClickListener(this, 1));
 
         findViewById(R.id.btn_vpn).setOnClickListener(new SignInClickListener(this, 2));
-        findViewById(R.id.btn_vpn).setVisibility(PrefsHelper.booleanEquals((SharedPreferences) prefs.preferences, "is_oven", false, Boolean.TRUE) ? View.VISIBLE
+        findViewById(R.id.btn_vpn).setVisibility(PrefsHelper.booleanEquals(prefs.preferences, "is_oven", false, Boolean.TRUE) ? View.VISIBLE
                 : View.GONE);
 
         // In stream mode btn_lines is always hidden. In xui mode it depends on is_trial.
@@ -168,14 +168,14 @@ public class SignInActivity extends ThemedActivity {
             var table = "";
 
             if (xuiMode) {
-                if (Boolean.TRUE.equals(((SharedPreferences) prefs.preferences).getBoolean("is_xui_dns", false))) {
+                if (Boolean.TRUE.equals(prefs.preferences.getBoolean("is_xui_dns", false))) {
                     table = "tbl_dns_xui";
                 } else {
                     dnsList.setVisibility(View.GONE);
                 }
 
             } else {
-                if (Boolean.TRUE.equals(((SharedPreferences) prefs.preferences).getBoolean("is_stream_dns", false))) {
+                if (Boolean.TRUE.equals(prefs.preferences.getBoolean("is_stream_dns", false))) {
                     table = "tbl_dns_stream";
                 } else {
                     dnsList.setVisibility(View.GONE);

@@ -1,6 +1,5 @@
 package cyrorio.player.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -118,7 +117,7 @@ public class SignInDeviceActivity extends ThemedActivity {
         findViewById(R.id.btn_vpn).setOnClickListener(new DeviceSignInClickListener(this, 1));
         // The VPN button is shown only when the "is_oven" preference is true. It is hidden when
         // the preference is missing.
-        findViewById(R.id.btn_vpn).setVisibility(PrefsHelper.readBoolean((SharedPreferences) prefsHolder.preferences, "is_oven", false,true)?View.VISIBLE:View.GONE);
+        findViewById(R.id.btn_vpn).setVisibility(PrefsHelper.readBoolean(prefsHolder.preferences, "is_oven", false,true)?View.VISIBLE:View.GONE);
 
         recyclerView = findViewById(R.id.rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

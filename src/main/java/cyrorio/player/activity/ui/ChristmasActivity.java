@@ -1,6 +1,5 @@
 package cyrorio.player.activity.ui;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -161,7 +160,7 @@ public class ChristmasActivity extends ThemedActivity {
         try {
             SnowfallView snowfallView = findViewById(R.id.view_snow_fall);
             // Start or stop every flake according to the snowfall switch
-            if (Boolean.TRUE.equals(((SharedPreferences) settings.preferences).getBoolean("switch_snow_fall", true))) {
+            if (Boolean.TRUE.equals(settings.preferences.getBoolean("switch_snow_fall", true))) {
                 // The flake array can be null before the view has created its flakes, so it is
                 // checked each time.
                 Flake[] flakes = snowfallView.G;
@@ -175,7 +174,7 @@ public class ChristmasActivity extends ThemedActivity {
                 }
             }
             // Reads the same preference again, so visibility and flake motion stay in step.
-            snowfallView.setVisibility(Boolean.TRUE.equals(((SharedPreferences) settings.preferences).getBoolean("switch_snow_fall", true)) ? View.VISIBLE : View.GONE);
+            snowfallView.setVisibility(Boolean.TRUE.equals(settings.preferences.getBoolean("switch_snow_fall", true)) ? View.VISIBLE : View.GONE);
         } catch (Exception ignored) {}
     }
 
