@@ -24,7 +24,7 @@ public final class ProgressAnimator implements Runnable {
                 if (owner.progress < 50) {
                     ++owner.progress;
                     owner.downloadProgress.setProgress(owner.progress);
-                    owner.handler.postDelayed((Runnable)this, 20L);
+                    owner.handler.postDelayed(this, 20L);
                 }
                 break;
             default:
@@ -37,7 +37,7 @@ public final class ProgressAnimator implements Runnable {
                     if (owner.progress == 99) {
                         owner.downloadProgress.setVisibility(View.GONE);
                     }
-                    owner.handler.postDelayed((Runnable)this, 10L);
+                    owner.handler.postDelayed(this, 10L);
                 }
                 break;
         }

@@ -25,7 +25,7 @@ public final class SecondaryProgressAnimator implements Runnable {
                 if (owner.progress < 50) {
                     ++owner.progress;
                     owner.progressBar.setProgress(owner.progress);
-                    owner.handler.postDelayed((Runnable)this, 20L);
+                    owner.handler.postDelayed(this, 20L);
                 }
                 break;
             default:
@@ -38,7 +38,7 @@ public final class SecondaryProgressAnimator implements Runnable {
                     if (owner.progress == 99) {
                         owner.progressBar.setVisibility(View.GONE);
                     }
-                    owner.handler.postDelayed((Runnable)this, 10L);
+                    owner.handler.postDelayed(this, 10L);
                 }
                 break;
         }

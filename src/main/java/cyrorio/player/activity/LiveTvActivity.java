@@ -136,10 +136,10 @@ public class LiveTvActivity extends ThemedActivity {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }
 
-        this.progressBar = (ProgressBar) findViewById(R.id.pb);
-        this.emptyContainer = (FrameLayout) findViewById(R.id.fl_empty);
-        this.channelList = (RecyclerView) findViewById(R.id.rv);
-        this.categoryList = (RecyclerView) findViewById(R.id.rv_cat);
+        this.progressBar = findViewById(R.id.pb);
+        this.emptyContainer = findViewById(R.id.fl_empty);
+        this.channelList = findViewById(R.id.rv);
+        this.categoryList = findViewById(R.id.rv_cat);
         this.loadingDialog = new ProgressDialog(this);
         this.adManager = new AdManager(this, new LiveTvCallbacks(this, 4));
         this.channels = new ArrayList();

@@ -118,9 +118,9 @@ public class LocalStorageActivity extends ThemedActivity {
         findViewById(R.id.iv_picker_video).setOnClickListener(new LocalStorageClickListener(this, 0));
         findViewById(R.id.iv_exit).setOnClickListener(new LocalStorageClickListener(this, 1));
 
-        this.emptyContainer = (FrameLayout) findViewById(R.id.fl_empty);
+        this.emptyContainer = findViewById(R.id.fl_empty);
 
-        this.videoList = (RecyclerView) findViewById(R.id.rv);
+        this.videoList = findViewById(R.id.rv);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         layoutManager.setSpanCount(2);
         this.videoList.setLayoutManager(layoutManager);

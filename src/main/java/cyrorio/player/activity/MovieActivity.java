@@ -147,10 +147,10 @@ public class MovieActivity extends ThemedActivity {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }
 
-        this.progressBar = (ProgressBar) findViewById(R.id.pb);
-        this.emptyContainer = (FrameLayout) findViewById(R.id.fl_empty);
-        this.movieList = (RecyclerView) findViewById(R.id.rv);
-        this.categoryList = (RecyclerView) findViewById(R.id.rv_cat);
+        this.progressBar = findViewById(R.id.pb);
+        this.emptyContainer = findViewById(R.id.fl_empty);
+        this.movieList = findViewById(R.id.rv);
+        this.categoryList = findViewById(R.id.rv_cat);
         this.loadingDialog = new ProgressDialog(this);
         this.adManager = new AdManager(this, new MovieActivityListener(this, 3));
         this.movies = new ArrayList();

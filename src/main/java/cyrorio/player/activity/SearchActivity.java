@@ -116,17 +116,17 @@ public class SearchActivity extends ThemedActivity {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }
         pageType = getIntent().getStringExtra("page");
-        progressBar = (ProgressBar) findViewById(R.id.pb);
-        emptyContainer = (FrameLayout) findViewById(R.id.fl_empty);
+        progressBar = findViewById(R.id.pb);
+        emptyContainer = findViewById(R.id.fl_empty);
         findViewById(R.id.iv_search).setOnClickListener(new SearchClickListener(this, 1));
-        resultList = (RecyclerView) findViewById(R.id.rv);
+        resultList = findViewById(R.id.rv);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         // This sets six columns for the result grid, replacing the span count passed to the
         // constructor.
         gridLayoutManager.setSpanCount(6);
         resultList.setLayoutManager(gridLayoutManager);
         resultList.setItemAnimator(new DefaultItemAnimator());
-        searchInput = (EditText) findViewById(R.id.edt_search);
+        searchInput = findViewById(R.id.edt_search);
         searchInput.setOnEditorActionListener(
                 new SoftInputHider(this, 8)
         );

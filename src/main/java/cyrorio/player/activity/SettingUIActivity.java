@@ -119,7 +119,7 @@ public class SettingUIActivity extends ThemedActivity {
         cbox_subtitle.setChecked(prefs.preferences.getBoolean("ui_player_subtitle", true));
         cbox_vr.setChecked(prefs.preferences.getBoolean("ui_player_vr", true));
 
-        blurRadiusView = (TextView) findViewById(R.id.tv_blur_radius);
+        blurRadiusView = findViewById(R.id.tv_blur_radius);
         blurRadius = prefs.getBlurRadius();
 
         blurRadiusView.setText(String.valueOf(blurRadius));
@@ -165,10 +165,10 @@ public class SettingUIActivity extends ThemedActivity {
 
         }
 
-        classicButton = (TextView) findViewById(R.id.tv_classic);
-        darkGreyButton = (TextView) findViewById(R.id.tv_dark_grey);
-        darkButton = (TextView) findViewById(R.id.tv_dark);
-        darkBlueButton = (TextView) findViewById(R.id.tv_dark_blue);
+        classicButton = findViewById(R.id.tv_classic);
+        darkGreyButton = findViewById(R.id.tv_dark_grey);
+        darkButton = findViewById(R.id.tv_dark);
+        darkBlueButton = findViewById(R.id.tv_dark_blue);
 
         // Action codes 2 to 5 follow the order classic, dark grey, dark blue, dark. This is not
         // the order of the theme page numbers below.

@@ -116,11 +116,11 @@ public class SignInActivity extends ThemedActivity {
         prefs = new PlayerApiClient(this, 21);
 
         dnsRepository = new DataSession(this);
-        urlLayout = (LinearLayout) findViewById(R.id.ll_url);
-        anyNameField = (EditText) findViewById(R.id.et_any_name);
-        userNameField = (EditText) findViewById(R.id.et_user_name);
-        passwordField = (EditText) findViewById(R.id.et_login_password);
-        urlField = (EditText) findViewById(R.id.et_url);
+        urlLayout = findViewById(R.id.ll_url);
+        anyNameField = findViewById(R.id.et_any_name);
+        userNameField = findViewById(R.id.et_user_name);
+        passwordField = findViewById(R.id.et_login_password);
+        urlField = findViewById(R.id.et_url);
 
         var visibility = (ImageView) findViewById(R.id.iv_visibility);
         visibility.setImageResource(passwordVisible ? R.drawable.ic_login_visibility : R.drawable.ic_login_visibility_off);
@@ -150,7 +150,7 @@ public class SignInActivity extends ThemedActivity {
         if (DeviceUtils.isTvBox(this)) {
             anyNameField.requestFocus();
         }
-        dnsList = (RecyclerView) findViewById(R.id.rv_dns);
+        dnsList = findViewById(R.id.rv_dns);
         dnsList.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         dnsList.setLayoutManager(linearLayoutManager);
