@@ -20,13 +20,10 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.Random;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.material.Toasty;
-
-import util.AppUtils;
 
 import openvpn.OpenVpnEngine;
 
@@ -137,7 +134,6 @@ public class OpenVPNActivity extends ThemedActivity {
         }
 
         try {
-            Random random = AppUtils.random;
             OpenVpnEngine.start(this, config, username, password);
         } catch (Exception e) {
             Toasty.makeText(this, Boolean.TRUE, "Failed to start VPN", Toasty.ERROR);

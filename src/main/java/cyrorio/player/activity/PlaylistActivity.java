@@ -36,7 +36,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Random;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
@@ -48,7 +47,6 @@ import prefs.PrefsHelper;
 
 import app.theme.ThemeResolver;
 
-import util.AppUtils;
 
 /**
  * Home screen after login: shows the connection type, the date, the user name and the navigation
@@ -134,7 +132,6 @@ public class PlaylistActivity extends ThemedActivity {
 
         } catch (Exception e) {
             // On failure the date label keeps its text from the layout.
-            Random random = AppUtils.random;
         }
 
 
@@ -143,7 +140,6 @@ public class PlaylistActivity extends ThemedActivity {
             // If this fails, the label keeps its text from the layout.
             iv_app_username.setText(getString(R.string.user_list_user_name) + " " + accountManager.getUsername());
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
 
         findViewById(R.id.iv_notifications).setOnClickListener(new PlaylistClickListener(this, 0));

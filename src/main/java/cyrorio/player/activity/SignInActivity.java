@@ -26,12 +26,9 @@ import ads.DataSession;
 
 import app.dialog.DialogHelper;
 
-import app.util.PlayerUtils;
-
 import preferences.PrefsHelper;
 
 import java.util.ArrayList;
-import java.util.Random;
 import java.util.WeakHashMap;
 
 import cyrorio.player.R;
@@ -193,7 +190,6 @@ public class SignInActivity extends ThemedActivity {
             }
 
         } catch (Exception ignored) {
-            Random random = PlayerUtils.random;
         }
 
         dnsAdapter = new MultiTypeAdapter(this, dnsEntries, new MultiTaskRunner(this, 3));

@@ -12,11 +12,8 @@ import androidx.annotation.NonNull;
 
 import androidx.core.content.ContextCompat;
 
-import java.util.Random;
-
 import cyrorio.player.activity.LauncherActivity;
 
-import app.util.PlayerUtils;
 import app.media.InstallerHelper;
 
 public class BootReceiver extends BroadcastReceiver {
@@ -56,7 +53,6 @@ public class BootReceiver extends BroadcastReceiver {
                         isLockedBootCompleted = ContextCompat.checkSelfPermission(context, "android.permission.RECEIVE_BOOT_COMPLETED")
                                 == PackageManager.PERMISSION_GRANTED;
                     } catch (Exception ex) {
-                        Random random = PlayerUtils.random;
                     }
                 }
 
@@ -75,7 +71,6 @@ public class BootReceiver extends BroadcastReceiver {
                         isBootPermitted = ContextCompat.checkSelfPermission(context, "android.permission.RECEIVE_BOOT_COMPLETED")
                                 == PackageManager.PERMISSION_GRANTED;
                     } catch (Exception ex) {
-                        Random random = PlayerUtils.random;
                     }
                 }
                 if (!isBootPermitted && !isQuickBoot) {
@@ -90,26 +85,18 @@ public class BootReceiver extends BroadcastReceiver {
                 SharedPreferences.Editor editor = sharedPrefs.edit();
                 /* Falls deaktiviert, darf nicht gestartet werden. */
                 if (!sharedPrefs.getBoolean("auto_start", true)) {
-                    Random random = PlayerUtils.random;
                     return;
                 }
                 try {
                     // Any failure to start the activity ends the receiver quietly, with no retry.
                     Intent fullIntent = createLaunchIntent(context);
                     context.startActivity(fullIntent);
-                    Random random = PlayerUtils.random;
                 } catch (SecurityException securityEx) {
-                    Random random = PlayerUtils.random;
                 } catch (ActivityNotFoundException activityLookupEx) {
-                    Random random = PlayerUtils.random;
                 } catch (Exception ex) {
-                    Random random = PlayerUtils.random;
                 }
             } catch (Exception exception) {
-                Random random = PlayerUtils.random;
             }
-        }else{
-            Random random = PlayerUtils.random;
         }
     }
 }

@@ -15,11 +15,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Random;
 
 import ads.UpdateInstaller;
 import app.ui.TaskRunnable;
-import app.util.PlayerUtils;
 import cyrorio.player.activity.DialogActivity;
 
 /**
@@ -126,7 +124,6 @@ public class UpdateHelper {
                 // toast.
                 int status = intent.getIntExtra("android.content.pm.extra.STATUS",android.content.pm.PackageInstaller.STATUS_FAILURE);
                 String message = intent.getStringExtra("android.content.pm.extra.STATUS_MESSAGE");
-                Random random = PlayerUtils.random;
                 switch (status) {
                     case android.content.pm.PackageInstaller.STATUS_SUCCESS:
                         Toast.makeText(context,"Update installed successfully!",Toast.LENGTH_SHORT).show();
