@@ -179,8 +179,8 @@ public final class ResultRenderer extends BaseTask {
                 a.progressDialog.dismiss();
                 a.items.clear();
                 a.items.addAll(items);
-                a.loader = new ItemLoader(a, a.items, a.adManager);
-                a.recyclerView.setAdapter(a.loader);
+                a.adapter = new ItemLoader(a, a.items, a.adManager);
+                a.recyclerView.setAdapter(a.adapter);
                 a.updateEmptyState();
                 return;
             }
@@ -209,8 +209,8 @@ public final class ResultRenderer extends BaseTask {
                 a.progressDialog.dismiss();
                 a.items.clear();
                 a.items.addAll(items);
-                a.loader = new ContentAdapter(a.items, new CatchUpItemClickListener(a));
-                a.recyclerView.setAdapter(a.loader);
+                a.adapter = new ContentAdapter(a.items, new CatchUpItemClickListener(a));
+                a.recyclerView.setAdapter(a.adapter);
                 a.updateEmptyState();
                 return;
             }
@@ -220,8 +220,8 @@ public final class ResultRenderer extends BaseTask {
                 a.progressDialog.dismiss();
                 a.items.clear();
                 a.items.addAll(items);
-                a.loader = new ItemLoader(a, a.items, a.adManager);
-                a.recyclerView.setAdapter(a.loader);
+                a.adapter = new ItemLoader(a, a.items, a.adManager);
+                a.recyclerView.setAdapter(a.adapter);
                 a.updateEmptyState();
                 return;
             }

@@ -43,7 +43,7 @@ public class CatchUpActivity extends ThemedActivity {
     public ArrayList items;
     public FrameLayout emptyContainer;
     public RecyclerView recyclerView;
-    public ItemLoader loader;
+    public ItemLoader adapter;
     public AdManager adManager;
     public static final int DEFAULT_INDEX = 0;
 

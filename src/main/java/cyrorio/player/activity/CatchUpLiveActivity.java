@@ -48,7 +48,7 @@ public class CatchUpLiveActivity extends ThemedActivity {
     public ArrayList items;
     public FrameLayout emptyContainer;
     public RecyclerView recyclerView;
-    public ContentAdapter loader;
+    public ContentAdapter adapter;
     public AdManager adManager;
     public static final int DEFAULT_INDEX = 0;
     public String cat_id = "0";

@@ -47,7 +47,7 @@ public class CategoriesActivity extends ThemedActivity {
     public ArrayList items;
     public FrameLayout emptyContainer;
     public RecyclerView recyclerView;
-    public ItemLoader loader;
+    public ItemLoader adapter;
     public PlayerApiClient presenter;
     public AdManager adManager;
     public static final int DEFAULT_INDEX = 0;
