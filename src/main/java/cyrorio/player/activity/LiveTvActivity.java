@@ -213,7 +213,7 @@ public class LiveTvActivity extends ThemedActivity {
 
     /**
      * Each call creates and stores a new loader for the current page and selectedId. Only
-     * StreamLoader also gets categoryType. Because the field is overwritten, selectCategory can
+     * LiveChannelLoader also gets categoryType. Because the field is overwritten, selectCategory can
      * shut down only the most recently started loader of each kind.
      */
     public final void loadChannels() {
