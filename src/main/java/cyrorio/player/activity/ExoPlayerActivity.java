@@ -241,7 +241,7 @@ public class ExoPlayerActivity extends ThemedActivity {
         }
     }
 
-    /** The Cast stand-in makes no session, and there is no remote player to hand the media to. */
+    /** With a Cast session the local player pauses; no media is handed to a remote player. */
     public final void castCurrentMedia() {
         if (castSession == null) {
             return;

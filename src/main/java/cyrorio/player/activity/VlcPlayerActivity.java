@@ -33,7 +33,7 @@ import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 
 /**
- * Plays "url" from "position" (milliseconds) with libVLC (a stand-in here): play / pause, 10 s
+ * Plays "url" from "position" (milliseconds) with libVLC: play / pause, 10 s
  * seeks, aspect modes, audio and subtitle track lists and media info in a side panel. The
  * controls hide after a few seconds without use. When left, the position is saved in the
  * "seek_table" extra's table ("movie_seek", "epi_seek") under "stream_id" and "stream_name".

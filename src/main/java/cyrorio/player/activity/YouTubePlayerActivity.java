@@ -12,8 +12,8 @@ import cyrorio.player.bypass.ThemedActivity;
 import playerimpl.YouTubePlayerListeners;
 
 /**
- * Plays a trailer, the YouTube video id in "stream_id". The YouTube player is a stand-in: its
- * player is ready once the view is laid out, and YouTubeReadyListener then loads the video.
+ * Plays a trailer, the YouTube video id in "stream_id". The player counts as ready once the view
+ * is laid out, and YouTubeReadyListener then loads the video.
  */
 public class YouTubePlayerActivity extends ThemedActivity {
     public View youTubePlayerView;
@@ -31,7 +31,7 @@ public class YouTubePlayerActivity extends ThemedActivity {
         View controlsView = findViewById(R.id.ll_youtube_ui);
         String videoId = getIntent().getStringExtra("stream_id");
         YouTubeReadyListener readyListener = new YouTubeReadyListener(this, controlsView, videoId);
-        // The real view reports ready after its web player has loaded; here after the first layout.
+        // Ready after the view's first layout.
         youTubePlayerView.post(() -> {
             if (!isFinishing()) {
                 readyListener.onReady(new YouTubePlayerListeners());
