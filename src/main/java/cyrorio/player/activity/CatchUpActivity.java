@@ -19,7 +19,6 @@ import app.ui.callbacks.ResultRenderer;
 import app.dispatch.AppCallbacks;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
@@ -60,7 +59,6 @@ public class CatchUpActivity extends ThemedActivity {
 
         androidx.activity.u_2.a(this);
 
-        WeakHashMap viewMap = n0.viewMap;
         n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new AppCallbacks(17));
 
         c_2.U(this);

@@ -20,7 +20,6 @@ import app.ui.callbacks.ResultRenderer;
 import app.dispatch.AppCallbacks;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
@@ -67,7 +66,6 @@ public class CatchUpLiveActivity extends ThemedActivity {
 
         androidx.activity.u_2.a(this);
 
-        WeakHashMap viewMap = n0.viewMap;
         n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new AppCallbacks(19));
 
         c_2.U(this);

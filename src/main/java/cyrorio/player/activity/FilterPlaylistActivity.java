@@ -43,7 +43,6 @@ import app.theme.ThemeResolver;
 import z4.h_2;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 /**
  * Screen listing playlist channels for one category at a time. The categories list drives which
@@ -84,7 +83,6 @@ public class FilterPlaylistActivity extends ThemedActivity {
 
         EdgeToEdge.enable(this);
         // Touch the shared view map before attaching the insets listener
-        WeakHashMap viewMap = n0.viewMap;
         n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),
                 new WindowInsetsListener(1));
 

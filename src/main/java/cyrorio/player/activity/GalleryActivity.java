@@ -32,7 +32,6 @@ import app.theme.ThemeResolver;
 import z4.h_2;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 /**
  * Staggered grid of content fetched for the "tmdb_id" extra. It shows an empty state when offline
@@ -48,7 +47,6 @@ public class GalleryActivity extends ThemedActivity {
 
         EdgeToEdge.enable(this);
         // Touch the shared view map before attaching the insets listener
-        WeakHashMap viewMap = n0.viewMap;
         n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),new WindowInsetsListener(2));
 
         c_2.U(this);

@@ -15,8 +15,6 @@ import app.ui.callbacks.PlayerApiClient;
 import app.ui.callbacks.UiSettingsSaveListener;
 import app.ui.callbacks.WindowInsetsListener;
 
-import java.util.WeakHashMap;
-
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.theme.ColorUtils;
@@ -70,7 +68,6 @@ public class SettingUIActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        WeakHashMap<?, ?> viewMap = n0.viewMap;
         n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsListener(25));
 
         c_2.U(this);

@@ -29,7 +29,6 @@ import app.dialog.DialogHelper;
 import preferences.PrefsHelper;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
@@ -92,7 +91,6 @@ public class SignInActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        WeakHashMap<?, ?> viewMap = n0.viewMap;
         n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsListener(26));
 
         c_2.U(this);
