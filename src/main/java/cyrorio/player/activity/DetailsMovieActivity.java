@@ -54,7 +54,6 @@ import cyrorio.player.bypass.utils.NetworkUtils;
  */
 public class DetailsMovieActivity extends ThemedActivity {
 
-    public static final int NO_FLAGS = 0;
     public String streamId, streamName, streamIcon, streamRating;
     public MovieDetails movieDetails;
     public ActivityResultLauncher<String> resultLauncher;

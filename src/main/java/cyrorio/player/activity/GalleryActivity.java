@@ -129,5 +129,4 @@ public class GalleryActivity extends ThemedActivity {
     public ArrayList items;
     public RecyclerView gridView;
     public ProgressBar progressBar;
-    public static final int defaultValue = 0;
 }

@@ -38,7 +38,6 @@ import app.theme.ThemeResolver;
 
 public class SettingClearDataActivity extends ThemedActivity {
 
-    public static final int DEFAULT_VALUE = 0;
     public Boolean tvBox;
     public PlayerApiClient prefs;
     public ProgressDialog progressDialog;

@@ -35,7 +35,6 @@ public class SettingGeneralActivity
     public TextView movieLimitText, liveLimitText;
     public int movieLimit = 0;
     public int liveLimit = 0;
-    public static final int DEFAULT_VALUE = 0;
 
     /**
      * This shows the fields rather than the prefs, so the fields must be updated before it is

@@ -25,7 +25,6 @@ import app.theme.ThemeResolver;
 
 public class SettingPlayerActivity extends ThemedActivity {
 
-    public static final int DEFAULT_VALUE = 0;
     /**
      * The field starts true, matching the pref default, until onCreate reads the stored value.
      */
