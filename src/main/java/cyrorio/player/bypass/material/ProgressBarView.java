@@ -92,7 +92,7 @@ public class ProgressBarView extends ProgressBar {
         // Throws IllegalStateException if the indeterminate drawable was replaced by another type
         // after construction.
         if (!(ret instanceof CircularProgressDrawable)) {
-            throw new IllegalStateException("Expected a SmoothProgressDrawable, but got ".concat(ret.getClass().getSimpleName()));
+            throw new IllegalStateException("Expected a CircularProgressDrawable, but got ".concat(ret.getClass().getSimpleName()));
         }
         return (CircularProgressDrawable) ret;
     }
