@@ -123,7 +123,7 @@ public final class ResultRenderer extends BaseTask {
                 case 2: {
                     CatchUpLiveActivity a = (CatchUpLiveActivity) activity;
                     for (JSONObject channel : liveChannels(a.pageHelper)) {
-                        if (channel.optInt("tv_archive", 0) == 1 && channel.optString("category_id").equals(a.cat_id)) {
+                        if (channel.optInt("tv_archive", 0) == 1 && channel.optString("category_id").equals(a.categoryId)) {
                             items.add(new ChannelItem(channel.optString("stream_id"), channel.optString("name"),
                                     channel.optString("stream_icon"), channel.optString("category_id"),
                                     channel.optString("epg_channel_id")));

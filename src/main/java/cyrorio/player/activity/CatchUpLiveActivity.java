@@ -50,7 +50,7 @@ public class CatchUpLiveActivity extends ThemedActivity {
     public ContentAdapter adapter;
     public AdManager adManager;
     public static final int DEFAULT_INDEX = 0;
-    public String cat_id = "0";
+    public String categoryId = "0";
 
     @Override
     public final int getLayoutId() {
@@ -81,13 +81,13 @@ public class CatchUpLiveActivity extends ThemedActivity {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }
 
-        // Read before the task starts at the end of onCreate, so cat_id holds the intent's value
+        // Read before the task starts at the end of onCreate, so categoryId holds the intent's value
         // by the time the task gets this activity.
-        cat_id = getIntent().getStringExtra("cat_id");
+        categoryId = getIntent().getStringExtra("cat_id");
         // The title joins the catch-up string, " | " and this name, e.g. "<catch-up string> |
         // Sports".
-        String cat_name = getIntent().getStringExtra("cat_name");
-        ((TextView)findViewById(R.id.tv_page_title)).setText(getString(R.string.catch_up_home) + " | " + cat_name);
+        String categoryName = getIntent().getStringExtra("cat_name");
+        ((TextView)findViewById(R.id.tv_page_title)).setText(getString(R.string.catch_up_home) + " | " + categoryName);
         progressDialog = new ProgressDialog(this);
         pageHelper = new LogoutTask(this, 1);
         adManager = new AdManager(this, new CatchUpItemClickListener(this));

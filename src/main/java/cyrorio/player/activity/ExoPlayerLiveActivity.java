@@ -1252,16 +1252,16 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             findViewById(R.id.vw_close).setOnClickListener(new PlayerControlClickListener(this, 12));
 
             RecyclerView recyclerView = findViewById(R.id.rv_dialog);
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-            recyclerView.setLayoutManager(mLayoutManager);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+            recyclerView.setLayoutManager(layoutManager);
             recyclerView.setItemAnimator(new z4.h_2());
-            MultiTypeAdapter mAdapter = new MultiTypeAdapter(this, AppConfig.channels, new PlayerCallbacks(this));
-            recyclerView.setAdapter(mAdapter);
+            MultiTypeAdapter adapter = new MultiTypeAdapter(this, AppConfig.channels, new PlayerCallbacks(this));
+            recyclerView.setAdapter(adapter);
             // The list scrolls to the playing channel and marks it selected, so both follow the
             // static AppConfig.channelIndex.
             recyclerView.scrollToPosition(AppConfig.channelIndex);
-            mAdapter.selected = AppConfig.channelIndex;
-            mAdapter.notifyDataSetChanged();
+            adapter.selected = AppConfig.channelIndex;
+            adapter.notifyDataSetChanged();
             recyclerView.setVisibility(View.VISIBLE);
             if (isTvBox) {
                 recyclerView.requestFocus();

@@ -121,24 +121,24 @@ public class PlaylistActivity extends ThemedActivity {
             wifi.setImageResource(R.drawable.ic_ethernet);
         }
 
-        TextView iv_app_date = findViewById(R.id.iv_app_date);
+        TextView appDate = findViewById(R.id.iv_app_date);
         try {
             // Short weekday, day of month without padding, short month name and four-digit year,
             // formatted in the default locale.
             DateFormat df = new SimpleDateFormat("EEE, d MMM yyyy");
             Date today = Calendar.getInstance().getTime();
             String reportDate = df.format(today);
-            iv_app_date.setText(reportDate);
+            appDate.setText(reportDate);
 
         } catch (Exception e) {
             // On failure the date label keeps its text from the layout.
         }
 
 
-        TextView iv_app_username = findViewById(R.id.tv_user_name);
+        TextView userNameView = findViewById(R.id.tv_user_name);
         try {
             // If this fails, the label keeps its text from the layout.
-            iv_app_username.setText(getString(R.string.user_list_user_name) + " " + accountManager.getUsername());
+            userNameView.setText(getString(R.string.user_list_user_name) + " " + accountManager.getUsername());
         } catch (Exception e) {
         }
 
