@@ -127,14 +127,14 @@ public class ChristmasActivity extends ThemedActivity {
                 break;
         }
         // Runs on every call, so onCreate and onResume each start three of these tasks.
-        new SectionTask(this, DEFAULT_INDEX).start();
+        new SectionTask(this, 0).start();
     }
 
     public final void refreshLiveTv() {
         // Offline, the spinner is hidden and a toast shown instead of starting a load. Nothing
         // retries later.
         if (!NetworkUtils.isConnected(this)) { liveTvProgress.setVisibility(View.GONE); Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toasty.ERROR); return; }
-        new CategoryLoader(this, new ChristmasHolder(this, DEFAULT_INDEX), DEFAULT_INDEX).start();
+        new CategoryLoader(this, new ChristmasHolder(this, 0), 0).start();
     }
 
     public final void refreshMovies() {
@@ -151,7 +151,7 @@ public class ChristmasActivity extends ThemedActivity {
      * True when a live TV date is stored. Otherwise it shows a dialog and returns false, so
      * callers should stop on false.
      */
-    public final boolean ensureTvData() { if (!settings.getString("date_tv").isEmpty()) return true; DialogHelper.show(this, new DialogCallback(this, DEFAULT_INDEX)); return false; }
+    public final boolean ensureTvData() { if (!settings.getString("date_tv").isEmpty()) return true; DialogHelper.show(this, new DialogCallback(this, 0)); return false; }
 
     /**
      * Exceptions are swallowed, so a missing view or preference leaves the snowfall unchanged.
@@ -227,7 +227,7 @@ public class ChristmasActivity extends ThemedActivity {
         findViewById(R.id.iv_file_download).setOnClickListener(new ClickHandler(this, 12));
         findViewById(R.id.iv_profile).setOnClickListener(new ClickHandler(this, 13));
         findViewById(R.id.iv_profile_re).setOnClickListener(new ClickHandler(this, 14));
-        findViewById(R.id.iv_settings).setOnClickListener(new ClickHandler(this, DEFAULT_INDEX));
+        findViewById(R.id.iv_settings).setOnClickListener(new ClickHandler(this, 0));
 
         // Menu selection buttons
         findViewById(R.id.select_live).setOnClickListener(new ClickHandler(this, 1));
@@ -244,7 +244,7 @@ public class ChristmasActivity extends ThemedActivity {
         findViewById(R.id.ll_series_auto_renew).setOnClickListener(new ClickHandler(this, 8));
 
         // Long-click listeners
-        findViewById(R.id.select_live).setOnLongClickListener(new LongClickHandler(this, DEFAULT_INDEX));
+        findViewById(R.id.select_live).setOnLongClickListener(new LongClickHandler(this, 0));
         findViewById(R.id.select_movie).setOnLongClickListener(new LongClickHandler(this, 1));
         findViewById(R.id.select_serials).setOnLongClickListener(new LongClickHandler(this, 2));
 
@@ -302,7 +302,7 @@ public class ChristmasActivity extends ThemedActivity {
         }
         
         // The two delayed tasks run 100 ms apart, so the one with index 0 always starts first.
-        new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(this, DEFAULT_INDEX), 500L);
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(this, 0), 500L);
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(this, 1), 600L);
 
         // On a TV box no mobile task runs and no ads are loaded.
