@@ -114,8 +114,7 @@ public class SettingAutomationActivity extends ThemedActivity {
 
         // On a TV box focus starts on the first checkbox, since the back arrow is hidden.
         if (isTV) {
-            View cbox_auto_update_live = findViewById(R.id.cbox_auto_update_live);
-            cbox_auto_update_live.requestFocus();
+            findViewById(R.id.cbox_auto_update_live).requestFocus();
         }
     }
     /**

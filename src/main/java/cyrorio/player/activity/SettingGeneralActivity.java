@@ -101,21 +101,21 @@ public class SettingGeneralActivity
 
         movieLimitText = super.findViewById(R.id.tv_add_recently_movie);
         liveLimitText = super.findViewById(R.id.tv_add_recently_live);
-        CheckBox isAutoplayEPG = super.findViewById(R.id.cbox_autoplay_episode);
-        CheckBox isCatReverse = super.findViewById(R.id.cbox_cat_reverse);
-        CheckBox isSplashAudio = super.findViewById(R.id.cbox_splash_audio);
-        CheckBox isAutoStart = super.findViewById(R.id.cbox_auto_start);
+        CheckBox autoplayEpisodeBox = super.findViewById(R.id.cbox_autoplay_episode);
+        CheckBox categoryReverseBox = super.findViewById(R.id.cbox_cat_reverse);
+        CheckBox splashAudioBox = super.findViewById(R.id.cbox_splash_audio);
+        CheckBox autoStartBox = super.findViewById(R.id.cbox_auto_start);
         EditText agent = super.findViewById(R.id.et_agent);
 
         // Defaults when unsaved: episode autoplay is off, while splash audio and auto start are
         // on.
-        isAutoplayEPG.setChecked(
+        autoplayEpisodeBox.setChecked(
                 prefs.preferences.getBoolean("is_autoplay_epg", false));
         // The reverse flag comes from the LogoutTask store, not from the prefs read around it.
-        isCatReverse.setChecked(categoryStore.isReverse());
-        isSplashAudio.setChecked(
+        categoryReverseBox.setChecked(categoryStore.isReverse());
+        splashAudioBox.setChecked(
                 prefs.preferences.getBoolean("splash_audio", true));
-        isAutoStart.setChecked(
+        autoStartBox.setChecked(
                 prefs.preferences.getBoolean("auto_start", true));
         agent.setText(prefs.getUserAgent());
         // Both limits default to 20 when nothing has been saved.
@@ -128,13 +128,13 @@ public class SettingGeneralActivity
         if (prefs.getLoginType().equals("playlist")) {
             super.findViewById(R.id.ll_recently_movie).setVisibility(View.GONE);
             super.findViewById(R.id.ll_recently_live).setVisibility(View.GONE);
-            isAutoplayEPG.setVisibility(View.GONE);
+            autoplayEpisodeBox.setVisibility(View.GONE);
 
         } else if (prefs.getLoginType().equals("single_stream")) {
             super.findViewById(R.id.ll_recently_movie).setVisibility(View.GONE);
             super.findViewById(R.id.ll_recently_live).setVisibility(View.GONE);
-            isAutoplayEPG.setVisibility(View.GONE);
-            isCatReverse.setVisibility(View.GONE);
+            autoplayEpisodeBox.setVisibility(View.GONE);
+            categoryReverseBox.setVisibility(View.GONE);
 
         }
 
@@ -151,8 +151,8 @@ public class SettingGeneralActivity
                 .findViewById(R.id.ll_btn_save)
                 .setOnClickListener(
                         new SaveGeneralClickListener(
-                                this, agent, isAutoplayEPG, isCatReverse,
-                                isSplashAudio, isAutoStart)
+                                this, agent, autoplayEpisodeBox, categoryReverseBox,
+                                splashAudioBox, autoStartBox)
 
                 );
 

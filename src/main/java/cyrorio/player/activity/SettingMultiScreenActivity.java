@@ -106,11 +106,11 @@ public class SettingMultiScreenActivity
         prefs = new PlayerApiClient(this, 21);
 
         screenImage = super.findViewById(R.id.iv_screen);
-        CheckBox isScreen = super.findViewById(R.id.cbox_screen);
+        CheckBox screenDialogBox = super.findViewById(R.id.cbox_screen);
 
 
         // The checkbox is on when the key was never saved.
-        isScreen.setChecked(
+        screenDialogBox.setChecked(
                 prefs.preferences.getBoolean("is_screen", true));
 
         super.findViewById(R.id.btn_select)
@@ -126,7 +126,7 @@ public class SettingMultiScreenActivity
                         new ActionClickListener2(
                                 2,
                                 this,
-                                isScreen
+                                screenDialogBox
                         ));
         // This is called only after prefs and screenImage are set, because an earlier call would
         // hit null fields.
@@ -134,7 +134,7 @@ public class SettingMultiScreenActivity
 
 
         if (tvBox) {
-            isScreen.requestFocus();
+            screenDialogBox.requestFocus();
         }
     }
 }

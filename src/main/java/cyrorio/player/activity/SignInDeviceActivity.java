@@ -89,8 +89,8 @@ public class SignInDeviceActivity extends ThemedActivity {
         }
     }
 
-    @Override public final void onCreate(Bundle b) {
-        super.onCreate(b);
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // Edge-to-edge layout; insets are applied to the background view
         EdgeToEdge.enable(this);

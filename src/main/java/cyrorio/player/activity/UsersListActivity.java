@@ -61,8 +61,8 @@ public class UsersListActivity extends ThemedActivity {
     }
 
     @Override
-    public final void onCreate(Bundle b) {
-        super.onCreate(b);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
         n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new SwitchCallback(1));
