@@ -245,8 +245,8 @@ public class DetailsMovieActivity extends ThemedActivity {
         star3 = findViewById(R.id.iv_star_3);
         star4 = findViewById(R.id.iv_star_4);
         star5 = findViewById(R.id.iv_star_5);
-        final ProgressBar moviesPB = findViewById(R.id.pr_movies);
-        final TextView playTV = findViewById(R.id.tv_play_movie);
+        final ProgressBar watchedProgress = findViewById(R.id.pr_movies);
+        final TextView playLabel = findViewById(R.id.tv_play_movie);
 
         // [Buttons]
         // Check if have a record seek position
@@ -254,28 +254,28 @@ public class DetailsMovieActivity extends ThemedActivity {
         {
             // A stored seek entry turns the button into Resume. The bar shows the stored position
             // only when it is above zero.
-            playTV.setText(R.string.resume);
+            playLabel.setText(R.string.resume);
             try
             {
                 long data = repository.getSeekPosition("movie_seek", streamId, streamName);
                 if (data > 0) {
-                    moviesPB.setVisibility(View.VISIBLE);
+                    watchedProgress.setVisibility(View.VISIBLE);
                     // A position that does not fit in an int hides the bar
-                    moviesPB.setProgress(Math.toIntExact(data));
+                    watchedProgress.setProgress(Math.toIntExact(data));
                 }
                 else {
-                    moviesPB.setVisibility(View.GONE);
+                    watchedProgress.setVisibility(View.GONE);
                 }
             }
             catch (Exception ignored)
             {
-                moviesPB.setVisibility(View.GONE);
+                watchedProgress.setVisibility(View.GONE);
             }
         }
         else
         {
-            playTV.setText(R.string.play);
-            moviesPB.setVisibility(View.GONE);
+            playLabel.setText(R.string.play);
+            watchedProgress.setVisibility(View.GONE);
         }
 
         downloadIcon.setOnClickListener(new DetailsMovieClickListener(this, 0));

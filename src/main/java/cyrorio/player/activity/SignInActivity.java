@@ -117,10 +117,10 @@ public class SignInActivity extends ThemedActivity {
         passwordField = findViewById(R.id.et_login_password);
         urlField = findViewById(R.id.et_url);
 
-        var visibility = (ImageView) findViewById(R.id.iv_visibility);
-        visibility.setImageResource(passwordVisible ? R.drawable.ic_login_visibility : R.drawable.ic_login_visibility_off);
+        var visibilityToggle = (ImageView) findViewById(R.id.iv_visibility);
+        visibilityToggle.setImageResource(passwordVisible ? R.drawable.ic_login_visibility : R.drawable.ic_login_visibility_off);
 
-        visibility.setOnClickListener(new ActionClickListener2(5, this, visibility));
+        visibilityToggle.setOnClickListener(new ActionClickListener2(5, this, visibilityToggle));
 
         findViewById(R.id.ll_btn_add).setOnClickListener(new SignInClickListener(this, 0));
 
