@@ -67,7 +67,7 @@ public final class SeriesCallbacks implements CategorySelectListener, DialogCall
                     return;
                 }
                 return;
-            // Any non-zero mode forwards the index to the filter dialog.
+            // Any non-zero mode passes the index to adManager.showInterstitialAd.
             default:
                 this.activity.adManager.showInterstitialAd(i);
                 return;

@@ -24,7 +24,7 @@ public final class SeriesClickListener implements View.OnClickListener {
             case 0:
                 int i = SeriesActivity.INITIAL_INDEX;
                 // Filter dialog type 3 reports to SeriesCallbacks mode 4. Being non-zero, that
-                // mode forwards picks to adManager.select.
+                // mode passes picks to adManager.showInterstitialAd.
                 DialogHelper.showFilterDialog(seriesActivity, 3, new SeriesCallbacks(seriesActivity, 4));
                 return;
             case 1:
