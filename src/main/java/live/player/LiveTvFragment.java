@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -57,7 +56,7 @@ public class LiveTvFragment extends Fragment {
      * Channels of the current category, filled page by page and cleared when the category changes.
      */
     public ArrayList items;
-    public ArrayList<CategoryItem> channelList;
+    public ArrayList<CategoryItem> categories;
     public PlayerApiClient dateStore;
     public int selectedCategoryType = 0;
 
@@ -65,11 +64,11 @@ public class LiveTvFragment extends Fragment {
     public LiveChannelLoader channelTask;
     public ProgressDialog progressDialog;
     public ProgressBar loadingBar;
-    public AdManager networkHelper;
+    public AdManager adManager;
     public IconTextView downloadButton;
     /**
      * Overwritten with 3 once categories load; playSelected needs it to be a valid index into
-     * channelList.
+     * categories.
      */
     public int selectedIndex = 1;
     /**
@@ -132,7 +131,7 @@ public class LiveTvFragment extends Fragment {
             // loader running.
             if (!NetworkUtils.isConnected(this.requireContext())) {
                 this.progressDialog.dismiss();
-                Toasty.makeText(this.requireActivity(), this.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
+                Toasty.makeText(this.requireActivity(), this.getString(R.string.err_internet_not_connected), Toasty.ERROR);
             } else {
                 CategoryLoader task = new CategoryLoader(this.requireActivity(), new LiveFragmentCallbacks(this, 0), 0);
                 task.start();
@@ -143,7 +142,7 @@ public class LiveTvFragment extends Fragment {
     public final void playSelected() {
         // Categories whose names PlayerUtils flags go through the unlock dialog first; all others
         // load at once.
-        if (PlayerUtils.isAdultContent(this.channelList.get(this.selectedIndex).name)) {
+        if (PlayerUtils.isAdultContent(this.categories.get(this.selectedIndex).name)) {
             DialogHelper.showAdultUnlockDialog(this.requireContext(), this.selectedIndex, new LiveCallbackAdapter(this, 3));
         } else new Handler(Looper.getMainLooper()).postDelayed(new DelayedResetTask(this, 0), 0L);
     }
@@ -169,12 +168,12 @@ public class LiveTvFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = inflater.inflate(R.layout.fragment_live, viewGroup, false);
         progressDialog = new ProgressDialog(this.requireContext());
-        networkHelper = new AdManager(this.requireActivity(), new LiveCallbackAdapter(this, 0));
+        adManager = new AdManager(this.requireActivity(), new LiveCallbackAdapter(this, 0));
         dateStore = new PlayerApiClient(this.requireContext(), 21);
         // Both lists are created here, before any loader starts, because the callbacks read and
         // fill them.
         items = new ArrayList<>();
-        channelList = new ArrayList<>();
+        categories = new ArrayList<>();
 
         loadingBar = rootView.findViewById(R.id.pb);
         emptyContainer = rootView.findViewById(R.id.fl_empty);
@@ -193,7 +192,7 @@ public class LiveTvFragment extends Fragment {
         recyclerView.setItemAnimator(new z4.h_2());
         recyclerView.addOnScrollListener(new PagingScrollListener(this, gridLayoutManager, 5));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext(), RecyclerView.VERTICAL, false);
         categoryRecycler.setLayoutManager(layoutManager);
         categoryRecycler.setItemAnimator(new z4.h_2());
 

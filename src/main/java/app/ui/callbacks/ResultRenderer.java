@@ -123,7 +123,7 @@ public final class ResultRenderer extends BaseTask {
                 case 2: {
                     CatchUpLiveActivity a = (CatchUpLiveActivity) activity;
                     for (JSONObject channel : liveChannels(a.pageHelper)) {
-                        if (channel.optInt("tv_archive", 0) == 1 && channel.optString("category_id").equals(a.cat_id)) {
+                        if (channel.optInt("tv_archive", 0) == 1 && channel.optString("category_id").equals(a.categoryId)) {
                             items.add(new ChannelItem(channel.optString("stream_id"), channel.optString("name"),
                                     channel.optString("stream_icon"), channel.optString("category_id"),
                                     channel.optString("epg_channel_id")));
@@ -155,10 +155,10 @@ public final class ResultRenderer extends BaseTask {
                     break;
                 }
                 case 8:
-                    items.addAll(((SingleStreamActivity) activity).adapter.getSingles());
+                    items.addAll(((SingleStreamActivity) activity).repository.getSingles());
                     break;
                 case 9:
-                    items.addAll(((UsersListActivity) activity).adapter.getUsers());
+                    items.addAll(((UsersListActivity) activity).repository.getUsers());
                     break;
                 default:
                     break;
@@ -179,8 +179,8 @@ public final class ResultRenderer extends BaseTask {
                 a.progressDialog.dismiss();
                 a.items.clear();
                 a.items.addAll(items);
-                a.loader = new ItemLoader(a, a.items, a.listAdapter);
-                a.recyclerView.setAdapter(a.loader);
+                a.adapter = new ItemLoader(a, a.items, a.adManager);
+                a.recyclerView.setAdapter(a.adapter);
                 a.updateEmptyState();
                 return;
             }
@@ -209,8 +209,8 @@ public final class ResultRenderer extends BaseTask {
                 a.progressDialog.dismiss();
                 a.items.clear();
                 a.items.addAll(items);
-                a.loader = new ContentAdapter(a.items, new CatchUpItemClickListener(a));
-                a.recyclerView.setAdapter(a.loader);
+                a.adapter = new ContentAdapter(a.items, new CatchUpItemClickListener(a));
+                a.recyclerView.setAdapter(a.adapter);
                 a.updateEmptyState();
                 return;
             }
@@ -220,8 +220,8 @@ public final class ResultRenderer extends BaseTask {
                 a.progressDialog.dismiss();
                 a.items.clear();
                 a.items.addAll(items);
-                a.loader = new ItemLoader(a, a.items, a.listAdapter);
-                a.recyclerView.setAdapter(a.loader);
+                a.adapter = new ItemLoader(a, a.items, a.adManager);
+                a.recyclerView.setAdapter(a.adapter);
                 a.updateEmptyState();
                 return;
             }

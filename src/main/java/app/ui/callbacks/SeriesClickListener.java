@@ -23,7 +23,7 @@ public final class SeriesClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // Filter dialog type 3 reports to SeriesCallbacks mode 4. Being non-zero, that
-                // mode forwards picks to filterDialog.select.
+                // mode passes picks to adManager.showInterstitialAd.
                 DialogHelper.showFilterDialog(seriesActivity, 3, new SeriesCallbacks(seriesActivity, 4));
                 return;
             case 1:

@@ -112,7 +112,7 @@ public class AddPlaylistActivity extends ThemedActivity {
     }
 
     public final void pickFile() {
-        if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
             permissionLauncher.launch(permissions[0]);
             return;
         }
@@ -146,7 +146,7 @@ public class AddPlaylistActivity extends ThemedActivity {
                 return;
             }
             if (!NetworkUtils.isConnected(this)) {
-                Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+                Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toasty.ERROR);
                 return;
             }
         }
@@ -174,7 +174,7 @@ public class AddPlaylistActivity extends ThemedActivity {
         url = "";
         nameText.setText("");
         pickButton.setBackgroundResource(R.drawable.focused_btn_primary);
-        Toasty.makeText(this, getString(R.string.err_file_invalid), 0);
+        Toasty.makeText(this, getString(R.string.err_file_invalid), Toasty.ERROR);
     }
 
     @Override

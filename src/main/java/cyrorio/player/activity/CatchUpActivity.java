@@ -19,7 +19,6 @@ import app.ui.callbacks.ResultRenderer;
 import app.dispatch.AppCallbacks;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
@@ -43,8 +42,8 @@ public class CatchUpActivity extends ThemedActivity {
     public ArrayList items;
     public FrameLayout emptyContainer;
     public RecyclerView recyclerView;
-    public ItemLoader loader;
-    public AdManager listAdapter;
+    public ItemLoader adapter;
+    public AdManager adManager;
     public static final int DEFAULT_INDEX = 0;
 
     @Override
@@ -60,7 +59,6 @@ public class CatchUpActivity extends ThemedActivity {
 
         androidx.activity.u_2.a(this);
 
-        WeakHashMap viewMap = n0.viewMap;
         n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new AppCallbacks(17));
 
         c_2.U(this);
@@ -77,7 +75,7 @@ public class CatchUpActivity extends ThemedActivity {
 
         progressDialog = new ProgressDialog(this);
         pageHelper = new LogoutTask(this, 1);
-        listAdapter = new AdManager(this, new CatchUpClickListener(this));
+        adManager = new AdManager(this, new CatchUpClickListener(this));
         items = new ArrayList<>();
         emptyContainer = findViewById(R.id.fl_empty);
         recyclerView = findViewById(R.id.rv);
@@ -85,7 +83,7 @@ public class CatchUpActivity extends ThemedActivity {
         gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new h_2());
-        // Kept last in onCreate so that items, listAdapter and both views are assigned before the
+        // Kept last in onCreate so that items, adManager and both views are assigned before the
         // task gets this activity.
         new ResultRenderer(this, 0).start();
     }

@@ -20,7 +20,6 @@ import app.ui.callbacks.ResultRenderer;
 import app.dispatch.AppCallbacks;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
@@ -48,10 +47,10 @@ public class CatchUpLiveActivity extends ThemedActivity {
     public ArrayList items;
     public FrameLayout emptyContainer;
     public RecyclerView recyclerView;
-    public ContentAdapter loader;
-    public AdManager listAdapter;
+    public ContentAdapter adapter;
+    public AdManager adManager;
     public static final int DEFAULT_INDEX = 0;
-    public String cat_id = "0";
+    public String categoryId = "0";
 
     @Override
     public final int getLayoutId() {
@@ -67,7 +66,6 @@ public class CatchUpLiveActivity extends ThemedActivity {
 
         androidx.activity.u_2.a(this);
 
-        WeakHashMap viewMap = n0.viewMap;
         n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new AppCallbacks(19));
 
         c_2.U(this);
@@ -83,16 +81,16 @@ public class CatchUpLiveActivity extends ThemedActivity {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }
 
-        // Read before the task starts at the end of onCreate, so cat_id holds the intent's value
+        // Read before the task starts at the end of onCreate, so categoryId holds the intent's value
         // by the time the task gets this activity.
-        cat_id = getIntent().getStringExtra("cat_id");
+        categoryId = getIntent().getStringExtra("cat_id");
         // The title joins the catch-up string, " | " and this name, e.g. "<catch-up string> |
         // Sports".
-        String cat_name = getIntent().getStringExtra("cat_name");
-        ((TextView)findViewById(R.id.tv_page_title)).setText(getString(R.string.catch_up_home) + " | " + cat_name);
+        String categoryName = getIntent().getStringExtra("cat_name");
+        ((TextView)findViewById(R.id.tv_page_title)).setText(getString(R.string.catch_up_home) + " | " + categoryName);
         progressDialog = new ProgressDialog(this);
         pageHelper = new LogoutTask(this, 1);
-        listAdapter = new AdManager(this, new CatchUpItemClickListener(this));
+        adManager = new AdManager(this, new CatchUpItemClickListener(this));
         items = new ArrayList<>();
         emptyContainer = findViewById(R.id.fl_empty);
         recyclerView = findViewById(R.id.rv);
@@ -100,7 +98,7 @@ public class CatchUpLiveActivity extends ThemedActivity {
         gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new h_2());
-        // Started last, after items, listAdapter and the views are assigned.
+        // Started last, after items, adManager and the views are assigned.
         new ResultRenderer(this, 2).start();
     }
 

@@ -20,7 +20,6 @@ import app.ui.callbacks.ResultRenderer;
 import app.dispatch.AppCallbacks;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
@@ -47,9 +46,9 @@ public class CategoriesActivity extends ThemedActivity {
     public ArrayList items;
     public FrameLayout emptyContainer;
     public RecyclerView recyclerView;
-    public ItemLoader loader;
+    public ItemLoader adapter;
     public PlayerApiClient presenter;
-    public AdManager listAdapter;
+    public AdManager adManager;
     public static final int DEFAULT_INDEX = 0;
 
     @Override
@@ -64,7 +63,6 @@ public class CategoriesActivity extends ThemedActivity {
 
         androidx.activity.u_2.a(this);
 
-        WeakHashMap viewMap = n0.viewMap;
         n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new AppCallbacks(20));
 
         c_2.U(this);
@@ -85,7 +83,7 @@ public class CategoriesActivity extends ThemedActivity {
         // Created before the task below so that presenter is already assigned when the task gets
         // this activity.
         presenter = new PlayerApiClient(this, 21);
-        listAdapter = new AdManager(this, new CategoryClickListener(this));
+        adManager = new AdManager(this, new CategoryClickListener(this));
         items = new ArrayList<>();
 
         emptyContainer = findViewById(R.id.fl_empty);

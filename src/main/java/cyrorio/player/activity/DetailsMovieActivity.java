@@ -54,7 +54,6 @@ import cyrorio.player.bypass.utils.NetworkUtils;
  */
 public class DetailsMovieActivity extends ThemedActivity {
 
-    public static final int NO_FLAGS = 0;
     public String streamId, streamName, streamIcon, streamRating;
     public MovieDetails movieDetails;
     public ActivityResultLauncher<String> resultLauncher;
@@ -67,7 +66,7 @@ public class DetailsMovieActivity extends ThemedActivity {
     public PlayerApiClient sessionManager = null;
     // Declared Time
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final ProgressUpdater progresUpdater = new ProgressUpdater(DetailsMovieActivity.this, 24);
+    public final ProgressUpdater progressUpdater = new ProgressUpdater(DetailsMovieActivity.this, 24);
     // Declared Views
     public LinearLayout pageLayout;
     public FrameLayout shimmerLayout;
@@ -110,7 +109,7 @@ public class DetailsMovieActivity extends ThemedActivity {
      */
     public final void loadMovieInfo() {
         if (!NetworkUtils.isConnected(DetailsMovieActivity.this)) {
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toasty.ERROR);
             return;
         }
         // This needs sessionManager, which onCreate creates before calling here, because the
@@ -177,10 +176,10 @@ public class DetailsMovieActivity extends ThemedActivity {
         }
         catch (Exception ignored) {}
         finally {
-            // Removing first keeps at most one pending post of progresUpdater, so repeated calls
+            // Removing first keeps at most one pending post of progressUpdater, so repeated calls
             // do not stack into several timers. onPause removes it to end the cycle.
-            handler.removeCallbacks(progresUpdater);
-            handler.postDelayed(progresUpdater, 1000);
+            handler.removeCallbacks(progressUpdater);
+            handler.postDelayed(progressUpdater, 1000);
         }
     }
 
@@ -246,8 +245,8 @@ public class DetailsMovieActivity extends ThemedActivity {
         star3 = findViewById(R.id.iv_star_3);
         star4 = findViewById(R.id.iv_star_4);
         star5 = findViewById(R.id.iv_star_5);
-        final ProgressBar moviesPB = findViewById(R.id.pr_movies);
-        final TextView playTV = findViewById(R.id.tv_play_movie);
+        final ProgressBar watchedProgress = findViewById(R.id.pr_movies);
+        final TextView playLabel = findViewById(R.id.tv_play_movie);
 
         // [Buttons]
         // Check if have a record seek position
@@ -255,28 +254,28 @@ public class DetailsMovieActivity extends ThemedActivity {
         {
             // A stored seek entry turns the button into Resume. The bar shows the stored position
             // only when it is above zero.
-            playTV.setText(R.string.resume);
+            playLabel.setText(R.string.resume);
             try
             {
                 long data = repository.getSeekPosition("movie_seek", streamId, streamName);
                 if (data > 0) {
-                    moviesPB.setVisibility(View.VISIBLE);
+                    watchedProgress.setVisibility(View.VISIBLE);
                     // A position that does not fit in an int hides the bar
-                    moviesPB.setProgress(Math.toIntExact(data));
+                    watchedProgress.setProgress(Math.toIntExact(data));
                 }
                 else {
-                    moviesPB.setVisibility(View.GONE);
+                    watchedProgress.setVisibility(View.GONE);
                 }
             }
             catch (Exception ignored)
             {
-                moviesPB.setVisibility(View.GONE);
+                watchedProgress.setVisibility(View.GONE);
             }
         }
         else
         {
-            playTV.setText(R.string.play);
-            moviesPB.setVisibility(View.GONE);
+            playLabel.setText(R.string.play);
+            watchedProgress.setVisibility(View.GONE);
         }
 
         downloadIcon.setOnClickListener(new DetailsMovieClickListener(this, 0));
@@ -339,7 +338,7 @@ public class DetailsMovieActivity extends ThemedActivity {
     public final void onPause() {
         // Stops the once-a-second download refresh while the screen is not in the foreground.
         try {
-            handler.removeCallbacks(progresUpdater);
+            handler.removeCallbacks(progressUpdater);
         } catch (Exception e) { Log.e("DetailsMovieActivity", "onPause: ", e); }
         super.onPause();
     }

@@ -1,7 +1,6 @@
 package cyrorio.player.activity;
 
 import android.app.PictureInPictureParams;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -15,7 +14,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
@@ -58,7 +56,7 @@ import playback.VideoPlayer;
 public class ExoPlayerActivity extends ThemedActivity {
 
     public PlayerApiClient settings;
-    public AdManager settingsStore;
+    public AdManager adManager;
     public DataSession repository;
     public CustomPlayerView playerView;
     public VideoPlayer player;
@@ -92,7 +90,7 @@ public class ExoPlayerActivity extends ThemedActivity {
 
         isTvBox = DeviceUtils.isTvBox(this);
         settings = new PlayerApiClient(this, 21);
-        settingsStore = new AdManager(this);
+        adManager = new AdManager(this);
         repository = new DataSession(this);
 
         String type = getIntent().getStringExtra("player_type");
@@ -121,7 +119,7 @@ public class ExoPlayerActivity extends ThemedActivity {
         }
 
         // The player is built as the live player builds its own.
-        c2.m_2 renderersFactory = PlayerHelper.createRenderersFactory(this, ((SharedPreferences) settings.preferences).getBoolean("hardware_decoding", true));
+        c2.m_2 renderersFactory = PlayerHelper.createRenderersFactory(this, settings.preferences.getBoolean("hardware_decoding", true));
         c2.q_2 builder = new c2.q_2(this, renderersFactory);
         builder.c(PlayerHelper.createTrackSelector(this));
         builder.b(new s2.r(this, PlayerHelper.createExtractorsFactory()));
@@ -139,7 +137,7 @@ public class ExoPlayerActivity extends ThemedActivity {
                     if (episode != null) {
                         repository.saveSeekPosition("epi_seek", episode.id, episode.title, 0L);
                     }
-                    if (((SharedPreferences) settings.preferences).getBoolean("is_autoplay_epg", false)
+                    if (settings.preferences.getBoolean("is_autoplay_epg", false)
                             && AppConfig.selectedEpisode < AppConfig.episodeList.size() - 1) {
                         handler.post(new ExoPlayerRunnable(ExoPlayerActivity.this, 0));
                     }
@@ -152,7 +150,7 @@ public class ExoPlayerActivity extends ThemedActivity {
                     return;
                 }
                 progressBar.setVisibility(View.GONE);
-                Toasty.makeText(ExoPlayerActivity.this, true, error.getMessage() != null ? error.getMessage() : getString(R.string.err_server_error), Toast.LENGTH_SHORT);
+                Toasty.makeText(ExoPlayerActivity.this, true, error.getMessage() != null ? error.getMessage() : getString(R.string.err_server_error), Toasty.ERROR);
             }
         });
 
@@ -205,7 +203,7 @@ public class ExoPlayerActivity extends ThemedActivity {
             }
         }
         if (videoUrl.isEmpty()) {
-            Toasty.makeText(this, true, getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
+            Toasty.makeText(this, true, getString(R.string.err_no_data_found), Toasty.ERROR);
             return;
         }
         titleView.setText(videoName);
@@ -243,7 +241,7 @@ public class ExoPlayerActivity extends ThemedActivity {
         }
     }
 
-    /** The Cast stand-in makes no session, and there is no remote player to hand the media to. */
+    /** With a Cast session the local player pauses; no media is handed to a remote player. */
     public final void castCurrentMedia() {
         if (castSession == null) {
             return;
@@ -255,7 +253,7 @@ public class ExoPlayerActivity extends ThemedActivity {
         if (show) {
             playerView.hideController();
             if (episodeAdapter == null) {
-                episodesView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                episodesView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                 episodeAdapter = new MultiTypeAdapter(this, AppConfig.episodeList, visibilityListener);
                 episodesView.setAdapter(episodeAdapter);
             }

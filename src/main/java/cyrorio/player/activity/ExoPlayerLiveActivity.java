@@ -12,7 +12,6 @@ import android.app.PictureInPictureParams;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -112,7 +111,7 @@ import y1.y_2;
 
 public class ExoPlayerLiveActivity extends ThemedActivity {
 
-    public AdManager dialogHelper;
+    public AdManager adManager;
     public g_2 bandwidthMeter;
     public static final CookieManager cookieManager = new CookieManager();
     public CustomPlayerView playerView;
@@ -200,7 +199,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
 
         // hideTimeoutMillis, set above, is in milliseconds, so 5 minutes gives 300,000. The L
         // suffix keeps the multiplication in long.
-        dialogHelper = new AdManager(this);
+        adManager = new AdManager(this);
         settings = new PlayerApiClient(this, 21);
         favoritesManager = new DataSession(this);
 
@@ -255,7 +254,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
         // Build the player
         a3.p_2 extractorsFactory = PlayerHelper.createExtractorsFactory();
         // Hardware decoding is on unless the "hardware_decoding" preference is explicitly false.
-        c2.m_2 renderersFactory = PlayerHelper.createRenderersFactory(this, ((SharedPreferences) settings.preferences).getBoolean("hardware_decoding", true));
+        c2.m_2 renderersFactory = PlayerHelper.createRenderersFactory(this, settings.preferences.getBoolean("hardware_decoding", true));
         v2.q_2 trackSelector = PlayerHelper.createTrackSelector(this);
         c2.q_2 pb = new c2.q_2(this, renderersFactory);
         pb.c(trackSelector);
@@ -275,13 +274,12 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             mediaSession.a();
         }
         try {
-            i0_2 sessionPlayer = player;
             p9.d_2 sessionCallback = new p9.d_2();
             Bundle sessionExtras = new Bundle();
             Bundle tokenExtras = new Bundle();
             d1 emptyList = d1.y;
             w5.e_2 bitmapLoader = new w5.e_2(new a2.k_2(this));
-            mediaSession = new u_2(this, sessionPlayer, emptyList, emptyList, emptyList, sessionCallback,
+            mediaSession = new u_2(this, player, emptyList, emptyList, emptyList, sessionCallback,
                     sessionExtras, tokenExtras, bitmapLoader);
         } catch (Exception e) {
         }
@@ -404,7 +402,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
 
     public final void enterPictureInPicture() {
         if (!isPipSupported()) {
-            Toasty.makeText(this, true, "PiP not supported or Player not ready", Toast.LENGTH_SHORT);
+            Toasty.makeText(this, true, "PiP not supported or Player not ready", Toasty.ERROR);
             return;
         }
 
@@ -436,7 +434,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
 
         boolean isPlayerReady = player != null && playerView != null;
         if (!isPlayerReady) {
-            Toasty.makeText(this, true, "Player not ready", Toast.LENGTH_SHORT);
+            Toasty.makeText(this, true, "Player not ready", Toasty.ERROR);
             return;
         }
 
@@ -525,10 +523,10 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             streamUrl = ((ChannelItem) channels.get(AppConfig.channelIndex)).streamId;
             epgLayout.setVisibility(View.GONE);
         } else {
-            boolean isXui = ((SharedPreferences) settings.preferences).getBoolean("is_xui", true);
+            boolean isXui = settings.preferences.getBoolean("is_xui", true);
             // A live_format of 1 selects ".ts". Any other value, including the default 0, selects
             // ".m3u8".
-            String extension = ((SharedPreferences) settings.preferences).getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
+            String extension = settings.preferences.getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
             String baseUrl = settings.getApiUrl("");
             String username = settings.getUsername();
             String password = settings.getPassword();
@@ -573,8 +571,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             }
             case 2: {
                 // HLS
-                z_2 hlsDataSourceFactory = httpDataSourceFactory;
-                mediaSource = new HlsMediaSource.Factory(hlsDataSourceFactory).createMediaSource(mediaItem.mediaItem);
+                mediaSource = new HlsMediaSource.Factory(httpDataSourceFactory).createMediaSource(mediaItem.mediaItem);
                 break;
             }
             case 3:
@@ -653,7 +650,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             try {
                 // At most "live_limit" entries are kept, 20 by default. A failure to record the
                 // entry does not affect playback.
-                int limit = ((SharedPreferences) settings.preferences).getInt("live_limit", 20);
+                int limit = settings.preferences.getInt("live_limit", 20);
                 favoritesManager.addFavorite("recent_live", (ChannelItem) channels.get(AppConfig.channelIndex), limit);
             } catch (Exception e) {
             }
@@ -666,12 +663,12 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
      */
     public final boolean checkPlaybackAllowed() {
         if (AppConfig.channels.isEmpty()) {
-            Toasty.makeText(this, true, getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
+            Toasty.makeText(this, true, getString(R.string.err_no_data_found), Toasty.ERROR);
             return true;
         }
         // Check for internet connectivity
         else if (!NetworkUtils.isConnected(this)) {
-            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
+            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), Toasty.ERROR);
             return true;
         }
         return false;
@@ -877,7 +874,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             i.h_2 builder = new i.h_2(this)
                     .setTitle(getString(R.string.select_video_track));
 
-            builder.a.m = (CharSequence[]) items.first.toArray(new CharSequence[0]);
+            builder.a.m = items.first.toArray(new CharSequence[0]);
             builder.a.r = items.second;
             builder.a.q = true; // Shows a radio-button-like selection
             builder.a.o = new com.onesignal.notifications.internal.registration.impl.c_2(
@@ -1149,7 +1146,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             // The panel needs both q() to be true and a known format after C1(). Otherwise only a
             // wait message is shown and the panel stays closed.
             if ((!isPlayerFullyInitialized || !isFormatAvailable)) {
-                Toasty.makeText(this, true, getString(R.string.please_wait_a_minute), Toast.LENGTH_SHORT);
+                Toasty.makeText(this, true, getString(R.string.please_wait_a_minute), Toasty.ERROR);
                 return;
             }
 
@@ -1255,16 +1252,16 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             findViewById(R.id.vw_close).setOnClickListener(new PlayerControlClickListener(this, 12));
 
             RecyclerView recyclerView = findViewById(R.id.rv_dialog);
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
-            recyclerView.setLayoutManager(mLayoutManager);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+            recyclerView.setLayoutManager(layoutManager);
             recyclerView.setItemAnimator(new z4.h_2());
-            MultiTypeAdapter mAdapter = new MultiTypeAdapter(this, AppConfig.channels, new PlayerCallbacks(this));
-            recyclerView.setAdapter(mAdapter);
+            MultiTypeAdapter adapter = new MultiTypeAdapter(this, AppConfig.channels, new PlayerCallbacks(this));
+            recyclerView.setAdapter(adapter);
             // The list scrolls to the playing channel and marks it selected, so both follow the
             // static AppConfig.channelIndex.
             recyclerView.scrollToPosition(AppConfig.channelIndex);
-            mAdapter.selected = AppConfig.channelIndex;
-            mAdapter.notifyDataSetChanged();
+            adapter.selected = AppConfig.channelIndex;
+            adapter.notifyDataSetChanged();
             recyclerView.setVisibility(View.VISIBLE);
             if (isTvBox) {
                 recyclerView.requestFocus();

@@ -43,7 +43,6 @@ import app.theme.ThemeResolver;
 import z4.h_2;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 /**
  * Screen listing playlist channels for one category at a time. The categories list drives which
@@ -84,7 +83,6 @@ public class FilterPlaylistActivity extends ThemedActivity {
 
         EdgeToEdge.enable(this);
         // Touch the shared view map before attaching the insets listener
-        WeakHashMap viewMap = n0.viewMap;
         n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),
                 new WindowInsetsListener(1));
 
@@ -129,7 +127,7 @@ public class FilterPlaylistActivity extends ThemedActivity {
                 new PagingScrollListener(this, layout, 1));
 
         categoryView = findViewById(R.id.rv_cat);
-        categoryView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        categoryView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         categoryView.setItemAnimator(new h_2());
 
         // A zero-delay post still runs only after onCreate returns, once the views set up here are
@@ -160,7 +158,7 @@ public class FilterPlaylistActivity extends ThemedActivity {
         // Empty or out-of-range indexes show a toast and leave the current selection and loader
         // untouched.
         if (categories.isEmpty() || index >= categories.size()) {
-            Toasty.makeText(this, getString(R.string.err_no_data_found), 0);
+            Toasty.makeText(this, getString(R.string.err_no_data_found), Toasty.ERROR);
             return;
         }
 

@@ -32,7 +32,6 @@ import app.theme.ThemeResolver;
 import z4.h_2;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 /**
  * Staggered grid of content fetched for the "tmdb_id" extra. It shows an empty state when offline
@@ -48,7 +47,6 @@ public class GalleryActivity extends ThemedActivity {
 
         EdgeToEdge.enable(this);
         // Touch the shared view map before attaching the insets listener
-        WeakHashMap viewMap = n0.viewMap;
         n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),new WindowInsetsListener(2));
 
         c_2.U(this);
@@ -70,11 +68,11 @@ public class GalleryActivity extends ThemedActivity {
         gridView = findViewById(R.id.rv);
         // TV boxes get 6 columns and other devices get 5.
         int n = DeviceUtils.isTvBox(this) ? 6 : 5;
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(n, 1);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(n, StaggeredGridLayoutManager.VERTICAL);
         layoutManager.assertNotInLayoutOrScroll(null);
         // Switch the gap strategy to 2 and request a new layout
-        if (2 != layoutManager.getGapStrategy()) {
-            layoutManager.setGapStrategy(2);
+        if (StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS != layoutManager.getGapStrategy()) {
+            layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
             layoutManager.requestLayout();
         }
 
@@ -131,5 +129,4 @@ public class GalleryActivity extends ThemedActivity {
     public ArrayList items;
     public RecyclerView gridView;
     public ProgressBar progressBar;
-    public static final int defaultValue = 0;
 }

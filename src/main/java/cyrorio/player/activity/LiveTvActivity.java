@@ -68,7 +68,7 @@ public class LiveTvActivity extends ThemedActivity {
     public LiveChannelLoader streamLoader;
     public PlaylistLoader playlistLoader;
     public ProgressDialog loadingDialog;
-    public AdManager categoryHelper;
+    public AdManager adManager;
     public CategoryAdapter categoryAdapter;
     public RecyclerView categoryList;
     public ArrayList categories;
@@ -136,25 +136,25 @@ public class LiveTvActivity extends ThemedActivity {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }
 
-        this.progressBar = (ProgressBar) findViewById(R.id.pb);
-        this.emptyContainer = (FrameLayout) findViewById(R.id.fl_empty);
-        this.channelList = (RecyclerView) findViewById(R.id.rv);
-        this.categoryList = (RecyclerView) findViewById(R.id.rv_cat);
+        this.progressBar = findViewById(R.id.pb);
+        this.emptyContainer = findViewById(R.id.fl_empty);
+        this.channelList = findViewById(R.id.rv);
+        this.categoryList = findViewById(R.id.rv_cat);
         this.loadingDialog = new ProgressDialog(this);
-        this.categoryHelper = new AdManager(this, new LiveTvCallbacks(this, 4));
+        this.adManager = new AdManager(this, new LiveTvCallbacks(this, 4));
         this.channels = new ArrayList();
         this.categories = new ArrayList();
 
-        GridLayoutManager layoutManager_1 = new GridLayoutManager(this, 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         DeviceUtils.isTvBox(this);
-        layoutManager_1.setSpanCount(6);
-        this.channelList.setLayoutManager(layoutManager_1);
+        gridLayoutManager.setSpanCount(6);
+        this.channelList.setLayoutManager(gridLayoutManager);
         this.channelList.setItemAnimator(new h_2());
         this.channelList.addOnScrollListener(
-                new PagingScrollListener(this, layoutManager_1, 2)
+                new PagingScrollListener(this, gridLayoutManager, 2)
         );
-        LinearLayoutManager layoutManager_2 = new LinearLayoutManager(this, 1, false);
-        this.categoryList.setLayoutManager(layoutManager_2);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        this.categoryList.setLayoutManager(categoryLayoutManager);
         this.categoryList.setItemAnimator(new h_2());
         findViewById(R.id.btn_filter).setOnClickListener(new LiveTvClickListener(this, 1));
         findViewById(R.id.iv_search).setOnClickListener(new LiveTvClickListener(this, 2));
@@ -192,28 +192,28 @@ public class LiveTvActivity extends ThemedActivity {
     }
 
     @Override
-    public final boolean onKeyDown(int KeyCode, KeyEvent event) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Action 0 is ACTION_DOWN, so each key acts once per press and not again on release; both
         // Back and Home consume the event.
-        if (event.getAction() == 0) {
-            if (KeyCode == KeyEvent.KEYCODE_BACK) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
                 return true;
             }
         }
-        if (event.getAction() == 0) {
-            if (KeyCode == KeyEvent.KEYCODE_HOME) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_HOME) {
                 ThemeResolver.goHome(this);
 
                 return true;
             }
         }
-        return super.onKeyDown(KeyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
      * Each call creates and stores a new loader for the current page and selectedId. Only
-     * StreamLoader also gets categoryType. Because the field is overwritten, selectCategory can
+     * LiveChannelLoader also gets categoryType. Because the field is overwritten, selectCategory can
      * shut down only the most recently started loader of each kind.
      */
     public final void loadChannels() {

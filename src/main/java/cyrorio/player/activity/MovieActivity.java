@@ -74,7 +74,7 @@ public class MovieActivity extends ThemedActivity {
     public MovieLoader movieLoader;
     public PlaylistLoader playlistLoader;
     public ProgressDialog loadingDialog;
-    public AdManager categoryHelper;
+    public AdManager adManager;
     public CategoryAdapter categoryAdapter;
     public RecyclerView categoryList;
     public ArrayList categories;
@@ -147,25 +147,25 @@ public class MovieActivity extends ThemedActivity {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }
 
-        this.progressBar = (ProgressBar) findViewById(R.id.pb);
-        this.emptyContainer = (FrameLayout) findViewById(R.id.fl_empty);
-        this.movieList = (RecyclerView) findViewById(R.id.rv);
-        this.categoryList = (RecyclerView) findViewById(R.id.rv_cat);
+        this.progressBar = findViewById(R.id.pb);
+        this.emptyContainer = findViewById(R.id.fl_empty);
+        this.movieList = findViewById(R.id.rv);
+        this.categoryList = findViewById(R.id.rv_cat);
         this.loadingDialog = new ProgressDialog(this);
-        this.categoryHelper = new AdManager(this, new MovieActivityListener(this, 3));
+        this.adManager = new AdManager(this, new MovieActivityListener(this, 3));
         this.movies = new ArrayList();
         this.categories = new ArrayList();
 
-        GridLayoutManager layoutManager_1 = new GridLayoutManager(this, 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         DeviceUtils.isTvBox(this);
-        layoutManager_1.setSpanCount(6);
-        this.movieList.setLayoutManager(layoutManager_1);
+        gridLayoutManager.setSpanCount(6);
+        this.movieList.setLayoutManager(gridLayoutManager);
         this.movieList.setItemAnimator(new h_2());
         this.movieList.addOnScrollListener(
-                new PagingScrollListener(this, layoutManager_1, 3)
+                new PagingScrollListener(this, gridLayoutManager, 3)
         );
-        LinearLayoutManager layoutManager_2 = new LinearLayoutManager(this, 1, false);
-        this.categoryList.setLayoutManager(layoutManager_2);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        this.categoryList.setLayoutManager(categoryLayoutManager);
         this.categoryList.setItemAnimator(new h_2());
         findViewById(R.id.btn_filter).setOnClickListener(new MovieClickListener(this, 0));
         findViewById(R.id.iv_search).setOnClickListener(new MovieClickListener(this, 1));
@@ -214,23 +214,23 @@ public class MovieActivity extends ThemedActivity {
     }
 
     @Override
-    public final boolean onKeyDown(int KeyCode, KeyEvent event) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Action 0 is ACTION_DOWN, so each key acts once per press; Back finishes and Home calls
         // goHome, both consuming the event.
-        if (event.getAction() == 0) {
-            if (KeyCode == KeyEvent.KEYCODE_BACK) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
                 return true;
             }
         }
-        if (event.getAction() == 0) {
-            if (KeyCode == KeyEvent.KEYCODE_HOME) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_HOME) {
                 ThemeResolver.goHome(this);
 
                 return true;
             }
         }
-        return super.onKeyDown(KeyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

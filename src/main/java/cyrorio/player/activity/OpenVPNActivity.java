@@ -20,13 +20,10 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.Random;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.material.Toasty;
-
-import util.AppUtils;
 
 import openvpn.OpenVpnEngine;
 
@@ -132,15 +129,14 @@ public class OpenVPNActivity extends ThemedActivity {
         // If any of the three values is null or empty, this shows a toast and returns without
         // attempting anything further.
         if (TextUtils.isEmpty(config) || TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
-            Toasty.makeText(this, Boolean.TRUE, "Failed to fetch VPN configuration.", 0);
+            Toasty.makeText(this, Boolean.TRUE, "Failed to fetch VPN configuration.", Toasty.ERROR);
             return;
         }
 
         try {
-            Random random = AppUtils.random;
             OpenVpnEngine.start(this, config, username, password);
         } catch (Exception e) {
-            Toasty.makeText(this, Boolean.TRUE, "Failed to start VPN", 0);
+            Toasty.makeText(this, Boolean.TRUE, "Failed to start VPN", Toasty.ERROR);
         }
     }
 }

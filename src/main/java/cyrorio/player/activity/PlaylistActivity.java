@@ -36,7 +36,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Random;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
@@ -48,7 +47,6 @@ import prefs.PrefsHelper;
 
 import app.theme.ThemeResolver;
 
-import util.AppUtils;
 
 /**
  * Home screen after login: shows the connection type, the date, the user name and the navigation
@@ -123,27 +121,25 @@ public class PlaylistActivity extends ThemedActivity {
             wifi.setImageResource(R.drawable.ic_ethernet);
         }
 
-        TextView iv_app_date = findViewById(R.id.iv_app_date);
+        TextView appDate = findViewById(R.id.iv_app_date);
         try {
             // Short weekday, day of month without padding, short month name and four-digit year,
             // formatted in the default locale.
             DateFormat df = new SimpleDateFormat("EEE, d MMM yyyy");
             Date today = Calendar.getInstance().getTime();
             String reportDate = df.format(today);
-            iv_app_date.setText(reportDate);
+            appDate.setText(reportDate);
 
         } catch (Exception e) {
             // On failure the date label keeps its text from the layout.
-            Random random = AppUtils.random;
         }
 
 
-        TextView iv_app_username = findViewById(R.id.tv_user_name);
+        TextView userNameView = findViewById(R.id.tv_user_name);
         try {
             // If this fails, the label keeps its text from the layout.
-            iv_app_username.setText(getString(R.string.user_list_user_name) + " " + accountManager.getUsername());
+            userNameView.setText(getString(R.string.user_list_user_name) + " " + accountManager.getUsername());
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
 
         findViewById(R.id.iv_notifications).setOnClickListener(new PlaylistClickListener(this, 0));

@@ -62,7 +62,7 @@ public class SeriesActivity extends ThemedActivity {
     public static final int INITIAL_INDEX = 0;
     //--- Adapter
     public CategoryAdapter categoryListAdapter;
-    public MovieAdapter2 categoryAdapter;
+    public MovieAdapter2 seriesAdapter;
 
     public SeriesLoader loader;
 
@@ -106,7 +106,7 @@ public class SeriesActivity extends ThemedActivity {
     public String initialCategoryId = "0"; // cat from intent
 
     // Dialog
-    public AdManager filterDialog;
+    public AdManager adManager;
 
     /**
      * Index into categories. openSelectedItem reads categories.get(selectedIndex), so the list
@@ -169,7 +169,7 @@ public class SeriesActivity extends ThemedActivity {
         categoryRecyclerView = findViewById(R.id.rv_cat);
         progressDialog = new ProgressDialog(this);
 
-        filterDialog = new AdManager(this, new SeriesCallbacks(this, 3));
+        adManager = new AdManager(this, new SeriesCallbacks(this, 3));
 
         items = new ArrayList<>();
         categories = new ArrayList<>();
@@ -262,7 +262,7 @@ public class SeriesActivity extends ThemedActivity {
         if (!items.isEmpty()) items.clear();
         // The adapter is told about the cleared list so the old category's series disappear right
         // away.
-        if (categoryAdapter != null) categoryAdapter.notifyDataSetChanged();
+        if (seriesAdapter != null) seriesAdapter.notifyDataSetChanged();
 
         String catId = categories.get(position).id;
 

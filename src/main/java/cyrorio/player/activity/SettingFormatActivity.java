@@ -1,6 +1,5 @@
 package cyrorio.player.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -40,10 +39,10 @@ public class SettingFormatActivity extends ThemedActivity {
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only key-down events are handled: 0 is KeyEvent.ACTION_DOWN, 4 is KEYCODE_BACK and 3 is
         // KEYCODE_HOME. Every other key or action goes to the superclass.
-        if (event.getAction() == DEFAULT_VALUE && keyCode == 4) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
-        } else if (event.getAction() == DEFAULT_VALUE && keyCode == 3) {
+        } else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_HOME) {
             ThemeResolver.goHome(this);
             return true;
         } else {
@@ -81,7 +80,7 @@ public class SettingFormatActivity extends ThemedActivity {
         }
         PlayerApiClient prefs = new PlayerApiClient(this, 21);
         RadioGroup radioGroup = super.findViewById(R.id.rg);
-        liveFormat = ((SharedPreferences) prefs.preferences).getInt("live_format", DEFAULT_VALUE);
+        liveFormat = prefs.preferences.getInt("live_format", DEFAULT_VALUE);
 
         // A stored 1 selects rd_2 and a stored 2 selects rd_3. The default 0 and any unknown value
         // select rd_1.

@@ -1,6 +1,5 @@
 package cyrorio.player.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -36,7 +35,6 @@ public class SettingGeneralActivity
     public TextView movieLimitText, liveLimitText;
     public int movieLimit = 0;
     public int liveLimit = 0;
-    public static final int DEFAULT_VALUE = 0;
 
     /**
      * This shows the fields rather than the prefs, so the fields must be updated before it is
@@ -57,10 +55,10 @@ public class SettingGeneralActivity
             int keyCode, KeyEvent event) {
         // Only ACTION_DOWN events are handled. Back closes the screen, home goes through
         // ThemeResolver, and other keys go to the superclass.
-        if (event.getAction() == DEFAULT_VALUE && keyCode == KeyEvent.KEYCODE_BACK) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
-        } else if (event.getAction() == DEFAULT_VALUE && keyCode == KeyEvent.KEYCODE_HOME) {
+        } else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_HOME) {
             ThemeResolver.goHome(this);
             return true;
         } else return super.onKeyDown(keyCode, event);
@@ -103,26 +101,26 @@ public class SettingGeneralActivity
 
         movieLimitText = super.findViewById(R.id.tv_add_recently_movie);
         liveLimitText = super.findViewById(R.id.tv_add_recently_live);
-        CheckBox isAutoplayEPG = super.findViewById(R.id.cbox_autoplay_episode);
-        CheckBox isCatReverse = super.findViewById(R.id.cbox_cat_reverse);
-        CheckBox isSplashAudio = super.findViewById(R.id.cbox_splash_audio);
-        CheckBox isAutoStart = super.findViewById(R.id.cbox_auto_start);
+        CheckBox autoplayEpisodeBox = super.findViewById(R.id.cbox_autoplay_episode);
+        CheckBox categoryReverseBox = super.findViewById(R.id.cbox_cat_reverse);
+        CheckBox splashAudioBox = super.findViewById(R.id.cbox_splash_audio);
+        CheckBox autoStartBox = super.findViewById(R.id.cbox_auto_start);
         EditText agent = super.findViewById(R.id.et_agent);
 
         // Defaults when unsaved: episode autoplay is off, while splash audio and auto start are
         // on.
-        isAutoplayEPG.setChecked(
-                ((SharedPreferences) prefs.preferences).getBoolean("is_autoplay_epg", false));
+        autoplayEpisodeBox.setChecked(
+                prefs.preferences.getBoolean("is_autoplay_epg", false));
         // The reverse flag comes from the LogoutTask store, not from the prefs read around it.
-        isCatReverse.setChecked(categoryStore.isReverse());
-        isSplashAudio.setChecked(
-                ((SharedPreferences) prefs.preferences).getBoolean("splash_audio", true));
-        isAutoStart.setChecked(
-                ((SharedPreferences) prefs.preferences).getBoolean("auto_start", true));
+        categoryReverseBox.setChecked(categoryStore.isReverse());
+        splashAudioBox.setChecked(
+                prefs.preferences.getBoolean("splash_audio", true));
+        autoStartBox.setChecked(
+                prefs.preferences.getBoolean("auto_start", true));
         agent.setText(prefs.getUserAgent());
         // Both limits default to 20 when nothing has been saved.
-        movieLimit = ((SharedPreferences) prefs.preferences).getInt("movie_limit", 20);
-        liveLimit = ((SharedPreferences) prefs.preferences).getInt("live_limit", 20);
+        movieLimit = prefs.preferences.getInt("movie_limit", 20);
+        liveLimit = prefs.preferences.getInt("live_limit", 20);
         updateLimitLabels();
 
         // "playlist" hides both recent-item limit rows and episode autoplay, and "single_stream"
@@ -130,13 +128,13 @@ public class SettingGeneralActivity
         if (prefs.getLoginType().equals("playlist")) {
             super.findViewById(R.id.ll_recently_movie).setVisibility(View.GONE);
             super.findViewById(R.id.ll_recently_live).setVisibility(View.GONE);
-            isAutoplayEPG.setVisibility(View.GONE);
+            autoplayEpisodeBox.setVisibility(View.GONE);
 
         } else if (prefs.getLoginType().equals("single_stream")) {
             super.findViewById(R.id.ll_recently_movie).setVisibility(View.GONE);
             super.findViewById(R.id.ll_recently_live).setVisibility(View.GONE);
-            isAutoplayEPG.setVisibility(View.GONE);
-            isCatReverse.setVisibility(View.GONE);
+            autoplayEpisodeBox.setVisibility(View.GONE);
+            categoryReverseBox.setVisibility(View.GONE);
 
         }
 
@@ -153,8 +151,8 @@ public class SettingGeneralActivity
                 .findViewById(R.id.ll_btn_save)
                 .setOnClickListener(
                         new SaveGeneralClickListener(
-                                this, agent, isAutoplayEPG, isCatReverse,
-                                isSplashAudio, isAutoStart)
+                                this, agent, autoplayEpisodeBox, categoryReverseBox,
+                                splashAudioBox, autoStartBox)
 
                 );
 

@@ -1,6 +1,5 @@
 package cyrorio.player.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -39,7 +38,7 @@ public class SettingMultiScreenActivity
     public final void updateScreenImage() {
         // This defaults to 5 when nothing is saved. Values 1 to 5 pick the matching image, and any
         // other value leaves the current image unchanged.
-        int screenCount = ((SharedPreferences) prefs.preferences).getInt(
+        int screenCount = prefs.preferences.getInt(
                 "screen_data", 5);
 
         if (screenCount == 1) {
@@ -65,10 +64,10 @@ public class SettingMultiScreenActivity
             int keyCode, KeyEvent event) {
         // Only ACTION_DOWN events are handled. Back finishes the screen, home goes through
         // ThemeResolver, and everything else goes to the superclass.
-        if (event.getAction() == DEFAULT_VALUE && keyCode == KeyEvent.KEYCODE_BACK) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
-        } else if (event.getAction() == DEFAULT_VALUE && keyCode == KeyEvent.KEYCODE_HOME) {
+        } else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_HOME) {
             ThemeResolver.goHome(this);
             return true;
         } else return super.onKeyDown(keyCode, event);
@@ -107,12 +106,12 @@ public class SettingMultiScreenActivity
         prefs = new PlayerApiClient(this, 21);
 
         screenImage = super.findViewById(R.id.iv_screen);
-        CheckBox isScreen = super.findViewById(R.id.cbox_screen);
+        CheckBox screenDialogBox = super.findViewById(R.id.cbox_screen);
 
 
         // The checkbox is on when the key was never saved.
-        isScreen.setChecked(
-                ((SharedPreferences) prefs.preferences).getBoolean("is_screen", true));
+        screenDialogBox.setChecked(
+                prefs.preferences.getBoolean("is_screen", true));
 
         super.findViewById(R.id.btn_select)
 
@@ -127,7 +126,7 @@ public class SettingMultiScreenActivity
                         new ActionClickListener2(
                                 2,
                                 this,
-                                isScreen
+                                screenDialogBox
                         ));
         // This is called only after prefs and screenImage are set, because an earlier call would
         // hit null fields.
@@ -135,7 +134,7 @@ public class SettingMultiScreenActivity
 
 
         if (tvBox) {
-            isScreen.requestFocus();
+            screenDialogBox.requestFocus();
         }
     }
 }

@@ -1,6 +1,5 @@
 package cyrorio.player.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -26,7 +25,6 @@ import app.theme.ThemeResolver;
 
 public class SettingPlayerActivity extends ThemedActivity {
 
-    public static final int DEFAULT_VALUE = 0;
     /**
      * The field starts true, matching the pref default, until onCreate reads the stored value.
      */
@@ -41,10 +39,10 @@ public class SettingPlayerActivity extends ThemedActivity {
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only key-down events are handled: 0 is KeyEvent.ACTION_DOWN, 4 is KEYCODE_BACK and 3 is
         // KEYCODE_HOME. All others go to the superclass.
-        if (event.getAction() == DEFAULT_VALUE && keyCode == 4) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
-        } else if (event.getAction() == DEFAULT_VALUE && keyCode == 3) {
+        } else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_HOME) {
             ThemeResolver.goHome(this);
             return true;
         } else {
@@ -85,7 +83,7 @@ public class SettingPlayerActivity extends ThemedActivity {
         PlayerApiClient prefs = new PlayerApiClient(this, 21);
         RadioGroup radioGroup = super.findViewById(R.id.rg);
         // This defaults to true when the key is absent, so an unsaved setting shows rd_1 selected.
-        hardwareDecoding = ((SharedPreferences) prefs.preferences).getBoolean("hardware_decoding", true);
+        hardwareDecoding = prefs.preferences.getBoolean("hardware_decoding", true);
 
         // True maps to rd_1 and false to rd_2, and listener tags 1 and 2 follow the same buttons.
         if (hardwareDecoding) {

@@ -1,6 +1,5 @@
 package cyrorio.player.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
@@ -15,8 +14,6 @@ import app.ui.callbacks.ActionClickListener;
 import app.ui.callbacks.PlayerApiClient;
 import app.ui.callbacks.UiSettingsSaveListener;
 import app.ui.callbacks.WindowInsetsListener;
-
-import java.util.WeakHashMap;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
@@ -71,7 +68,6 @@ public class SettingUIActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        WeakHashMap<?, ?> viewMap = n0.viewMap;
         n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsListener(25));
 
         c_2.U(this);
@@ -94,11 +90,11 @@ public class SettingUIActivity extends ThemedActivity {
         cbox_shimmering_home.setChecked(prefs.isShimmeringHome());
         cbox_shimmering_details.setChecked(prefs.isShimmeringDetails());
         var cbox_card_title = (CheckBox) findViewById(R.id.cbox_card_title);
-        cbox_card_title.setChecked(((SharedPreferences) prefs.preferences).getBoolean("ui_card_title", true));
+        cbox_card_title.setChecked(prefs.preferences.getBoolean("ui_card_title", true));
         var cbox_cast = (CheckBox) findViewById(R.id.cbox_cast);
-        cbox_cast.setChecked(((SharedPreferences) prefs.preferences).getBoolean("ui_cast", true));
+        cbox_cast.setChecked(prefs.preferences.getBoolean("ui_cast", true));
         var cbox_download = (CheckBox) findViewById(R.id.cbox_download);
-        cbox_download.setChecked(((SharedPreferences) prefs.preferences).getBoolean("ui_download", true));
+        cbox_download.setChecked(prefs.preferences.getBoolean("ui_download", true));
         // A hidden download toggle keeps its loaded checked state, and that state is still passed
         // to the save listener.
         if (!prefs.isDownloadAllowed()) {
@@ -106,9 +102,9 @@ public class SettingUIActivity extends ThemedActivity {
         }
 
         // is_theme is 0 when unset. Only the value 6 shows the snow fall toggle.
-        int selectedTheme = ((SharedPreferences) prefs.preferences).getInt("is_theme", 0);
+        int selectedTheme = prefs.preferences.getInt("is_theme", 0);
         var cbox_snow_fall = (CheckBox) findViewById(R.id.cbox_snow_fall);
-        cbox_snow_fall.setChecked(((SharedPreferences) prefs.preferences).getBoolean("switch_snow_fall", true));
+        cbox_snow_fall.setChecked(prefs.preferences.getBoolean("switch_snow_fall", true));
 
         if (selectedTheme == 6) {
             cbox_snow_fall.setVisibility(View.VISIBLE);
@@ -117,10 +113,10 @@ public class SettingUIActivity extends ThemedActivity {
         }
         var cbox_subtitle = (CheckBox) findViewById(R.id.cbox_subtitle);
         var cbox_vr = (CheckBox) findViewById(R.id.cbox_vr);
-        cbox_subtitle.setChecked(((SharedPreferences) prefs.preferences).getBoolean("ui_player_subtitle", true));
-        cbox_vr.setChecked(((SharedPreferences) prefs.preferences).getBoolean("ui_player_vr", true));
+        cbox_subtitle.setChecked(prefs.preferences.getBoolean("ui_player_subtitle", true));
+        cbox_vr.setChecked(prefs.preferences.getBoolean("ui_player_vr", true));
 
-        blurRadiusView = (TextView) findViewById(R.id.tv_blur_radius);
+        blurRadiusView = findViewById(R.id.tv_blur_radius);
         blurRadius = prefs.getBlurRadius();
 
         blurRadiusView.setText(String.valueOf(blurRadius));
@@ -166,10 +162,10 @@ public class SettingUIActivity extends ThemedActivity {
 
         }
 
-        classicButton = (TextView) findViewById(R.id.tv_classic);
-        darkGreyButton = (TextView) findViewById(R.id.tv_dark_grey);
-        darkButton = (TextView) findViewById(R.id.tv_dark);
-        darkBlueButton = (TextView) findViewById(R.id.tv_dark_blue);
+        classicButton = findViewById(R.id.tv_classic);
+        darkGreyButton = findViewById(R.id.tv_dark_grey);
+        darkButton = findViewById(R.id.tv_dark);
+        darkBlueButton = findViewById(R.id.tv_dark_blue);
 
         // Action codes 2 to 5 follow the order classic, dark grey, dark blue, dark. This is not
         // the order of the theme page numbers below.

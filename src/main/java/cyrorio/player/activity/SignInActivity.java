@@ -26,13 +26,9 @@ import ads.DataSession;
 
 import app.dialog.DialogHelper;
 
-import app.util.PlayerUtils;
-
 import preferences.PrefsHelper;
 
 import java.util.ArrayList;
-import java.util.Random;
-import java.util.WeakHashMap;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
@@ -75,8 +71,8 @@ public class SignInActivity extends ThemedActivity {
      * true shows the add icon, hides the progress bar and, on TV boxes, returns focus to the add
      * button. false replaces the icon with the progress bar.
      */
-    public final void setAddInProgress(boolean isInProgress) {
-        if (isInProgress) {
+    public final void setAddButtonShown(boolean shown) {
+        if (shown) {
             findViewById(R.id.iv_add).setVisibility(View.VISIBLE);
             findViewById(R.id.pb_add).setVisibility(View.GONE);
 
@@ -95,7 +91,6 @@ public class SignInActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        WeakHashMap<?, ?> viewMap = n0.viewMap;
         n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsListener(26));
 
         c_2.U(this);
@@ -116,23 +111,23 @@ public class SignInActivity extends ThemedActivity {
         prefs = new PlayerApiClient(this, 21);
 
         dnsRepository = new DataSession(this);
-        urlLayout = (LinearLayout) findViewById(R.id.ll_url);
-        anyNameField = (EditText) findViewById(R.id.et_any_name);
-        userNameField = (EditText) findViewById(R.id.et_user_name);
-        passwordField = (EditText) findViewById(R.id.et_login_password);
-        urlField = (EditText) findViewById(R.id.et_url);
+        urlLayout = findViewById(R.id.ll_url);
+        anyNameField = findViewById(R.id.et_any_name);
+        userNameField = findViewById(R.id.et_user_name);
+        passwordField = findViewById(R.id.et_login_password);
+        urlField = findViewById(R.id.et_url);
 
-        var visibility = (ImageView) findViewById(R.id.iv_visibility);
-        visibility.setImageResource(passwordVisible ? R.drawable.ic_login_visibility : R.drawable.ic_login_visibility_off);
+        var visibilityToggle = (ImageView) findViewById(R.id.iv_visibility);
+        visibilityToggle.setImageResource(passwordVisible ? R.drawable.ic_login_visibility : R.drawable.ic_login_visibility_off);
 
-        visibility.setOnClickListener(new ActionClickListener2(5, this, visibility));
+        visibilityToggle.setOnClickListener(new ActionClickListener2(5, this, visibilityToggle));
 
         findViewById(R.id.ll_btn_add).setOnClickListener(new SignInClickListener(this, 0));
 
         findViewById(R.id.btn_list_users).setOnClickListener(new SignInClickListener(this, 1));
 
         findViewById(R.id.btn_vpn).setOnClickListener(new SignInClickListener(this, 2));
-        findViewById(R.id.btn_vpn).setVisibility(PrefsHelper.booleanEquals((SharedPreferences) prefs.preferences, "is_oven", false, Boolean.TRUE) ? View.VISIBLE
+        findViewById(R.id.btn_vpn).setVisibility(PrefsHelper.booleanEquals(prefs.preferences, "is_oven", false, Boolean.TRUE) ? View.VISIBLE
                 : View.GONE);
 
         // In stream mode btn_lines is always hidden. In xui mode it depends on is_trial.
@@ -150,16 +145,16 @@ public class SignInActivity extends ThemedActivity {
         if (DeviceUtils.isTvBox(this)) {
             anyNameField.requestFocus();
         }
-        dnsList = (RecyclerView) findViewById(R.id.rv_dns);
+        dnsList = findViewById(R.id.rv_dns);
         dnsList.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         dnsList.setLayoutManager(linearLayoutManager);
         dnsList.setNestedScrollingEnabled(false);
 
         // "External" with an empty URL is always entry 0. It is the only entry when the DNS option
         // is off, the table is empty, or reading fails.
-        var kmlist = new ArrayList<DnsEntry>();
-        kmlist.add(new DnsEntry("External", ""));
+        var dnsEntries = new ArrayList<DnsEntry>();
+        dnsEntries.add(new DnsEntry("External", ""));
 
         // Any exception while reading the table is swallowed, so the list falls back to the
         // External entry alone.
@@ -168,14 +163,14 @@ public class SignInActivity extends ThemedActivity {
             var table = "";
 
             if (xuiMode) {
-                if (Boolean.TRUE.equals(((SharedPreferences) prefs.preferences).getBoolean("is_xui_dns", false))) {
+                if (Boolean.TRUE.equals(prefs.preferences.getBoolean("is_xui_dns", false))) {
                     table = "tbl_dns_xui";
                 } else {
                     dnsList.setVisibility(View.GONE);
                 }
 
             } else {
-                if (Boolean.TRUE.equals(((SharedPreferences) prefs.preferences).getBoolean("is_stream_dns", false))) {
+                if (Boolean.TRUE.equals(prefs.preferences.getBoolean("is_stream_dns", false))) {
                     table = "tbl_dns_stream";
                 } else {
                     dnsList.setVisibility(View.GONE);
@@ -188,15 +183,14 @@ public class SignInActivity extends ThemedActivity {
                 var list = new ArrayList<DnsEntry>(dnsRepository.getDnsList(table));
 
                 if (!list.isEmpty()) {
-                    kmlist.addAll(list);
+                    dnsEntries.addAll(list);
                 }
             }
 
         } catch (Exception ignored) {
-            Random random = PlayerUtils.random;
         }
 
-        dnsAdapter = new MultiTypeAdapter(this, kmlist, new MultiTaskRunner(this, 3));
+        dnsAdapter = new MultiTypeAdapter(this, dnsEntries, new MultiTaskRunner(this, 3));
         dnsList.setAdapter(dnsAdapter);
         // Selecting index 0 always picks the External entry first. notifyDataSetChanged redraws
         // the list so the selection shows.

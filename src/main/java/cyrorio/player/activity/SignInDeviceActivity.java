@@ -1,6 +1,5 @@
 package cyrorio.player.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -90,8 +89,8 @@ public class SignInDeviceActivity extends ThemedActivity {
         }
     }
 
-    @Override public final void onCreate(Bundle b) {
-        super.onCreate(b);
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // Edge-to-edge layout; insets are applied to the background view
         EdgeToEdge.enable(this);
@@ -118,7 +117,7 @@ public class SignInDeviceActivity extends ThemedActivity {
         findViewById(R.id.btn_vpn).setOnClickListener(new DeviceSignInClickListener(this, 1));
         // The VPN button is shown only when the "is_oven" preference is true. It is hidden when
         // the preference is missing.
-        findViewById(R.id.btn_vpn).setVisibility(PrefsHelper.readBoolean((SharedPreferences) prefsHolder.preferences, "is_oven", false,true)?View.VISIBLE:View.GONE);
+        findViewById(R.id.btn_vpn).setVisibility(PrefsHelper.readBoolean(prefsHolder.preferences, "is_oven", false,true)?View.VISIBLE:View.GONE);
 
         recyclerView = findViewById(R.id.rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -129,7 +128,7 @@ public class SignInDeviceActivity extends ThemedActivity {
         // When offline, no request is sent, so the empty state is shown at once. Otherwise the
         // result is delivered later through the DispatchingCallback.
         if (!NetworkUtils.isConnected(this)){
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected),0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toasty.ERROR);
             updateEmptyState();
         } else new LoadTask(new DispatchingCallback(this, 26), apiClient.buildRequest("get_device_user", "", "","", deviceId)).start();
 

@@ -33,7 +33,7 @@ import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 
 /**
- * Plays "url" from "position" (milliseconds) with libVLC (a stand-in here): play / pause, 10 s
+ * Plays "url" from "position" (milliseconds) with libVLC: play / pause, 10 s
  * seeks, aspect modes, audio and subtitle track lists and media info in a side panel. The
  * controls hide after a few seconds without use. When left, the position is saved in the
  * "seek_table" extra's table ("movie_seek", "epi_seek") under "stream_id" and "stream_name".
@@ -90,7 +90,7 @@ public class VlcPlayerActivity extends ThemedActivity {
         trackListView = findViewById(R.id.rv_tracks);
         resolutionText = findViewById(R.id.text_info_video);
         audioTracksText = findViewById(R.id.text_info_audio);
-        trackListView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        trackListView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         findViewById(R.id.iv_back_player).setOnClickListener(new VlcControlClickListener(this, 0));
         playPauseButton.setOnClickListener(new VlcControlClickListener(this, 1));
@@ -119,7 +119,7 @@ public class VlcPlayerActivity extends ThemedActivity {
         mediaPlayer.setEventListener(event -> {
             if (event.type == MediaPlayer.Event.EncounteredError && !isFinishing()) {
                 playPauseButton.setImageResource(R.drawable.ic_play);
-                Toasty.makeText(this, true, getString(R.string.err_server_error), 0);
+                Toasty.makeText(this, true, getString(R.string.err_server_error), Toasty.ERROR);
             }
         });
         Media media = new Media(mediaPlayer.libVLC, Uri.parse(url));
