@@ -187,8 +187,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
     public void completeLoad() {
         MergingPeriod parent = (MergingPeriod) this.target;
         parent.pendingCount--;
-        int i4 = parent.pendingCount;
-        if (i4 > 0) {
+        if (parent.pendingCount > 0) {
             return;
         }
         // The first pass sizes the array so the second fills it exactly, in parent.periods order
@@ -225,7 +224,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
     public boolean writeStreamToFile(Object data, File file, EncodeOptions options) {
         InputStream is = (InputStream) data;
         ByteArrayPool pool = (ByteArrayPool) this.target;
-        byte[] ioParams = (byte[]) pool.get(byte[].class, 65536);
+        byte[] buffer = (byte[]) pool.get(byte[].class, 65536);
         OutputStream os = null;
 
         boolean success = false;
@@ -233,8 +232,8 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
             os = new FileOutputStream(file);
 
             int n;
-            while((n = is.read(ioParams)) != -1) {
-                os.write(ioParams, 0, n);
+            while((n = is.read(buffer)) != -1) {
+                os.write(buffer, 0, n);
             }
             // Closing inside try makes a failed final write count as failure; the close in finally
             // covers the error path.
@@ -251,7 +250,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
                 } catch (IOException e) {
                 }
             }
-            pool.put(ioParams);
+            pool.put(buffer);
         }
         return success;
     }
@@ -272,7 +271,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
      * re-enables input and shows the login error.
      */
     @Override
-    public void onSignInResult(String success, UserInfo model, ServerInfo xtreammodel, String str) {
+    public void onSignInResult(String success, UserInfo userInfo, ServerInfo serverInfo, String formats) {
         SignInActivity signInActivity = (SignInActivity) this.target;
         if (signInActivity.isFinishing()) {
             return;
@@ -289,15 +288,15 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         String playlistString = signInActivity.dnsRepository.serialize(playlist);
 
         signInActivity.prefs.savePlaylist(playlistString);
-        signInActivity.prefs.saveAccount(model, xtreammodel);
+        signInActivity.prefs.saveAccount(userInfo, serverInfo);
         // In XUI mode the stored login type is "one_ui", while the serialized playlist above says
         // "xui".
-        String loginType2 = signInActivity.xuiMode ? "one_ui" : "stream";
-        signInActivity.prefs.setLoginType(loginType2);
-        // Stream format is 0 when str is empty, 2 when it contains "m3u8" and 1 otherwise; str
-        // must not be null.
-        if (!str.isEmpty()) {
-            if (str.contains("m3u8")) {
+        String storedLoginType = signInActivity.xuiMode ? "one_ui" : "stream";
+        signInActivity.prefs.setLoginType(storedLoginType);
+        // Stream format is 0 when formats is empty, 2 when it contains "m3u8" and 1 otherwise;
+        // formats must not be null.
+        if (!formats.isEmpty()) {
+            if (formats.contains("m3u8")) {
                 signInActivity.prefs.setStreamFormat(2);
             }
             else {
@@ -312,29 +311,27 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         SharedPreferences.Editor editor = (SharedPreferences.Editor) signInActivity.prefs.editor;
         editor.putBoolean("first_open", false);
         editor.apply();
-        SharedPreferences.Editor edito2r = (SharedPreferences.Editor) signInActivity.prefs.editor;
-        edito2r.putBoolean("islogged", true);
-        edito2r.apply();
-        SharedPreferences.Editor edito3r = (SharedPreferences.Editor) signInActivity.prefs.editor;
-        edito3r.putBoolean("autologin", true);
-        edito3r.apply();
+        editor.putBoolean("islogged", true);
+        editor.apply();
+        editor.putBoolean("autologin", true);
+        editor.apply();
         Toast.makeText(signInActivity, "Login successfully.", Toast.LENGTH_SHORT).show();
         ThemeResolver.goHome(signInActivity);
     }
 
     /**
-     * Only "1" with a non-empty list counts as success. str may be null because equals is called
+     * Only "1" with a non-empty list counts as success. result may be null because equals is called
      * on the literal, but contentItems must not be null. An empty list re-enables input and shows
      * the no-data message.
      */
     @Override
-    public void onPlaylistAdded(String str, String msg, ArrayList contentItems) {
+    public void onPlaylistAdded(String result, String msg, ArrayList contentItems) {
         AddPlaylistActivity addPlaylistActivity = (AddPlaylistActivity) this.target;
         if (addPlaylistActivity.isFinishing()) {
             return;
         }
         addPlaylistActivity.progressDialog.dismiss();
-        if ("1".equals(str)) {
+        if ("1".equals(result)) {
             if (contentItems.isEmpty()) {
                 addPlaylistActivity.setInputsEnabled(true);
                 Context context = addPlaylistActivity;
@@ -417,14 +414,14 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
                 }
                 break;
             default:
-                ExoPlayerLiveActivity activity2 = (ExoPlayerLiveActivity) this.target;
-                if (activity2.isFinishing()) {
+                ExoPlayerLiveActivity liveActivity = (ExoPlayerLiveActivity) this.target;
+                if (liveActivity.isFinishing()) {
                     return;
                 }
                 if (!epgItemList.isEmpty()) {
-                    activity2.epgTitleView.setText(EncrypterUtils.decodeBase64(((EpgItem) epgItemList.get(0)).title));
-                    activity2.epgTimeView.setText(FormatUtils.getTimestamp(((EpgItem) epgItemList.get(0)).startTime, activity2.settings.getTimeFormat()) + " - " + FormatUtils.getTimestamp(((EpgItem) epgItemList.get(0)).endTime, activity2.settings.getTimeFormat()));
-                    activity2.epgLayout.setVisibility(View.VISIBLE);
+                    liveActivity.epgTitleView.setText(EncrypterUtils.decodeBase64(((EpgItem) epgItemList.get(0)).title));
+                    liveActivity.epgTimeView.setText(FormatUtils.getTimestamp(((EpgItem) epgItemList.get(0)).startTime, liveActivity.settings.getTimeFormat()) + " - " + FormatUtils.getTimestamp(((EpgItem) epgItemList.get(0)).endTime, liveActivity.settings.getTimeFormat()));
+                    liveActivity.epgLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 break;
@@ -449,9 +446,9 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         }
         ProgressBody progressBody = new ProgressBody(responseBody, downloadProgressListener);
         try {
-            BufferedSource c = progressBody.source();
-            downloadService.writer.write(DownloadService.directories.get(0) + "/" + DownloadService.fileNames.get(0), c, (DownloadItem) DownloadService.downloadItems.get(0));
-        } catch (Exception e2) {
+            BufferedSource source = progressBody.source();
+            downloadService.writer.write(DownloadService.directories.get(0) + "/" + DownloadService.fileNames.get(0), source, (DownloadItem) DownloadService.downloadItems.get(0));
+        } catch (Exception e) {
             Random random = AppUtils.random;
         }
         // All four lists and the queue drop index 0 together to stay aligned. When cancelled or
@@ -504,12 +501,10 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
      * The shown speed is the mean of download and upload divided by 1,000,000. For example,
      * 8,000,000 and 4,000,000 give 6,000,000, formatted from 6.0.
      */
-    public void onSpeedUpdate(SpeedResult tweet) {
-        double downNet = tweet.downloadSpeed.doubleValue();
-        double upNet = tweet.uploadSpeed.doubleValue();
-        double downSpeed = downNet;
-        double upNetMhz = upNet;
-        double speed = (downSpeed + upNetMhz) / 2.0d;
+    public void onSpeedUpdate(SpeedResult result) {
+        double downloadSpeed = result.downloadSpeed.doubleValue();
+        double uploadSpeed = result.uploadSpeed.doubleValue();
+        double speed = (downloadSpeed + uploadSpeed) / 2.0d;
         NetworkSpeedActivity networkSpeedActivity = (NetworkSpeedActivity) this.target;
         networkSpeedActivity.currentRotation = NetworkSpeedActivity.speedToRotation((float) (speed / 1000000.0d));
         networkSpeedActivity.runOnUiThread(new SpeedUpdateRunnable(this, speed / 1000000.0d, 0));
@@ -517,10 +512,10 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
     }
 
     /**
-     * Casting takes over only when z is true, after local playback is paused.
+     * Casting takes over only when wasSuspended is true, after local playback is paused.
      */
     @Override
-    public void onSessionResumed(Session session, boolean z) {
+    public void onSessionResumed(Session session, boolean wasSuspended) {
         CastSession castSession = (CastSession) session;
         ExoPlayerActivity activity = (ExoPlayerActivity) this.target;
         if (activity.isFinishing()) {
@@ -528,7 +523,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         }
         Random random = AppUtils.random;
         activity.castSession = castSession;
-        if (z) {
+        if (wasSuspended) {
             VideoPlayer player = activity.player;
             if (player != null && player.isPlaying()) {
                 activity.player.pause();
@@ -541,7 +536,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
      * Clearing the reference leaves the activity with no cast session.
      */
     @Override
-    public void onSessionEnded(Session session, int i) {
+    public void onSessionEnded(Session session, int error) {
         CastSession castSession = (CastSession) session;
         ExoPlayerActivity activity = (ExoPlayerActivity) this.target;
         if (activity.isFinishing()) {
@@ -552,13 +547,13 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
     }
 
     @Override
-    public void onSessionResuming(Session session, String str) {
+    public void onSessionResuming(Session session, String sessionId) {
         CastSession castSession = (CastSession) session;
         Random random = AppUtils.random;
     }
 
     @Override
-    public void onSessionResumeFailed(Session session, int i) {
+    public void onSessionResumeFailed(Session session, int error) {
         CastSession castSession = (CastSession) session;
         Random random = AppUtils.random;
     }
@@ -567,7 +562,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
      * A new session always receives the current media, with local playback paused first.
      */
     @Override
-    public void onSessionStarted(Session session, String str) {
+    public void onSessionStarted(Session session, String sessionId) {
         CastSession castSession = (CastSession) session;
         ExoPlayerActivity activity = (ExoPlayerActivity) this.target;
         if (activity.isFinishing()) {
@@ -589,13 +584,13 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
     }
 
     @Override
-    public void onSessionStartFailed(Session session, int i) {
+    public void onSessionStartFailed(Session session, int error) {
         CastSession castSession = (CastSession) session;
         Random random = AppUtils.random;
     }
 
     @Override
-    public void onSessionSuspended(Session session, int i) {
+    public void onSessionSuspended(Session session, int reason) {
         CastSession castSession = (CastSession) session;
         Random random = AppUtils.random;
     }
@@ -621,8 +616,8 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
                     file = uri.getPath();
                 } else {
                     query.moveToFirst();
-                    String document_id = query.getString(query.getColumnIndex("_data"));
-                    file = document_id;
+                    file = query.getString(query.getColumnIndex("_data"));
+
                 }
             } catch (Exception unused) {
             }

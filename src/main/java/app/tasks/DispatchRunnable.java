@@ -146,7 +146,7 @@ public final class DispatchRunnable implements Runnable {
         // Tells updatePlaybackInfo whether a position discontinuity is reported. It is cleared
         // when no discontinuity is pending, or when the new period and position match the current
         // ones.
-        boolean z = true;
+        boolean reportDiscontinuity = true;
         switch (kind) {
             case 0: {
                 final ConstraintTrackingWorker target = (ConstraintTrackingWorker) this.target;
@@ -223,9 +223,9 @@ public final class DispatchRunnable implements Runnable {
                     if (player.pendingDiscontinuity) {
                         // The same period at the same position is not treated as a discontinuity.
                         if (((MediaPeriodInfo) update.playbackInfo).periodId.equals(player.playbackInfo.periodId) && ((MediaPeriodInfo) update.playbackInfo).contentPositionUs == player.playbackInfo.positionUs) {
-                            z = false;
+                            reportDiscontinuity = false;
                         }
-                        if (z) {
+                        if (reportDiscontinuity) {
                             if (!timeline.isEmpty() && !((MediaPeriodInfo) update.playbackInfo).periodId.isAd()) {
                                 final PeriodId periodId = ((MediaPeriodInfo) update.playbackInfo).periodId;
                                 final long contentPositionUs = ((MediaPeriodInfo) update.playbackInfo).contentPositionUs;
@@ -252,13 +252,13 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                     else {
-                        z = false;
+                        reportDiscontinuity = false;
                         positionUs = -9223372036854775807L;
                     }
                     // Cleared before the update so the next batch starts with no pending
                     // discontinuity.
                     player.pendingDiscontinuity = false;
-                    player.updatePlaybackInfo((MediaPeriodInfo) update.playbackInfo, 1, z, player.pendingDiscontinuityReason, positionUs, -1, false);
+                    player.updatePlaybackInfo((MediaPeriodInfo) update.playbackInfo, 1, reportDiscontinuity, player.pendingDiscontinuityReason, positionUs, -1, false);
                 }
                 return;
             }
