@@ -43,9 +43,9 @@ public final class DeferredTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public DeferredTask(Object obj, int kind) {
+    public DeferredTask(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class DeferredTask implements Runnable {
                 return;
             case 22:
                 MaterialButton materialButton = (MaterialButton) this.target;
-                // Material 1.2.1 posts no such step: the button's icon layout is redone by a new layout pass.
+                // The button's icon layout is redone by a new layout pass.
                 materialButton.requestLayout();
                 return;
             case 23:
@@ -256,7 +256,8 @@ public final class DeferredTask implements Runnable {
                             // The country comes from the network ISO. It falls back to the default
                             // locale when there is no context, no TelephonyManager or an empty
                             // ISO.
-                            if (context != null && (telephonyManager = (TelephonyManager) context.getSystemService("phone")) != null
+                            if (context != null && (telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)
+) != null
                                     && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
                                 countryCode = w1.c_2.W(networkCountryIso);
                             } else {

@@ -1,6 +1,8 @@
 package app.events;
 
+import android.content.Context;
 import android.view.View;
+
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.Toolbar;
@@ -29,9 +31,9 @@ public final class ProgressRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ProgressRunnable(Object obj, int kind) {
+    public ProgressRunnable(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
@@ -358,7 +360,7 @@ public final class ProgressRunnable implements Runnable {
                     return;
                 }
                 Thread currentThread = Thread.currentThread();
-                // The original name is saved so finally can put it back.
+                // The thread's own name is saved so finally can put it back.
                 String name = currentThread.getName();
                 try {
                     while (true) {
@@ -432,13 +434,13 @@ public final class ProgressRunnable implements Runnable {
                 // z is a one-shot flag. The keyboard is requested only while z is set, and it is
                 // cleared right after the request, so later runs do nothing until it is set again.
                 if (searchAutoComplete.z) {
-                    ((InputMethodManager) searchAutoComplete.getContext().getSystemService("input_method")).showSoftInput(searchAutoComplete, 0);
+                    ((InputMethodManager) searchAutoComplete.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(searchAutoComplete, 0);
                     searchAutoComplete.z = false;
                     return;
                 }
                 return;
             }
-            // Kinds 29 and above, and negative kinds, all end up calling u on the toolbar.
+            // Kinds 29 and above, and negative kinds, all show the toolbar's overflow menu.
             default:
                 ((Toolbar) this.target).showOverflowMenu();
                 return;

@@ -119,11 +119,11 @@ public final class ContentTask extends BaseTask {
                         start_timestamp = epgs.getString("start_timestamp");
                         stop_timestamp = epgs.getString("stop_timestamp");
                         int has_archive =  epgs.getInt("has_archive");;
-                         int archiveStr = epgs.getInt("has_archive");;
                         
                         // Only entries whose has_archive is 1 are kept, so results can be empty
                         // even when listings exist.
-                        if(archiveStr == 1){
+                        if(has_archive == 1){
+
                           CatchUpItem epg_catch_info = new CatchUpItem( start,end, title, start_timestamp,
                                     stop_timestamp,has_archive);
                        ((ArrayList<CatchUpItem>) results).add(epg_catch_info);
@@ -165,15 +165,15 @@ public final class ContentTask extends BaseTask {
 	        String raw = "";
 
 	        try {
-	            String tmbdId = (String) arg;
-	            String tmbdKey = ((SharedPreferences) ((PlayerApiClient) service).preferences).getString("tmdb_key", "");
+	            String tmdbId = (String) arg;
+	            String tmdbKey = ((SharedPreferences) ((PlayerApiClient) service).preferences).getString("tmdb_key", "");
 
 	            // If the id is null, raw stays "" and the JSON parse below throws, which makes the
 	            // result "0".
-	            if (tmbdId != null && tmbdKey != null)
+	            if (tmdbId != null && tmdbKey != null)
 	                raw = PlayerUtils.fetchJsonWithBearer(
-	                    ThemoviedbAPI.getMovieImages(tmbdId),
-	                    tmbdKey
+	                    ThemoviedbAPI.getMovieImages(tmdbId),
+	                    tmdbKey
 	                );
 
 	            // Parse JSON
@@ -275,12 +275,12 @@ public final class ContentTask extends BaseTask {
 	                // New images are appended to the activity's existing items, and the adapter is
 	                // rebuilt over the whole list.
 	                activity.items.addAll(data);
-	                ListAdapter adpt = new ListAdapter(
+	                ListAdapter adapter = new ListAdapter(
 	                        activity.items,
 	                        new androidx.media3.decoder.mpegh.a_2(activity, 25),
 	                        4
 	                );
-	                activity.gridView.setAdapter(adpt);
+	                activity.gridView.setAdapter(adapter);
 	                activity.gridView.scheduleLayoutAnimation();
 
 	                activity.updateEmptyState();

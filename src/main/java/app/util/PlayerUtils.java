@@ -315,8 +315,8 @@ public abstract class PlayerUtils {
 
     public static Boolean isAdultContent(String title) {
         String adultTitle = title.toLowerCase();
-        String[] contentFormatADALT = {"18+", "+18", "[18+]", "adults", "adult", "xxx", "pron", "sex"};
-        for (String s : contentFormatADALT) {
+        String[] adultKeywords = {"18+", "+18", "[18+]", "adults", "adult", "xxx", "pron", "sex"};
+        for (String s : adultKeywords) {
             if (adultTitle.contains(s)) return Boolean.TRUE;
         }
         return Boolean.FALSE;
@@ -385,7 +385,7 @@ public abstract class PlayerUtils {
         }
     }
 
-    public static void setStarRating(String ratingValue, ImageView iv1, ImageView iv2, ImageView iv3, ImageView iv4, ImageView iv5) {
+    public static void setStarRating(String ratingValue, ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5) {
         if (ratingValue != null) {
             try {
                 String ratingStr = "0";
@@ -399,7 +399,8 @@ public abstract class PlayerUtils {
                     }
                 }
                 int rating = Integer.parseInt(ratingStr);
-                ImageView[] stars = {iv1, iv2, iv3, iv4, iv5};
+                ImageView[] stars = {star1, star2, star3, star4, star5};
+
                 for (int i = 0; i < stars.length; i++) {
                     if (stars[i] != null) {
                         stars[i].setImageResource(i < rating ? R.drawable.ic_star : R.drawable.ic_star_border);
