@@ -33,8 +33,8 @@ public final class LogoutTask {
 
     public LogoutTask(Context context, int kind) {
         this.kind = kind;
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        this.prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+
     }
 
     public final String getString(String key, String defaultValue) {

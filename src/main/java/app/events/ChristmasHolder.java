@@ -120,7 +120,7 @@ public final class ChristmasHolder implements StatusCallback, RequestListener, C
             Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
         } else {
             activity.updateSectionState(activity.settings.getString(key).isEmpty(), key, true);
-            Toasty.makeText(activity, message, 0);
+            Toasty.makeText(activity, message, Toasty.ERROR);
         }
     }
 
@@ -137,7 +137,7 @@ public final class ChristmasHolder implements StatusCallback, RequestListener, C
         if ("1".equals(success)) {
             activity.settings.saveAccount(userInfo, serverInfo);
         } else {
-            Toasty.makeText(activity, activity.getString(R.string.err_login_not_incorrect), 0);
+            Toasty.makeText(activity, activity.getString(R.string.err_login_not_incorrect), Toasty.ERROR);
         }
     }
 
@@ -168,8 +168,8 @@ public final class ChristmasHolder implements StatusCallback, RequestListener, C
         if (activity.settings.isLoggedIn()) {
             new LogoutTask(activity, 1).execute();
             activity.settings.clearLogin();
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
             intent.putExtra("from", "");
             Toast.makeText(activity, activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
         } else {

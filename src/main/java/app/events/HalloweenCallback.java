@@ -69,8 +69,8 @@ public final class HalloweenCallback implements CompletionListener, ActionCallba
         if (halloweenActivity.prefs.isLoggedIn()) {
             new app.data.LogoutTask(halloweenActivity, 1).execute();
             halloweenActivity.prefs.clearLogin();
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
             intent.putExtra("from", "");
             Toast.makeText(halloweenActivity, halloweenActivity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
         } else {

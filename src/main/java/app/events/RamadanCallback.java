@@ -61,15 +61,14 @@ public final class RamadanCallback implements ActionCallback, CompletionListener
         Intent intent = new Intent(ramadanActivity, UsersListActivity.class);
         if (ramadanActivity.preferences.isLoggedIn()) {
             // The logout task is created and started while the session still exists, and
-            // clearSession runs only after it.
+            // clearLogin runs only after it.
             new LogoutTask(ramadanActivity, 1).execute();
             ramadanActivity.preferences.clearLogin();
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 +
-            // 0x8000), so the user list starts a fresh task and the old back stack is dropped.
-            intent.setFlags(268468224);
+            // The user list starts a fresh task and the old back stack is dropped.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(ramadanActivity, ramadanActivity.getString(R.string.logout_success), 0).show();
+            Toast.makeText(ramadanActivity, ramadanActivity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
+
         } else {
             intent.putExtra("from", "app");
         }

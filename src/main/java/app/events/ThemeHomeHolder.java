@@ -103,7 +103,7 @@ public abstract class ThemeHomeHolder<A extends ThemeHomeActivity> implements St
             Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
         } else {
             activity.updateSectionState(settings.getString(key).isEmpty(), key, true);
-            Toasty.makeText(activity, message, 0);
+            Toasty.makeText(activity, message, Toasty.ERROR);
         }
     }
 
@@ -120,7 +120,7 @@ public abstract class ThemeHomeHolder<A extends ThemeHomeActivity> implements St
         if ("1".equals(success)) {
             new PlayerApiClient(activity, 21).saveAccount(userInfo, serverInfo);
         } else {
-            Toasty.makeText(activity, activity.getString(R.string.err_login_not_incorrect), 0);
+            Toasty.makeText(activity, activity.getString(R.string.err_login_not_incorrect), Toasty.ERROR);
         }
     }
 }

@@ -53,8 +53,8 @@ public final class VuiActionListener implements CompletionListener, ActionCallba
         if (vuiActivity.prefs.isLoggedIn()) {
             new app.data.LogoutTask(vuiActivity, 1).execute();
             vuiActivity.prefs.clearLogin();
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
             intent.putExtra("from", "");
             Toast.makeText(vuiActivity, vuiActivity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
         } else {

@@ -319,7 +319,7 @@ public final class ContentTask extends BaseTask {
                     activity.showContent(false);
                     // A failed request also says so, as the gallery does.
                     if (!result.equals("1")) {
-                        Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), 0);
+                        Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), Toasty.ERROR);
                     }
                 }
             }

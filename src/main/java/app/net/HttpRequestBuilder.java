@@ -3,6 +3,8 @@ package app.net;
 import android.app.Activity;
 import android.app.Dialog;
 import android.text.InputType;
+import android.view.Window;
+
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,7 +43,7 @@ public final class HttpRequestBuilder {
             return;
         }
         dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);

@@ -45,11 +45,11 @@ public final class PlaylistLoadCallback implements TaskListener {
         if (activity.isFinishing()) return;
         if (dialog.isShowing()) dialog.dismiss();
         if (!"1".equals(status)) {
-            Toasty.makeText(activity, message, 0);
+            Toasty.makeText(activity, message, Toasty.ERROR);
             return;
         }
         if (items.isEmpty()) {
-            Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), 0);
+            Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), Toasty.ERROR);
             return;
         }
         PlayerApiClient prefs = new PlayerApiClient(activity, 21);
@@ -63,8 +63,8 @@ public final class PlaylistLoadCallback implements TaskListener {
         prefs.setLoginType("playlist");
         prefs.setCurrentName(name);
         Toast.makeText(activity, "Login successfully.", Toast.LENGTH_SHORT).show();
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-        activity.startActivity(new Intent(activity, PlaylistActivity.class).setFlags(67108864));
+        activity.startActivity(new Intent(activity, PlaylistActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+
         activity.finish();
     }
 }

@@ -2,7 +2,9 @@ package app.task;
 
 import playback.VideoPlayer;
 
+import android.app.Activity;
 import android.content.Context;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -240,7 +242,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
             os.close();
             success = true;
         } catch (IOException ioe) {
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", ioe);
             }
         } finally {
@@ -279,7 +281,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         signInActivity.progressDialog.dismiss();
         if (!success.equals("1")) {
             signInActivity.setAddInProgress(true);
-            Toasty.makeText(signInActivity, signInActivity.getString(R.string.err_login_not_incorrect), 0);
+            Toasty.makeText(signInActivity, signInActivity.getString(R.string.err_login_not_incorrect), Toasty.ERROR);
             return;
         }
         String loginType = signInActivity.xuiMode ? "xui" : "stream";
@@ -335,7 +337,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
             if (contentItems.isEmpty()) {
                 addPlaylistActivity.setInputsEnabled(true);
                 Context context = addPlaylistActivity;
-                Toasty.makeText(context, context.getString(R.string.err_no_data_found), 0);
+                Toasty.makeText(context, context.getString(R.string.err_no_data_found), Toasty.ERROR);
                 return;
             }
             addPlaylistActivity.contentStore.saveAll(contentItems);
@@ -349,12 +351,12 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
             addPlaylistActivity.prefs.setLoginType("playlist");
             addPlaylistActivity.prefs.setCurrentName(addPlaylistActivity.nameField.getText().toString());
             Toast.makeText(addPlaylistActivity, "Login successfully.", Toast.LENGTH_SHORT).show();
-            addPlaylistActivity.startActivity(new Intent(addPlaylistActivity, PlaylistActivity.class).setFlags(67108864));
+            addPlaylistActivity.startActivity(new Intent(addPlaylistActivity, PlaylistActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             addPlaylistActivity.finish();
             return;
         }
         addPlaylistActivity.setInputsEnabled(true);
-        Toasty.makeText(addPlaylistActivity, msg, 0);
+        Toasty.makeText(addPlaylistActivity, msg, Toasty.ERROR);
     }
 
     /**
@@ -607,7 +609,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         if (activity.isFinishing()) {
             return;
         }
-        if (activityResult != null && activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+        if (activityResult != null && activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
             String file = null;
             Uri uri = activityResult.getData().getData();
             Random random = AppUtils.random;

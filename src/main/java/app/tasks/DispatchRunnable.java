@@ -442,7 +442,7 @@ public final class DispatchRunnable implements Runnable {
                 // closing window.
                 if (!activity.isFinishing()) {
                     activity.progressDialog.dismiss();
-                    Toasty.makeText(activity, message, 0);
+                    Toasty.makeText(activity, message, Toasty.ERROR);
                 }
                 return;
             }
