@@ -2,14 +2,11 @@ package app.media;
 
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.Random;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
-
-import app.util.PlayerUtils;
 
 /**
  * Keeps the file, cipher, key and IV so the data source can set the cipher up again at a seek
@@ -33,8 +30,6 @@ public final class DecryptingInputStream extends CipherInputStream {
 
 	@Override
 	public int read(byte[] b, int off, int len) throws IOException {
-
-		Random rand = PlayerUtils.random;
 
 		return super.read(b, off, len);
 	}

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.profileinstaller.ProfileInstaller;
 
-import app.crypto.CipherConfig;
+
 import app.crypto.DeviceInfo;
 import app.crypto.KeyStoreProvider;
 import app.crypto.StringCipher;
@@ -259,10 +259,8 @@ public final class InstallerHelper implements i_2, x4.b_2, j, c0_2 {
 		SecretKey key = (SecretKey) target;
 
 		try {
-			int mode = CipherConfig.mode;
 			return new StringCipher().decrypt(cipherText, key);
 		} catch (Exception e) {
-			int mode = CipherConfig.mode;
 			return new StringCipher().decrypt("null", key);
 		}
 	}
@@ -272,7 +270,6 @@ public final class InstallerHelper implements i_2, x4.b_2, j, c0_2 {
 
 		// Failure returns the four-letter string "null", not a null reference.
 		try {
-			int mode = CipherConfig.mode;
 			return new StringCipher().encrypt(plaintext, (SecretKey) target);
 		} catch (Exception e) {
 			return "null";

@@ -58,9 +58,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.CookieManager;
 import java.util.ArrayList;
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import cyrorio.player.R;
@@ -106,8 +104,6 @@ import source.SourcePeriod;
 import app.theme.ThemeResolver;
 
 import androidx.media3.common.TrackGroup;
-
-import util.AppUtils;
 
 /**
  * Serves many unrelated listener roles from one class. kind picks the role and target holds the
@@ -264,8 +260,6 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
 
     @Override
     public void onSessionEnding(Session session) {
-        CastSession castSession = (CastSession) session;
-        Random random = AppUtils.random;
     }
 
     /**
@@ -367,7 +361,6 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         switch (this.kind) {
             case 11: {
                 AddPlaylistActivity addPlaylistActivity = (AddPlaylistActivity) this.target;
-                String[] permissions = AddPlaylistActivity.permissions;
                 // Inputs disabled here are re-enabled by onPlaylistAdded on failure; on success
                 // the activity finishes instead.
                 addPlaylistActivity.setInputsEnabled(false);
@@ -386,7 +379,6 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
             }
             default: {
                 SignInActivity signInActivity = (SignInActivity) this.target;
-                int i2 = SignInActivity.defaultInt;
                 signInActivity.setAddInProgress(false);
                 signInActivity.progressDialog.show();
                 return;
@@ -436,7 +428,6 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
      */
     public void onDownloadResponse(HttpResponse response) {
         DownloadService downloadService = (DownloadService) this.target;
-        DownloadService instance = DownloadService.instance;
         ResponseBody responseBody = response.body;
         DownloadProgressListener downloadProgressListener = new DownloadProgressListener();
         downloadProgressListener.target = downloadService;
@@ -451,7 +442,6 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
             BufferedSource source = progressBody.source();
             downloadService.writer.write(DownloadService.directories.get(0) + "/" + DownloadService.fileNames.get(0), source, (DownloadItem) DownloadService.downloadItems.get(0));
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
         // All four lists and the queue drop index 0 together to stay aligned. When cancelled or
         // drained, message 2 with "0" is sent and finished is set; otherwise a new thread takes
@@ -484,7 +474,6 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         switch (this.kind) {
             case 22:
                 MultipleScreenActivity multipleScreenActivity = (MultipleScreenActivity) this.target;
-                CookieManager cookieManager = MultipleScreenActivity.cookieManager;
                 multipleScreenActivity.selectScreen(screen);
                 break;
             default:
@@ -523,7 +512,6 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         if (activity.isFinishing()) {
             return;
         }
-        Random random = AppUtils.random;
         activity.castSession = castSession;
         if (wasSuspended) {
             VideoPlayer player = activity.player;
@@ -539,25 +527,19 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
      */
     @Override
     public void onSessionEnded(Session session, int error) {
-        CastSession castSession = (CastSession) session;
         ExoPlayerActivity activity = (ExoPlayerActivity) this.target;
         if (activity.isFinishing()) {
             return;
         }
-        Random random = AppUtils.random;
         activity.castSession = null;
     }
 
     @Override
     public void onSessionResuming(Session session, String sessionId) {
-        CastSession castSession = (CastSession) session;
-        Random random = AppUtils.random;
     }
 
     @Override
     public void onSessionResumeFailed(Session session, int error) {
-        CastSession castSession = (CastSession) session;
-        Random random = AppUtils.random;
     }
 
     /**
@@ -570,7 +552,6 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         if (activity.isFinishing()) {
             return;
         }
-        Random random = AppUtils.random;
         activity.castSession = castSession;
         VideoPlayer player = activity.player;
         if (player != null && player.isPlaying()) {
@@ -581,20 +562,14 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
 
     @Override
     public void onSessionStarting(Session session) {
-        CastSession castSession = (CastSession) session;
-        Random random = AppUtils.random;
     }
 
     @Override
     public void onSessionStartFailed(Session session, int error) {
-        CastSession castSession = (CastSession) session;
-        Random random = AppUtils.random;
     }
 
     @Override
     public void onSessionSuspended(Session session, int reason) {
-        CastSession castSession = (CastSession) session;
-        Random random = AppUtils.random;
     }
 
     /**
@@ -612,7 +587,6 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         if (activityResult != null && activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
             String file = null;
             Uri uri = activityResult.getData().getData();
-            Random random = AppUtils.random;
             try (Cursor query = activity.getContentResolver().query(uri, null, null, null, null)) {
                 if (query == null) {
                     file = uri.getPath();
