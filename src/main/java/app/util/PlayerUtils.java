@@ -354,7 +354,7 @@ public abstract class PlayerUtils {
         builder.y = ii.e_2.b(20L);
         builder.x = ii.e_2.b(60L);
         builder.c.add(logging);
-        builder.a(TrustAllManager.createTrustAllSocketFactory(), new TrustAllManager());
+        builder.a(PlatformTrustManager.createSocketFactory(), new PlatformTrustManager());
         builder.l = null;
         OkHttpClient httpClient = new OkHttpClient(builder);
 

@@ -17,7 +17,12 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-public final class TrustAllManager implements X509TrustManager {
+/**
+ * Checks certificates with the platform's default X509 trust manager; a rejected certificate is
+ * thrown on as IllegalArgumentException.
+ */
+public final class PlatformTrustManager implements X509TrustManager {
+
 
     public static TrustManager[] trustManagers;
     public static final X509Certificate[] _AcceptedIssuers = {};
@@ -60,13 +65,13 @@ public final class TrustAllManager implements X509TrustManager {
         return platformManager.getAcceptedIssuers();
     }
 
-    public static void installTrustAll() {
+    public static void installAsDefault() {
         try {
-            HttpsURLConnection.setDefaultHostnameVerifier(new AllowAllHostnameVerifier());
+            HttpsURLConnection.setDefaultHostnameVerifier(new PlatformHostnameVerifier());
             SSLContext sc = SSLContext.getInstance("TLS");
 
             if (trustManagers == null) {
-                trustManagers = new TrustManager[] {new TrustAllManager()};
+                trustManagers = new TrustManager[] {new PlatformTrustManager()};
             }
 
             sc.init(null, trustManagers, new SecureRandom());
@@ -76,10 +81,10 @@ public final class TrustAllManager implements X509TrustManager {
         }
     }
 
-    public static SSLSocketFactory createTrustAllSocketFactory() {
+    public static SSLSocketFactory createSocketFactory() {
         try {
             SSLContext ctx = SSLContext.getInstance("SSL");
-            ctx.init(null, new TrustManager[] { new TrustAllManager() }, new SecureRandom());
+            ctx.init(null, new TrustManager[] { new PlatformTrustManager() }, new SecureRandom());
             return ctx.getSocketFactory();
         } catch (Exception e) {
             throw new RuntimeException(e);

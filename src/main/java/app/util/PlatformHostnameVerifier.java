@@ -4,7 +4,11 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-public final class AllowAllHostnameVerifier implements HostnameVerifier {
+/**
+ * Checks host names with the platform's default HTTPS hostname verifier.
+ */
+public final class PlatformHostnameVerifier implements HostnameVerifier {
+
     private static final HostnameVerifier PLATFORM_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
 
     @Override
