@@ -79,9 +79,9 @@ public class LiveListFragment extends Fragment {
         LogoutTask store = new LogoutTask(requireContext(), 0);
         allItems.clear();
         if (series) {
-            SeriesListFragment.mergeCategories(store.getJsonList("json_series_cat"), allItems, store.getSeriesCategories());
+            SeriesListFragment.mergeCategories(store.getJsonList("json_series_cat"), allItems, store.getSeries());
         } else {
-            MovieListFragment.mergeCategories(store.getJsonList("json_movie_cat"), allItems, store.getMovieCategories());
+            MovieListFragment.mergeCategories(store.getJsonList("json_movie_cat"), allItems, store.getMovies());
         }
         handler.postDelayed(new SecondaryProgressAnimator(this, 1), 10L);
         if (allItems.isEmpty()) {

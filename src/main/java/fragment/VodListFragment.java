@@ -58,9 +58,9 @@ public class VodListFragment extends Fragment {
 
         LogoutTask store = new LogoutTask(requireContext(), 0);
         if (series) {
-            SeriesListFragment.mergeCategories(store.getJsonList("json_series_cat"), allItems, store.getSeriesCategories());
+            SeriesListFragment.mergeCategories(store.getJsonList("json_series_cat"), allItems, store.getSeries());
         } else {
-            MovieListFragment.mergeCategories(store.getJsonList("json_movie_cat"), allItems, store.getMovieCategories());
+            MovieListFragment.mergeCategories(store.getJsonList("json_movie_cat"), allItems, store.getMovies());
         }
         new ContentLoadTask(this).start();
         return rootView;

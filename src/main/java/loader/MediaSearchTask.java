@@ -57,7 +57,7 @@ public final class MediaSearchTask extends BaseTask {
             if (Boolean.TRUE.equals(playlist)) {
                 all = PlaylistLoader.read(activity, mode == 1);
             } else if (mode == 1) {
-                all = new LogoutTask(activity, 1).getMovieCategories();
+                all = new LogoutTask(activity, 1).getMovies();
             } else {
                 all = new LogoutTask(activity, 1).getLiveStreams();
             }

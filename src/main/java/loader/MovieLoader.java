@@ -28,7 +28,7 @@ public final class MovieLoader extends ListPageLoader {
 
     @Override
     protected List all(LogoutTask store) {
-        return store.getMovieCategories();
+        return store.getMovies();
     }
 
     @Override

@@ -116,7 +116,7 @@ public final class ConfigLoader extends BaseTask {
         if (s.has("reward_series")) AppConfig.rewardSeries = flag(s, "reward_series");
         if (s.has("reward_epg")) AppConfig.rewardEpg = flag(s, "reward_epg");
         if (s.has("reward_catch_up")) AppConfig.rewardCatchUp = flag(s, "reward_catch_up");
-        if (s.has("reward_player")) AppConfig.PLAYBACK_STATE_KEY = flag(s, "reward_player");
+        if (s.has("reward_player")) AppConfig.rewardPlayer = flag(s, "reward_player");
         if (s.has("banner_movie")) AppConfig.BANNER_MOVIE = flag(s, "banner_movie");
         if (s.has("banner_series")) AppConfig.BANNER_SERIES = flag(s, "banner_series");
 

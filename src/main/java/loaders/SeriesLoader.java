@@ -30,7 +30,7 @@ public final class SeriesLoader extends ListPageLoader {
 
     @Override
     protected List all(LogoutTask store) {
-        return store.getSeriesCategories();
+        return store.getSeries();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class AppConfig {
     public static boolean rewardEpg = false;
     public static boolean rewardCatchUp = false;
     // A rewarded ad when the player's countdown ends.
-    public static Boolean PLAYBACK_STATE_KEY = false;
+    public static Boolean rewardPlayer = false;
     // The banner on the movie and series details screens.
     public static Boolean BANNER_MOVIE = false;
     public static Boolean BANNER_SERIES = false;

@@ -127,7 +127,7 @@ public final class LogoutTask {
     }
 
     /** Every stored movie. */
-    public final List getMovieCategories() {
+    public final List getMovies() {
         ArrayList<StreamItem> list = new ArrayList<>();
         JSONArray array = readArray("json_movie");
         for (int i = 0; i < array.length(); i++) {
@@ -141,7 +141,7 @@ public final class LogoutTask {
     }
 
     /** Every stored series. */
-    public final List getSeriesCategories() {
+    public final List getSeries() {
         ArrayList<SeriesItem> list = new ArrayList<>();
         JSONArray array = readArray("json_series");
         for (int i = 0; i < array.length(); i++) {
@@ -160,7 +160,7 @@ public final class LogoutTask {
     public final List<SeriesItem> search(String query) {
         ArrayList<SeriesItem> found = new ArrayList<>();
         String q = query.toLowerCase(Locale.getDefault());
-        for (Object o : getSeriesCategories()) {
+        for (Object o : getSeries()) {
             SeriesItem item = (SeriesItem) o;
             if (item.name.toLowerCase(Locale.getDefault()).contains(q)) {
                 found.add(item);

@@ -89,7 +89,7 @@ public final class CountdownTimer extends CountDownTimer {
                     if (playerActivity.player == null || !playerActivity.player.isPlaying()) {
                         playing = false;
                     }
-                    playerActivity.dialogHelper.showRewardedAd(AppConfig.PLAYBACK_STATE_KEY, playing, new AppCallbacks(28));
+                    playerActivity.dialogHelper.showRewardedAd(AppConfig.rewardPlayer, playing, new AppCallbacks(28));
                 }
             }
         } else {
@@ -99,7 +99,7 @@ public final class CountdownTimer extends CountDownTimer {
                 if (activity.player == null || !activity.player.isPlaying()) {
                     playing = false;
                 }
-                activity.settingsStore.showRewardedAd(AppConfig.PLAYBACK_STATE_KEY, playing, new AppCallbacks(27));
+                activity.settingsStore.showRewardedAd(AppConfig.rewardPlayer, playing, new AppCallbacks(27));
             }
         }
     }

@@ -308,7 +308,7 @@ public final class LoadTask extends BaseTask {
                     List json = store.getJsonList("json_movie_cat");
                     jsonCategories.addAll(json);
 
-                    List cat = movieListFragment.store.getMovieCategories();
+                    List cat = movieListFragment.store.getMovies();
                     streams.addAll(cat);
 
                     if (!streams.isEmpty()) {
@@ -361,7 +361,7 @@ public final class LoadTask extends BaseTask {
                     List json = store.getJsonList("json_series_cat");
                     jsonCategories.addAll(json);
 
-                    List cat = seriesListFragment.store.getSeriesCategories();
+                    List cat = seriesListFragment.store.getSeries();
                     streams.addAll(cat);
 
                     if (!streams.isEmpty()) {
