@@ -76,9 +76,9 @@ public final class LogoutTask {
         ArrayList<CategoryItem> list = new ArrayList<>();
         JSONArray array = readArray(key);
         for (int i = 0; i < array.length(); i++) {
-            JSONObject o = array.optJSONObject(i);
-            if (o != null) {
-                list.add(new CategoryItem(o.optString("category_id"), o.optString("category_name")));
+            JSONObject json = array.optJSONObject(i);
+            if (json != null) {
+                list.add(new CategoryItem(json.optString("category_id"), json.optString("category_name")));
             }
         }
         return list;
@@ -89,11 +89,11 @@ public final class LogoutTask {
         ArrayList<ChannelItem> list = new ArrayList<>();
         JSONArray array = readArray("json_live");
         for (int i = 0; i < array.length(); i++) {
-            JSONObject o = array.optJSONObject(i);
-            if (o != null) {
-                ChannelItem item = new ChannelItem(o.optString("stream_id"), o.optString("name"), o.optString("stream_icon"),
-                        o.optString("category_id"), o.optString("epg_channel_id"));
-                item.added = o.optString("added");
+            JSONObject json = array.optJSONObject(i);
+            if (json != null) {
+                ChannelItem item = new ChannelItem(json.optString("stream_id"), json.optString("name"), json.optString("stream_icon"),
+                        json.optString("category_id"), json.optString("epg_channel_id"));
+                item.added = json.optString("added");
                 list.add(item);
             }
         }
@@ -117,10 +117,10 @@ public final class LogoutTask {
         ArrayList<ChannelItem> list = new ArrayList<>();
         JSONArray array = readArray("json_live");
         for (int i = 0; i < array.length(); i++) {
-            JSONObject o = array.optJSONObject(i);
-            if (o != null && "radio_streams".equals(o.optString("stream_type"))) {
-                list.add(new ChannelItem(o.optString("stream_id"), o.optString("name"), o.optString("stream_icon"),
-                        o.optString("category_id"), o.optString("epg_channel_id")));
+            JSONObject json = array.optJSONObject(i);
+            if (json != null && "radio_streams".equals(json.optString("stream_type"))) {
+                list.add(new ChannelItem(json.optString("stream_id"), json.optString("name"), json.optString("stream_icon"),
+                        json.optString("category_id"), json.optString("epg_channel_id")));
             }
         }
         return list;
@@ -131,10 +131,10 @@ public final class LogoutTask {
         ArrayList<StreamItem> list = new ArrayList<>();
         JSONArray array = readArray("json_movie");
         for (int i = 0; i < array.length(); i++) {
-            JSONObject o = array.optJSONObject(i);
-            if (o != null) {
-                list.add(new StreamItem(o.optString("name"), o.optString("stream_id"), o.optString("stream_icon"),
-                        o.optString("rating"), o.optString("category_id"), o.optString("added")));
+            JSONObject json = array.optJSONObject(i);
+            if (json != null) {
+                list.add(new StreamItem(json.optString("name"), json.optString("stream_id"), json.optString("stream_icon"),
+                        json.optString("rating"), json.optString("category_id"), json.optString("added")));
             }
         }
         return list;
@@ -145,11 +145,11 @@ public final class LogoutTask {
         ArrayList<SeriesItem> list = new ArrayList<>();
         JSONArray array = readArray("json_series");
         for (int i = 0; i < array.length(); i++) {
-            JSONObject o = array.optJSONObject(i);
-            if (o != null) {
-                SeriesItem item = new SeriesItem(o.optString("name"), o.optString("series_id"), o.optString("cover"),
-                        o.optString("rating"), o.optString("category_id"));
-                item.lastModified = o.optString("last_modified");
+            JSONObject json = array.optJSONObject(i);
+            if (json != null) {
+                SeriesItem item = new SeriesItem(json.optString("name"), json.optString("series_id"), json.optString("cover"),
+                        json.optString("rating"), json.optString("category_id"));
+                item.lastModified = json.optString("last_modified");
                 list.add(item);
             }
         }
@@ -159,10 +159,10 @@ public final class LogoutTask {
     /** The stored series whose name contains query, ignoring case, in stored order. */
     public final List<SeriesItem> search(String query) {
         ArrayList<SeriesItem> found = new ArrayList<>();
-        String q = query.toLowerCase(Locale.getDefault());
+        String lowerQuery = query.toLowerCase(Locale.getDefault());
         for (Object o : getSeries()) {
             SeriesItem item = (SeriesItem) o;
-            if (item.name.toLowerCase(Locale.getDefault()).contains(q)) {
+            if (item.name.toLowerCase(Locale.getDefault()).contains(lowerQuery)) {
                 found.add(item);
             }
         }

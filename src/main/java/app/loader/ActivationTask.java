@@ -125,9 +125,9 @@ public final class ActivationTask extends BaseTask {
                 try {
                     JSONArray array = new JSONObject(PlayerUtils.postMultipart(url, body)).getJSONArray("CYRORIO");
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject o = array.getJSONObject(i);
-                        code = o.getString("success");
-                        message = o.getString("MSG");
+                        JSONObject entry = array.getJSONObject(i);
+                        code = entry.getString("success");
+                        message = entry.getString("MSG");
                     }
                     return "1";
                 } catch (Exception e) {
@@ -216,12 +216,12 @@ public final class ActivationTask extends BaseTask {
 
     private void addEpisodes(JSONArray list, String season) {
         for (int i = 0; i < list.length(); i++) {
-            JSONObject e = list.optJSONObject(i);
-            if (e == null) continue;
-            JSONObject details = e.optJSONObject("info");
+            JSONObject episode = list.optJSONObject(i);
+            if (episode == null) continue;
+            JSONObject details = episode.optJSONObject("info");
             if (details == null) details = new JSONObject();
-            String seasonNumber = e.has("season") ? text(e, "season") : season;
-            episodes.add(new Episode(text(e, "id"), text(e, "title"), text(e, "container_extension"), seasonNumber,
+            String seasonNumber = episode.has("season") ? text(episode, "season") : season;
+            episodes.add(new Episode(text(episode, "id"), text(episode, "title"), text(episode, "container_extension"), seasonNumber,
                     text(details, "plot"), text(details, "duration"), text(details, "rating"), text(details, "movie_image")));
         }
     }
@@ -263,8 +263,8 @@ public final class ActivationTask extends BaseTask {
         // The seasons, in the episodes' order, are the season list's rows (ActionClickListener2 24
         // reads the tapped season from activity.items); the first one is shown.
         activity.items.clear();
-        for (Object e : episodes) {
-            String season = ((Episode) e).season;
+        for (Object item : episodes) {
+            String season = ((Episode) item).season;
             if (activity.items.stream().noneMatch(c -> ((Category) c).id.equals(season))) {
                 activity.items.add(new Category(season, "Season " + season));
             }
@@ -277,8 +277,8 @@ public final class ActivationTask extends BaseTask {
     }
 
     /** The text of key, "" when it is missing or null. */
-    public static String text(JSONObject o, String key) {
-        if (o == null || !o.has(key) || o.isNull(key)) return "";
-        return o.optString(key, "");
+    public static String text(JSONObject json, String key) {
+        if (json == null || !json.has(key) || json.isNull(key)) return "";
+        return json.optString(key, "");
     }
 }

@@ -65,48 +65,48 @@ public final class InfoTask extends BaseTask {
     @Override
     public final void onPostExecute(Object o) {
         shutdownExecutor();
-        DetailsMovieActivity a = (DetailsMovieActivity) callback.target;
-        if (a.isFinishing()) return;
-        a.hideLoading();
+        DetailsMovieActivity screen = (DetailsMovieActivity) callback.target;
+        if (screen.isFinishing()) return;
+        screen.hideLoading();
         // As for a series: the trailer button works once the info is in.
-        a.findViewById(R.id.pb_trailer).setVisibility(View.GONE);
+        screen.findViewById(R.id.pb_trailer).setVisibility(View.GONE);
         if (info == null) info = new JSONObject();
         if (movieData == null) movieData = new JSONObject();
 
         String name = text(movieData, "name");
         if (name.isEmpty()) name = text(info, "name");
-        if (name.isEmpty()) name = a.streamName == null ? "" : a.streamName;
+        if (name.isEmpty()) name = screen.streamName == null ? "" : screen.streamName;
         String streamId = text(movieData, "stream_id");
-        if (streamId.isEmpty()) streamId = a.streamId;
-        a.movieDetails = new MovieDetails(name, text(info, "tmdb_id"), text(info, "youtube_trailer"));
-        a.movieInfo = new MovieInfo(streamId, name, text(movieData, "container_extension"));
+        if (streamId.isEmpty()) streamId = screen.streamId;
+        screen.movieDetails = new MovieDetails(name, text(info, "tmdb_id"), text(info, "youtube_trailer"));
+        screen.movieInfo = new MovieInfo(streamId, name, text(movieData, "container_extension"));
 
-        a.pageTitle.setText(name);
-        a.directed.setText(text(info, "director"));
-        a.release.setText(text(info, "releasedate"));
-        a.duration.setText(text(info, "duration"));
-        a.genre.setText(text(info, "genre"));
-        a.cast.setText(text(info, "cast"));
-        a.plot.setText(text(info, "plot"));
+        screen.pageTitle.setText(name);
+        screen.directed.setText(text(info, "director"));
+        screen.release.setText(text(info, "releasedate"));
+        screen.duration.setText(text(info, "duration"));
+        screen.genre.setText(text(info, "genre"));
+        screen.cast.setText(text(info, "cast"));
+        screen.plot.setText(text(info, "plot"));
         String rating = text(info, "rating_5based");
-        PlayerUtils.setStarRating(rating.isEmpty() ? a.streamRating : rating, a.star1, a.star2, a.star3, a.star4, a.star5);
+        PlayerUtils.setStarRating(rating.isEmpty() ? screen.streamRating : rating, screen.star1, screen.star2, screen.star3, screen.star4, screen.star5);
 
         String image = text(info, "movie_image");
-        if (image.isEmpty()) image = a.streamIcon == null ? "" : a.streamIcon;
+        if (image.isEmpty()) image = screen.streamIcon == null ? "" : screen.streamIcon;
         if (!image.isEmpty()) {
             ImageLoader.getInstance().load(image).placeholder(R.drawable.bg_card_item_load)
-                    .error(R.drawable.bg_card_item_load).into(a.poster, null);
+                    .error(R.drawable.bg_card_item_load).into(screen.poster, null);
         }
-        backdrop(a, info, image, 0);
+        backdrop(screen, info, image, 0);
         try {
-            a.favIcon.setImageResource(a.repository.isFavorite("fav_movie", a.streamId)
+            screen.favIcon.setImageResource(screen.repository.isFavorite("fav_movie", screen.streamId)
                     ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);
         } catch (Exception ignored) {
         }
-        a.downloadIcon.setVisibility(a.sessionManager.isDownloadEnabled() ? View.VISIBLE : View.GONE);
-        a.refreshDownloadProgress();
-        if (!a.movieDetails.tmdbId.isEmpty()) {
-            new LoadTask(a, a.movieDetails.tmdbId).start();
+        screen.downloadIcon.setVisibility(screen.sessionManager.isDownloadEnabled() ? View.VISIBLE : View.GONE);
+        screen.refreshDownloadProgress();
+        if (!screen.movieDetails.tmdbId.isEmpty()) {
+            new LoadTask(screen, screen.movieDetails.tmdbId).start();
         }
     }
 
@@ -114,18 +114,18 @@ public final class InfoTask extends BaseTask {
      * Loads the first of the info's "backdrop_path" images (else image) blurred by the blur radius
      * setting into the details screen's iv_bg_blur (BlurImageCallback mode 0 movie, 1 series).
      */
-    public static void backdrop(ThemedActivity a, JSONObject info, String image, int mode) {
+    public static void backdrop(ThemedActivity activity, JSONObject info, String image, int mode) {
         JSONArray backdrops = info == null ? null : info.optJSONArray("backdrop_path");
         String url = backdrops != null && backdrops.length() > 0 ? backdrops.optString(0) : image;
         if (url != null && !url.isEmpty()) {
-            ImageLoader.getInstance().load(url).into(new BlurImageCallback(a, a.findViewById(R.id.iv_bg_blur), mode));
+            ImageLoader.getInstance().load(url).into(new BlurImageCallback(activity, activity.findViewById(R.id.iv_bg_blur), mode));
         }
     }
 
     /** The text of key, "" when it is missing or null; an array gives its entries joined by ", ". */
-    public static String text(JSONObject o, String key) {
-        if (o == null || !o.has(key) || o.isNull(key)) return "";
-        Object value = o.opt(key);
+    public static String text(JSONObject json, String key) {
+        if (json == null || !json.has(key) || json.isNull(key)) return "";
+        Object value = json.opt(key);
         if (value instanceof JSONArray) {
             JSONArray array = (JSONArray) value;
             StringBuilder joined = new StringBuilder();
