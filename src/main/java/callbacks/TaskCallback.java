@@ -4,21 +4,21 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import app.listener.ResponseCallback;
-import app.net.HttpRequestBuilder;
+import app.dialog.ReportDialog;
 import cyrorio.player.R;
 import cyrorio.player.bypass.material.Toasty;
 
 /**
  * Answer of the maker's panel to a sent problem report (kind 3, the report dialog of
- * HttpRequestBuilder). result is "1" when the panel answered; success is the panel's verdict and
+ * ReportDialog). result is "1" when the panel answered; success is the panel's verdict and
  * message its text. A report the panel accepted closes the dialog.
  */
 public final class TaskCallback implements ResponseCallback {
-    public final HttpRequestBuilder builder;
+    public final ReportDialog report;
     public final int kind;
 
-    public TaskCallback(HttpRequestBuilder builder, int kind) {
-        this.builder = builder;
+    public TaskCallback(ReportDialog report, int kind) {
+        this.report = report;
         this.kind = kind;
     }
 
@@ -28,7 +28,7 @@ public final class TaskCallback implements ResponseCallback {
 
     @Override
     public final void onResponse(String result, String success, String message) {
-        Activity activity = builder.activity;
+        Activity activity = report.activity;
         if (activity.isFinishing()) {
             return;
         }
@@ -37,8 +37,8 @@ public final class TaskCallback implements ResponseCallback {
             return;
         }
         if ("1".equals(success)) {
-            if (builder.dialog != null && builder.dialog.isShowing()) {
-                builder.dialog.dismiss();
+            if (report.dialog != null && report.dialog.isShowing()) {
+                report.dialog.dismiss();
             }
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         } else {

@@ -9,7 +9,7 @@ import ads.AdManager;
 import app.ui.callbacks.PlayerApiClient;
 import app.loader.ContentTask;
 import callbacks.TaskCallback;
-import app.net.HttpRequestBuilder;
+import app.dialog.ReportDialog;
 import app.model.CategoryItem;
 
 import cyrorio.player.R;
@@ -79,7 +79,7 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             default:
             {
-                HttpRequestBuilder builder = (HttpRequestBuilder) owner;
+                ReportDialog builder = (ReportDialog) owner;
                 EditText editText = (EditText) state;
                 String str = (String) target;
                 Activity activity = (Activity) builder.activity;

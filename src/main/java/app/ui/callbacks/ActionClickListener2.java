@@ -105,7 +105,7 @@ import z4.z0_2;
 import listeners.ActionListener;
 import callbacks.CatchUpClickListener;
 import callbacks.PlayerCallbacks;
-import app.net.HttpRequestBuilder;
+import app.dialog.ReportDialog;
 import androidx.media3.decoder.mpegh.a_2;
 import app.config.AppConfig;
 
@@ -128,7 +128,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final DetailsSeriesActivity detailsSeriesActivity = (DetailsSeriesActivity) target;
                 final SeriesHeader info = (SeriesHeader) payload;
                 // Opens the problem-report dialog, titled with the series name.
-                new HttpRequestBuilder(detailsSeriesActivity).open("Series - " + info.name);
+                new ReportDialog(detailsSeriesActivity).open("Series - " + info.name);
                 break;
             case 1:
                 final SettingFormatActivity settingFormatActivity = (SettingFormatActivity) target;

@@ -22,7 +22,7 @@ import app.model.DownloadItem;
 import app.model.MovieDetails;
 import app.model.MovieInfo;
 import app.model.StreamItem;
-import app.net.HttpRequestBuilder;
+import app.dialog.ReportDialog;
 import app.tasks.ProgressUpdater;
 import app.util.PlayerUtils;
 
@@ -218,7 +218,7 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
             default:
                 // For example, the title "Up" is reported as "Movies - Up".
                 if (activity.movieDetails != null) {
-                    new HttpRequestBuilder(activity).open("Movies - " + activity.movieDetails.title);
+                    new ReportDialog(activity).open("Movies - " + activity.movieDetails.title);
                 }
                 break;
         }

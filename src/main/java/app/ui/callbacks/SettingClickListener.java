@@ -6,7 +6,7 @@ import android.os.Build;
 
 import java.util.Random;
 
-import app.net.HttpRequestBuilder;
+import app.dialog.ReportDialog;
 import app.util.PlayerUtils;
 import i0.h_2;
 import cyrorio.player.R;
@@ -145,7 +145,7 @@ public final class SettingClickListener implements Runnable {
             case 14: {
                 int zero = SettingActivity.ZERO;
                 // The feedback target comes from a string resource, so it can differ per locale.
-                new HttpRequestBuilder(settingActivity).open(settingActivity.getString(R.string.feedback));
+                new ReportDialog(settingActivity).open(settingActivity.getString(R.string.feedback));
                 return;
             }
             case 15: {

@@ -1,4 +1,4 @@
-package app.net;
+package app.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -20,7 +20,7 @@ import cyrorio.player.R;
  * a send button. Sending (ClickActionListener) posts "post_report" with the title and the text
  * through adManager's request to the maker's panel, signed with client's account.
  */
-public final class HttpRequestBuilder {
+public final class ReportDialog {
 
     public final Activity activity;
 
@@ -30,7 +30,7 @@ public final class HttpRequestBuilder {
 
     public Dialog dialog;
 
-    public HttpRequestBuilder(Activity activity) {
+    public ReportDialog(Activity activity) {
         this.activity = activity;
         this.client = new PlayerApiClient(activity, 21);
         this.adManager = new AdManager(activity);
