@@ -9,9 +9,9 @@ import cyrorio.player.R;
 import cyrorio.player.bypass.material.Toasty;
 
 /**
- * Answer of the maker's panel to a sent problem report (kind 3, the report dialog of
- * ReportDialog). result is "1" when the panel answered; success is the panel's verdict and
- * message its text. A report the panel accepted closes the dialog.
+ * Answer of the maker's panel to a problem report sent from ReportDialog (kind 3). result is
+ * "1" when the panel answered; success is the panel's verdict and message its text. A report the
+ * panel accepted closes the dialog.
  */
 public final class TaskCallback implements ResponseCallback {
     public final ReportDialog report;
