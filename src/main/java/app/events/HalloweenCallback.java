@@ -29,32 +29,25 @@ public final class HalloweenCallback implements CompletionListener, ActionCallba
         // logout dialog.
         switch (this.kind) {
             case 0:
-                HalloweenActivity halloweenActivity = this.activity;
-                halloweenActivity.loadLiveTv();
+                this.activity.loadLiveTv();
                 return;
             case 2:
-                HalloweenActivity reloadLiveTvHost = this.activity;
-                reloadLiveTvHost.loadLiveTv();
+                this.activity.loadLiveTv();
                 return;
             case 3:
-                HalloweenActivity longPressLiveTvHost = this.activity;
-                longPressLiveTvHost.loadLiveTv();
+                this.activity.loadLiveTv();
                 return;
             case 4:
-                HalloweenActivity longPressMoviesHost = this.activity;
-                longPressMoviesHost.loadMovies();
+                this.activity.loadMovies();
                 return;
             case 5:
-                HalloweenActivity longPressSeriesHost = this.activity;
-                longPressSeriesHost.loadSeries();
+                this.activity.loadSeries();
                 return;
             case 6:
-                HalloweenActivity reloadMoviesHost = this.activity;
-                reloadMoviesHost.loadMovies();
+                this.activity.loadMovies();
                 return;
             default:
-                HalloweenActivity reloadSeriesHost = this.activity;
-                reloadSeriesHost.loadSeries();
+                this.activity.loadSeries();
                 return;
         }
     }

@@ -55,15 +55,13 @@ public final class HalloweenClickListener implements View.OnClickListener {
             // Kinds 2, 3, 8 and 9 do nothing at all when hasLiveData() is false. No load is
             // started and no message is shown.
             case 2:
-                HalloweenActivity halloweenActivity = this.activity;
-                if (halloweenActivity.hasLiveData()) {
+                if (this.activity.hasLiveData()) {
                     this.activity.startActivity(new Intent(this.activity, CategoriesActivity.class));
                     return;
                 }
                 return;
             case 3:
-                HalloweenActivity multiScreenHost = this.activity;
-                if (multiScreenHost.hasLiveData()) {
+                if (this.activity.hasLiveData()) {
                     this.activity.startActivity(new Intent(this.activity, MultipleScreenActivity.class));
                     return;
                 }
@@ -96,44 +94,33 @@ public final class HalloweenClickListener implements View.OnClickListener {
                     return;
                 }
             case 7:
-                HalloweenActivity notificationsHost = this.activity;
-                Intent notificationsIntent = new Intent(notificationsHost, NotificationsActivity.class);
-                notificationsHost.startActivity(notificationsIntent);
+                this.activity.startActivity(new Intent(this.activity, NotificationsActivity.class));
                 return;
             case 8:
-                HalloweenActivity catchUpHost = this.activity;
-                if (catchUpHost.hasLiveData()) {
+                if (this.activity.hasLiveData()) {
                     this.activity.startActivity(new Intent(this.activity, CatchUpActivity.class));
                     return;
                 }
                 return;
             case 9:
-                HalloweenActivity radioHost = this.activity;
-                if (radioHost.hasLiveData()) {
+                if (this.activity.hasLiveData()) {
                     this.activity.startActivity(new Intent(this.activity, RadioActivity.class));
                     return;
                 }
                 return;
             case 10:
-                HalloweenActivity downloadHost = this.activity;
-                Intent downloadIntent = new Intent(downloadHost, DownloadActivity.class);
-                downloadHost.startActivity(downloadIntent);
+                this.activity.startActivity(new Intent(this.activity, DownloadActivity.class));
                 return;
             case 11:
-                HalloweenActivity profileHost = this.activity;
-                Intent profileIntent = new Intent(profileHost, ProfileActivity.class);
-                profileHost.startActivity(profileIntent);
+                this.activity.startActivity(new Intent(this.activity, ProfileActivity.class));
                 return;
             case 12:
-                HalloweenActivity logoutHost = this.activity;
                 // Kind 1 is given only for the logout dialog, where onLogout, not onDone, does the
                 // work.
-                DialogHelper.showLogoutDialog(logoutHost, new HalloweenCallback(logoutHost, 1));
+                DialogHelper.showLogoutDialog(this.activity, new HalloweenCallback(this.activity, 1));
                 return;
             case 13:
-                HalloweenActivity settingsHost = this.activity;
-                Intent settingsIntent = new Intent(settingsHost, SettingActivity.class);
-                settingsHost.startActivity(settingsIntent);
+                this.activity.startActivity(new Intent(this.activity, SettingActivity.class));
                 return;
             // Live TV, reached by kind 14 and any unmapped kind. It uses the same loaded-or-load
             // rule as movies.

@@ -46,15 +46,13 @@ public final class VuiClickListener implements View.OnClickListener {
             // Kinds 1, 2, 7 and 8 open their screen only when hasLiveData() is true, and otherwise
             // silently do nothing.
             case 1:
-                VUIActivity vuiActivity = this.activity;
-                if (vuiActivity.hasLiveData()) {
+                if (this.activity.hasLiveData()) {
                     this.activity.startActivity(new Intent(this.activity, CategoriesActivity.class));
                     return;
                 }
                 return;
             case 2:
-                VUIActivity multiScreenHost = this.activity;
-                if (multiScreenHost.hasLiveData()) {
+                if (this.activity.hasLiveData()) {
                     this.activity.startActivity(new Intent(this.activity, MultipleScreenActivity.class));
                     return;
                 }
@@ -86,43 +84,32 @@ public final class VuiClickListener implements View.OnClickListener {
                     return;
                 }
             case 6:
-                VUIActivity notificationsHost = this.activity;
-                Intent intent = new Intent(notificationsHost, NotificationsActivity.class);
-                notificationsHost.startActivity(intent);
+                this.activity.startActivity(new Intent(this.activity, NotificationsActivity.class));
                 return;
             case 7:
-                VUIActivity catchUpHost = this.activity;
-                if (catchUpHost.hasLiveData()) {
+                if (this.activity.hasLiveData()) {
                     this.activity.startActivity(new Intent(this.activity, CatchUpActivity.class));
                     return;
                 }
                 return;
             case 8:
-                VUIActivity radioHost = this.activity;
-                if (radioHost.hasLiveData()) {
+                if (this.activity.hasLiveData()) {
                     this.activity.startActivity(new Intent(this.activity, RadioActivity.class));
                     return;
                 }
                 return;
             case 9:
-                VUIActivity downloadHost = this.activity;
-                Intent downloadIntent = new Intent(downloadHost, DownloadActivity.class);
-                downloadHost.startActivity(downloadIntent);
+                this.activity.startActivity(new Intent(this.activity, DownloadActivity.class));
                 return;
             case 10:
-                VUIActivity logoutHost = this.activity;
                 // Kind 1 of VuiActionListener is used here for the logout dialog.
-                DialogHelper.showLogoutDialog(logoutHost, new VuiActionListener(logoutHost, 1));
+                DialogHelper.showLogoutDialog(this.activity, new VuiActionListener(this.activity, 1));
                 return;
             case 11:
-                VUIActivity profileHost = this.activity;
-                Intent profileIntent = new Intent(profileHost, ProfileActivity.class);
-                profileHost.startActivity(profileIntent);
+                this.activity.startActivity(new Intent(this.activity, ProfileActivity.class));
                 return;
             case 12:
-                VUIActivity settingsHost = this.activity;
-                Intent settingsIntent = new Intent(settingsHost, SettingActivity.class);
-                settingsHost.startActivity(settingsIntent);
+                this.activity.startActivity(new Intent(this.activity, SettingActivity.class));
                 return;
             // Live TV opens with pageType "online" once "date_tv" exists, otherwise loading
             // starts.
