@@ -34,7 +34,6 @@ public final class LogoutTask {
     public LogoutTask(Context context, int kind) {
         this.kind = kind;
         this.prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-
     }
 
     public final String getString(String key, String defaultValue) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.text.InputType;
 import android.view.Window;
-
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;

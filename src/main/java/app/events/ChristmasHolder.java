@@ -169,7 +169,6 @@ public final class ChristmasHolder implements StatusCallback, RequestListener, C
             new LogoutTask(activity, 1).execute();
             activity.settings.clearLogin();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-
             intent.putExtra("from", "");
             Toast.makeText(activity, activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
         } else {

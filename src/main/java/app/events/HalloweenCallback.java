@@ -63,7 +63,6 @@ public final class HalloweenCallback implements CompletionListener, ActionCallba
             new app.data.LogoutTask(halloweenActivity, 1).execute();
             halloweenActivity.prefs.clearLogin();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-
             intent.putExtra("from", "");
             Toast.makeText(halloweenActivity, halloweenActivity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
         } else {

@@ -2,7 +2,6 @@ package app.events;
 
 import android.content.Context;
 import android.view.View;
-
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.Toolbar;

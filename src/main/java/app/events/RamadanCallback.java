@@ -68,7 +68,6 @@ public final class RamadanCallback implements ActionCallback, CompletionListener
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");
             Toast.makeText(ramadanActivity, ramadanActivity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
-
         } else {
             intent.putExtra("from", "app");
         }

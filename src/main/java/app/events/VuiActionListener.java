@@ -54,7 +54,6 @@ public final class VuiActionListener implements CompletionListener, ActionCallba
             new app.data.LogoutTask(vuiActivity, 1).execute();
             vuiActivity.prefs.clearLogin();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-
             intent.putExtra("from", "");
             Toast.makeText(vuiActivity, vuiActivity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
         } else {

@@ -123,7 +123,6 @@ public final class ContentTask extends BaseTask {
                         // Only entries whose has_archive is 1 are kept, so results can be empty
                         // even when listings exist.
                         if(has_archive == 1){
-
                           CatchUpItem epg_catch_info = new CatchUpItem( start,end, title, start_timestamp,
                                     stop_timestamp,has_archive);
                        ((ArrayList<CatchUpItem>) results).add(epg_catch_info);

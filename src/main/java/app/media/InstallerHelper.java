@@ -9,7 +9,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.profileinstaller.ProfileInstaller;
 
-
 import app.crypto.DeviceInfo;
 import app.crypto.KeyStoreProvider;
 import app.crypto.StringCipher;
@@ -279,7 +278,7 @@ public final class InstallerHelper implements i_2, x4.b_2, j, c0_2 {
 	// Random utils
 
 	// Gaussian value scaled by 1/3, re-drawn until it lies strictly within (-1, 1)
-	public double nextGaussian2() {
+	public double nextBoundedGaussian() {
 
 		// Recurses until accepted; a draw is rejected only beyond three standard deviations, about
 		// 0.3% of the time.
@@ -287,7 +286,7 @@ public final class InstallerHelper implements i_2, x4.b_2, j, c0_2 {
 		double num = random.nextGaussian() / 3;
 
 		if(num > -1 && num < 1) return num;
-		else return nextGaussian2();
+		else return nextBoundedGaussian();
 	}
 
 	public int randomInt(int min, int max, boolean betterRand) {
@@ -298,7 +297,7 @@ public final class InstallerHelper implements i_2, x4.b_2, j, c0_2 {
 
 			// The magnitude lies in [0, 1), so the result stays in [min, max] and leans toward
 			// min. Example: min 1, max 10, draw 0.25 gives 2 + 1 = 3.
-			int num = (int) (Math.abs(nextGaussian2()) * (max - min + 1));
+			int num = (int) (Math.abs(nextBoundedGaussian()) * (max - min + 1));
 			return num + min;
 		} else return random.nextInt((max - min)+1) + min;
 	}
@@ -348,11 +347,11 @@ public final class InstallerHelper implements i_2, x4.b_2, j, c0_2 {
 					SecretKey key = keyGen.generateKey();
 
 					KeyStore.SecretKeyEntry secretKeyEntry = new KeyStore.SecretKeyEntry(key);
-					KeyStore pwStoreK = storage.getFileKeyStore();
-					pwStoreK.setEntry("A9cK2lV3kP9dR5jV", secretKeyEntry,
+					KeyStore fileStore = storage.getFileKeyStore();
+					fileStore.setEntry("A9cK2lV3kP9dR5jV", secretKeyEntry,
 						new KeyStore.PasswordProtection(null));
 					FileOutputStream fos = new FileOutputStream(storage.file);
-					pwStoreK.store(fos, storage.password);
+					fileStore.store(fos, storage.password);
 
 					secretKey = key;
 				} catch (NoSuchAlgorithmException | CertificateException | KeyStoreException | IOException e) {
@@ -371,8 +370,7 @@ public final class InstallerHelper implements i_2, x4.b_2, j, c0_2 {
 						.setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
 						.build());
 
-					SecretKey secretKey1 = keyGen.generateKey();
-					secretKey = secretKey1;
+					secretKey = keyGen.generateKey();
 				} catch (NoSuchAlgorithmException | NoSuchProviderException | InvalidAlgorithmParameterException e) {
 					mj.b_2.r(e);
 				}

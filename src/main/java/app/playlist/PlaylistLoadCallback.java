@@ -64,7 +64,6 @@ public final class PlaylistLoadCallback implements TaskListener {
         prefs.setCurrentName(name);
         Toast.makeText(activity, "Login successfully.", Toast.LENGTH_SHORT).show();
         activity.startActivity(new Intent(activity, PlaylistActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-
         activity.finish();
     }
 }

@@ -4,7 +4,6 @@ import playback.VideoPlayer;
 
 import android.app.Activity;
 import android.content.Context;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -158,12 +157,8 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         this.kind = 3;
         TimeUnit timeUnit = TimeUnit.MINUTES;
         TaskQueue taskRunner = TaskQueue.instance;
-        ConnectionSettings delegate = new ConnectionSettings(taskRunner, maxSize, keepAliveInterval, keepIntervalTimeout, cleanUpInterval, iscleanUpEnabled, isPaused, connectionFactory);
-        ManagedPool delegated = new ManagedPool(taskRunner, timeUnit, PoolDefaults.instance, delegate);
-        this.target = delegated;
-    }
-
-    private final void init() {
+        ConnectionSettings settings = new ConnectionSettings(taskRunner, maxSize, keepAliveInterval, keepIntervalTimeout, cleanUpInterval, iscleanUpEnabled, isPaused, connectionFactory);
+        this.target = new ManagedPool(taskRunner, timeUnit, PoolDefaults.instance, settings);
     }
 
     /**
@@ -593,7 +588,6 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
                 } else {
                     query.moveToFirst();
                     file = query.getString(query.getColumnIndex("_data"));
-
                 }
             } catch (Exception unused) {
             }

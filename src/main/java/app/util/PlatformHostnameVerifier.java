@@ -8,7 +8,6 @@ import javax.net.ssl.SSLSession;
  * Checks host names with the platform's default HTTPS hostname verifier.
  */
 public final class PlatformHostnameVerifier implements HostnameVerifier {
-
     private static final HostnameVerifier PLATFORM_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
 
     @Override

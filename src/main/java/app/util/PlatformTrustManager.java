@@ -23,7 +23,6 @@ import javax.net.ssl.X509TrustManager;
  */
 public final class PlatformTrustManager implements X509TrustManager {
 
-
     public static TrustManager[] trustManagers;
     public static final X509Certificate[] _AcceptedIssuers = {};
 

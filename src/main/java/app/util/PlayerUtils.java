@@ -166,17 +166,17 @@ public abstract class PlayerUtils {
     }
 
     public static int getBatteryIcon(int status, int level, int scale) {
-        float p = (level / (float) scale) * 100.0f;
+        float percent = (level / (float) scale) * 100.0f;
 
         if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
             return R.drawable.ic_battery_charging;
-        } else if (p < 10) {
+        } else if (percent < 10) {
             return R.drawable.ic_battery_disable;
-        } else if (p < 20) {
+        } else if (percent < 20) {
             return R.drawable.ic_battery_empty;
-        } else if (p < 30) {
+        } else if (percent < 30) {
             return R.drawable.ic_battery_one;
-        } else if (p < 50) {
+        } else if (percent < 50) {
             return R.drawable.ic_battery_two;
         } else {
             return R.drawable.ic_battery_full;
@@ -400,7 +400,6 @@ public abstract class PlayerUtils {
                 }
                 int rating = Integer.parseInt(ratingStr);
                 ImageView[] stars = {star1, star2, star3, star4, star5};
-
                 for (int i = 0; i < stars.length; i++) {
                     if (stars[i] != null) {
                         stars[i].setImageResource(i < rating ? R.drawable.ic_star : R.drawable.ic_star_border);
