@@ -256,8 +256,7 @@ public final class DeferredTask implements Runnable {
                             // The country comes from the network ISO. It falls back to the default
                             // locale when there is no context, no TelephonyManager or an empty
                             // ISO.
-                            if (context != null && (telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)
-) != null
+                            if (context != null && (telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)) != null
                                     && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
                                 countryCode = w1.c_2.W(networkCountryIso);
                             } else {
