@@ -167,7 +167,6 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
      */
     @Override
     public void onTaskFinished(LoadSource source) {
-        SourcePeriod source1 = (SourcePeriod) source;
         MergingPeriod playable = (MergingPeriod) this.target;
         playable.callback.onTaskFinished(playable);
     }

@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.widget.ProgressBar;
 
 import app.dialog.CompletionListener;
-import app.events.MenuClickListener;
-import app.events.MenuLongClickListener;
+import app.events.RamadanClickListener;
+import app.events.RamadanLongClickListener;
 import app.events.RamadanCallback;
 import app.events.RamadanHolder;
 import app.listener.StatusCallback;
@@ -47,7 +47,7 @@ public class RamadanActivity extends ThemeHomeActivity {
     /** The no-data dialog's yes: RamadanCallback code 1, which loads live TV. */
     @Override protected CompletionListener noDataListener() { return new RamadanCallback(this, 1); }
 
-    /** The section check under the name MenuClickListener calls. */
+    /** The section check under the name RamadanClickListener calls. */
     public final boolean canOpenSection() { return hasLiveData(); }
 
     @Override protected void bindSectionBars() {
@@ -59,30 +59,30 @@ public class RamadanActivity extends ThemeHomeActivity {
 
     @Override protected void bindClicks() {
         // Header buttons
-        findViewById(R.id.iv_notifications).setOnClickListener(new MenuClickListener(this, 6));
-        findViewById(R.id.iv_file_download).setOnClickListener(new MenuClickListener(this, 9));
-        findViewById(R.id.iv_profile).setOnClickListener(new MenuClickListener(this, 10));
-        findViewById(R.id.iv_profile_re).setOnClickListener(new MenuClickListener(this, 11));
-        findViewById(R.id.iv_settings).setOnClickListener(new MenuClickListener(this, 12));
+        findViewById(R.id.iv_notifications).setOnClickListener(new RamadanClickListener(this, 6));
+        findViewById(R.id.iv_file_download).setOnClickListener(new RamadanClickListener(this, 9));
+        findViewById(R.id.iv_profile).setOnClickListener(new RamadanClickListener(this, 10));
+        findViewById(R.id.iv_profile_re).setOnClickListener(new RamadanClickListener(this, 11));
+        findViewById(R.id.iv_settings).setOnClickListener(new RamadanClickListener(this, 12));
 
         // Tiles
-        findViewById(R.id.select_live).setOnClickListener(new MenuClickListener(this, 13));
-        findViewById(R.id.select_movie).setOnClickListener(new MenuClickListener(this, 14));
-        findViewById(R.id.select_serials).setOnClickListener(new MenuClickListener(this, 0));
-        findViewById(R.id.select_epg).setOnClickListener(new MenuClickListener(this, 1));
-        findViewById(R.id.select_multiple_screen).setOnClickListener(new MenuClickListener(this, 2));
-        findViewById(R.id.select_catch_up).setOnClickListener(new MenuClickListener(this, 7));
-        findViewById(R.id.iv_radio).setOnClickListener(new MenuClickListener(this, 8));
+        findViewById(R.id.select_live).setOnClickListener(new RamadanClickListener(this, 13));
+        findViewById(R.id.select_movie).setOnClickListener(new RamadanClickListener(this, 14));
+        findViewById(R.id.select_serials).setOnClickListener(new RamadanClickListener(this, 0));
+        findViewById(R.id.select_epg).setOnClickListener(new RamadanClickListener(this, 1));
+        findViewById(R.id.select_multiple_screen).setOnClickListener(new RamadanClickListener(this, 2));
+        findViewById(R.id.select_catch_up).setOnClickListener(new RamadanClickListener(this, 7));
+        findViewById(R.id.iv_radio).setOnClickListener(new RamadanClickListener(this, 8));
 
         // Renew rows
-        findViewById(R.id.ll_tv_auto_renew).setOnClickListener(new MenuClickListener(this, 3));
-        findViewById(R.id.ll_movie_auto_renew).setOnClickListener(new MenuClickListener(this, 4));
-        findViewById(R.id.ll_series_auto_renew).setOnClickListener(new MenuClickListener(this, 5));
+        findViewById(R.id.ll_tv_auto_renew).setOnClickListener(new RamadanClickListener(this, 3));
+        findViewById(R.id.ll_movie_auto_renew).setOnClickListener(new RamadanClickListener(this, 4));
+        findViewById(R.id.ll_series_auto_renew).setOnClickListener(new RamadanClickListener(this, 5));
 
         // Long presses offer a reload
-        findViewById(R.id.select_live).setOnLongClickListener(new MenuLongClickListener(this, 0));
-        findViewById(R.id.select_movie).setOnLongClickListener(new MenuLongClickListener(this, 1));
-        findViewById(R.id.select_serials).setOnLongClickListener(new MenuLongClickListener(this, 2));
+        findViewById(R.id.select_live).setOnLongClickListener(new RamadanLongClickListener(this, 0));
+        findViewById(R.id.select_movie).setOnLongClickListener(new RamadanLongClickListener(this, 1));
+        findViewById(R.id.select_serials).setOnLongClickListener(new RamadanLongClickListener(this, 2));
     }
 
     @Override protected void checkAccount() {

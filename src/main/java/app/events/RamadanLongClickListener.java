@@ -6,14 +6,14 @@ import app.dialog.DialogHelper;
 import cyrorio.player.activity.ui.RamadanActivity;
 
 /**
- * Long-press counterpart of MenuClickListener: 0 is live TV, 1 is movies, and any other index is
+ * Long-press counterpart of RamadanClickListener: 0 is live TV, 1 is movies, and any other index is
  * series.
  */
-public final class MenuLongClickListener implements View.OnLongClickListener {
+public final class RamadanLongClickListener implements View.OnLongClickListener {
     public final int index;
     public final RamadanActivity activity;
 
-    public MenuLongClickListener(RamadanActivity ramadanActivity, int index) {
+    public RamadanLongClickListener(RamadanActivity ramadanActivity, int index) {
         this.index = index;
         this.activity = ramadanActivity;
     }

@@ -20,7 +20,7 @@ import cyrorio.player.activity.ui.RamadanActivity;
 /**
  * Click handler for the Ramadan home screen; {@code index} selects the menu entry.
  */
-public final class MenuClickListener implements View.OnClickListener {
+public final class RamadanClickListener implements View.OnClickListener {
     public final int index;
     public final RamadanActivity activity;
 
@@ -28,7 +28,7 @@ public final class MenuClickListener implements View.OnClickListener {
      * index is fixed at construction. Values 0-13 each have their own case, and any other value,
      * negative ones included, falls to the movies branch at default.
      */
-    public MenuClickListener(RamadanActivity ramadanActivity, int index) {
+    public RamadanClickListener(RamadanActivity ramadanActivity, int index) {
         this.index = index;
         this.activity = ramadanActivity;
     }
