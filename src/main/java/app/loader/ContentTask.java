@@ -1,6 +1,5 @@
 package app.loader;
 
-import android.content.SharedPreferences;
 import android.view.View;
 
 import app.task.DispatchingCallback;
@@ -72,13 +71,13 @@ public final class ContentTask extends BaseTask {
                     JSONArray epgArray = root.getJSONArray("epg_listings");
 
                     for (int i = 0; i < epgArray.length(); i++) {
-                        JSONObject epgs = epgArray.getJSONObject(i);
+                        JSONObject listing = epgArray.getJSONObject(i);
 
-                        epgs.getString("start");
-                        epgs.getString("end");
-                        String title = epgs.getString("title");
-                        start_timestamp = epgs.getString("start_timestamp");
-                        stop_timestamp = epgs.getString("stop_timestamp");;
+                        listing.getString("start");
+                        listing.getString("end");
+                        String title = listing.getString("title");
+                        start_timestamp = listing.getString("start_timestamp");
+                        stop_timestamp = listing.getString("stop_timestamp");;
                         
                         
                       EpgItem epg_info = new EpgItem(title, start_timestamp,
@@ -110,15 +109,15 @@ public final class ContentTask extends BaseTask {
                     JSONArray epgArray = root.getJSONArray("epg_listings");
 
                     for (int i = 0; i < epgArray.length(); i++) {
-                        JSONObject epgs = epgArray.getJSONObject(i);
+                        JSONObject listing = epgArray.getJSONObject(i);
 
-                        epgs.getString("id");
-                        String start = epgs.getString("start");
-                         String end = epgs.getString("end");
-                        String title = epgs.getString("title");
-                        start_timestamp = epgs.getString("start_timestamp");
-                        stop_timestamp = epgs.getString("stop_timestamp");
-                        int has_archive =  epgs.getInt("has_archive");;
+                        listing.getString("id");
+                        String start = listing.getString("start");
+                         String end = listing.getString("end");
+                        String title = listing.getString("title");
+                        start_timestamp = listing.getString("start_timestamp");
+                        stop_timestamp = listing.getString("stop_timestamp");
+                        int has_archive =  listing.getInt("has_archive");;
                         
                         // Only entries whose has_archive is 1 are kept, so results can be empty
                         // even when listings exist.
@@ -165,7 +164,7 @@ public final class ContentTask extends BaseTask {
 
 	        try {
 	            String tmdbId = (String) arg;
-	            String tmdbKey = ((SharedPreferences) ((PlayerApiClient) service).preferences).getString("tmdb_key", "");
+	            String tmdbKey = ((PlayerApiClient) service).preferences.getString("tmdb_key", "");
 
 	            // If the id is null, raw stays "" and the JSON parse below throws, which makes the
 	            // result "0".

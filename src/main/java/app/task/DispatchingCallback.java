@@ -129,14 +129,13 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
      */
     public DispatchingCallback(int kind) {
         this.kind = kind;
-        int k = this.kind;
-        if (k == 8) {
+        if (kind == 8) {
             this.target = new PeriodSettings(5, 1.0f, false);
-        } else if (k == 10) {
+        } else if (kind == 10) {
             this.target = new SparseArray<>();
-        } else if (k == 27) {
+        } else if (kind == 27) {
             this.target = new LoaderSource(7);
-        } else if (k == 28) {
+        } else if (kind == 28) {
             this.target = new DelayPolicy(500L);
         }
     }
@@ -298,7 +297,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         signInActivity.prefs.setCurrentName(signInActivity.anyNameField.getText().toString());
         // first_open false, islogged true and autologin true are written only after a successful
         // sign-in, each with its own apply.
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) signInActivity.prefs.editor;
+        SharedPreferences.Editor editor = signInActivity.prefs.editor;
         editor.putBoolean("first_open", false);
         editor.apply();
         editor.putBoolean("islogged", true);
@@ -472,7 +471,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
                 break;
             default:
                 SettingMultiScreenActivity settingMultiScreenActivity = (SettingMultiScreenActivity) this.target;
-                SharedPreferences.Editor edit = (SharedPreferences.Editor) settingMultiScreenActivity.prefs.editor;
+                SharedPreferences.Editor edit = settingMultiScreenActivity.prefs.editor;
                 edit.putInt("screen_data", screen);
                 edit.apply();
                 settingMultiScreenActivity.findViewById(R.id.tv_select).setVisibility(View.GONE);
