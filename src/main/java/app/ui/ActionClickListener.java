@@ -11,7 +11,7 @@ import app.dialog.ChannelClickCallback;
 import app.dialog.DialogActionListener;
 import app.dialog.DialogHelper;
 import app.dialog.ProgressCallback;
-import app.helper.PrefsHelper;
+import app.dialog.DialogWindow;
 import app.image.ImageLoader;
 import app.model.ArtworkItem;
 import z4.z0_2;
@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             .into(wallpaper, new ProgressCallback(progressBar, 1));
                     DialogHelper.dialog.findViewById(R.id.iv_back_wallpaper).setOnClickListener(new DialogActionListener(22));
                     DialogHelper.dialog.findViewById(R.id.rl_root_dialog).setOnClickListener(new DialogActionListener(23));
-                    PrefsHelper.setDialogBackground(DialogHelper.dialog, android.R.color.transparent);
+                    DialogWindow.setDialogBackground(DialogHelper.dialog, android.R.color.transparent);
                     // The animation style goes into the window attributes before show() so the
                     // opening uses it.
                     DialogHelper.dialog.getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.prefs.PrefsHelper;
+import app.common.ViewIds;
 import cyrorio.player.activity.VlcPlayerActivity;
 
 /**
@@ -32,7 +32,7 @@ public final class VlcFocusLogger implements ViewTreeObserver.OnGlobalFocusChang
             try {
                 resourceEntryName = vlcPlayerActivity.getResources().getResourceEntryName(id);
             } catch (Exception e) {
-                resourceEntryName = PrefsHelper.format(id, "id_");
+                resourceEntryName = ViewIds.format(id, "id_");
             }
         } else {
             resourceEntryName = "null";
@@ -42,7 +42,7 @@ public final class VlcFocusLogger implements ViewTreeObserver.OnGlobalFocusChang
             try {
                 newFocusName = vlcPlayerActivity.getResources().getResourceEntryName(newId);
             } catch (Exception e) {
-                newFocusName = PrefsHelper.format(newId, "id_");
+                newFocusName = ViewIds.format(newId, "id_");
             }
         }
         Log.d("VlcFocus", "Focus changed from: " + resourceEntryName + " to: " + newFocusName);

@@ -1,9 +1,9 @@
-package app.prefs;
+package app.common;
 
 /**
  * Names a view id that has no resource name.
  */
-public final class PrefsHelper {
+public final class ViewIds {
 
     /** prefix followed by id, e.g. "id_" and 12 give "id_12". */
     public static String format(int id, String prefix) {

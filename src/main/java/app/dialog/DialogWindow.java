@@ -1,4 +1,4 @@
-package app.helper;
+package app.dialog;
 
 import android.app.Dialog;
 import android.view.Window;
@@ -6,7 +6,7 @@ import android.view.Window;
 /**
  * Sets a dialog's window background.
  */
-public final class PrefsHelper {
+public final class DialogWindow {
 
     /** A dialog without a window is left alone. */
     public static void setDialogBackground(Dialog dialog, int resId) {
