@@ -62,7 +62,7 @@ public final class DialogHelper {
     }
 
     /** Asks whether to download a section that has no data yet; yes tells listener. */
-    public static void show(Activity activity, CompletionListener listener) {
+    public static void showNoDataDialog(Activity activity, CompletionListener listener) {
         Dialog d = create(activity, R.drawable.ic_file_download, activity.getString(R.string.download),
                 "This section has no data yet. Download it now?");
         if (d == null) return;

@@ -152,7 +152,7 @@ public class ChristmasActivity extends ThemedActivity {
      * True when a live TV date is stored. Otherwise it shows a dialog and returns false, so
      * callers should stop on false.
      */
-    public final boolean ensureTvData() { if (!settings.getString("date_tv").isEmpty()) return true; DialogHelper.show(this, new DialogCallback(this, DEFAULT_INDEX)); return false; }
+    public final boolean ensureTvData() { if (!settings.getString("date_tv").isEmpty()) return true; DialogHelper.showNoDataDialog(this, new DialogCallback(this, DEFAULT_INDEX)); return false; }
 
     /**
      * Exceptions are swallowed, so a missing view or preference leaves the snowfall unchanged.

@@ -153,7 +153,7 @@ public abstract class ThemeHomeActivity extends ThemedActivity {
      */
     public final boolean hasLiveData() {
         if (!prefs.getString("date_tv").isEmpty()) return true;
-        DialogHelper.show(this, noDataListener());
+        DialogHelper.showNoDataDialog(this, noDataListener());
         return false;
     }
 
