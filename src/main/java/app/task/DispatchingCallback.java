@@ -166,8 +166,8 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
      */
     @Override
     public void onTaskFinished(LoadSource source) {
-        MergingPeriod playable = (MergingPeriod) this.target;
-        playable.callback.onTaskFinished(playable);
+        MergingPeriod parent = (MergingPeriod) this.target;
+        parent.callback.onTaskFinished(parent);
     }
 
     /**
@@ -439,14 +439,14 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         // All four lists and the queue drop index 0 together to stay aligned. When cancelled or
         // drained, message 2 with "0" is sent and finished is set; otherwise a new thread takes
         // the next entry. If the queue is already empty, nothing is removed or sent.
-        ArrayList arrayList = DownloadService.queue;
-        if (!arrayList.isEmpty()) {
+        ArrayList queue = DownloadService.queue;
+        if (!queue.isEmpty()) {
             DownloadService.downloadItems.remove(0);
             DownloadService.fileNames.remove(0);
             DownloadService.downloadUrls.remove(0);
             DownloadService.directories.remove(0);
-            arrayList.remove(0);
-            if (Boolean.TRUE.equals(downloadService.cancelled) || arrayList.isEmpty()) {
+            queue.remove(0);
+            if (Boolean.TRUE.equals(downloadService.cancelled) || queue.isEmpty()) {
                 Message message = downloadService.handler.obtainMessage();
                 message.what = 2;
                 message.obj = "0";
