@@ -33,8 +33,7 @@ public final class LogoutTask {
 
     public LogoutTask(Context context, int kind) {
         this.kind = kind;
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        this.prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public final String getString(String key, String defaultValue) {
@@ -76,9 +75,9 @@ public final class LogoutTask {
         ArrayList<CategoryItem> list = new ArrayList<>();
         JSONArray array = readArray(key);
         for (int i = 0; i < array.length(); i++) {
-            JSONObject o = array.optJSONObject(i);
-            if (o != null) {
-                list.add(new CategoryItem(o.optString("category_id"), o.optString("category_name")));
+            JSONObject json = array.optJSONObject(i);
+            if (json != null) {
+                list.add(new CategoryItem(json.optString("category_id"), json.optString("category_name")));
             }
         }
         return list;
@@ -89,11 +88,11 @@ public final class LogoutTask {
         ArrayList<ChannelItem> list = new ArrayList<>();
         JSONArray array = readArray("json_live");
         for (int i = 0; i < array.length(); i++) {
-            JSONObject o = array.optJSONObject(i);
-            if (o != null) {
-                ChannelItem item = new ChannelItem(o.optString("stream_id"), o.optString("name"), o.optString("stream_icon"),
-                        o.optString("category_id"), o.optString("epg_channel_id"));
-                item.added = o.optString("added");
+            JSONObject json = array.optJSONObject(i);
+            if (json != null) {
+                ChannelItem item = new ChannelItem(json.optString("stream_id"), json.optString("name"), json.optString("stream_icon"),
+                        json.optString("category_id"), json.optString("epg_channel_id"));
+                item.added = json.optString("added");
                 list.add(item);
             }
         }
@@ -117,39 +116,39 @@ public final class LogoutTask {
         ArrayList<ChannelItem> list = new ArrayList<>();
         JSONArray array = readArray("json_live");
         for (int i = 0; i < array.length(); i++) {
-            JSONObject o = array.optJSONObject(i);
-            if (o != null && "radio_streams".equals(o.optString("stream_type"))) {
-                list.add(new ChannelItem(o.optString("stream_id"), o.optString("name"), o.optString("stream_icon"),
-                        o.optString("category_id"), o.optString("epg_channel_id")));
+            JSONObject json = array.optJSONObject(i);
+            if (json != null && "radio_streams".equals(json.optString("stream_type"))) {
+                list.add(new ChannelItem(json.optString("stream_id"), json.optString("name"), json.optString("stream_icon"),
+                        json.optString("category_id"), json.optString("epg_channel_id")));
             }
         }
         return list;
     }
 
     /** Every stored movie. */
-    public final List getMovieCategories() {
+    public final List getMovies() {
         ArrayList<StreamItem> list = new ArrayList<>();
         JSONArray array = readArray("json_movie");
         for (int i = 0; i < array.length(); i++) {
-            JSONObject o = array.optJSONObject(i);
-            if (o != null) {
-                list.add(new StreamItem(o.optString("name"), o.optString("stream_id"), o.optString("stream_icon"),
-                        o.optString("rating"), o.optString("category_id"), o.optString("added")));
+            JSONObject json = array.optJSONObject(i);
+            if (json != null) {
+                list.add(new StreamItem(json.optString("name"), json.optString("stream_id"), json.optString("stream_icon"),
+                        json.optString("rating"), json.optString("category_id"), json.optString("added")));
             }
         }
         return list;
     }
 
     /** Every stored series. */
-    public final List getSeriesCategories() {
+    public final List getSeries() {
         ArrayList<SeriesItem> list = new ArrayList<>();
         JSONArray array = readArray("json_series");
         for (int i = 0; i < array.length(); i++) {
-            JSONObject o = array.optJSONObject(i);
-            if (o != null) {
-                SeriesItem item = new SeriesItem(o.optString("name"), o.optString("series_id"), o.optString("cover"),
-                        o.optString("rating"), o.optString("category_id"));
-                item.lastModified = o.optString("last_modified");
+            JSONObject json = array.optJSONObject(i);
+            if (json != null) {
+                SeriesItem item = new SeriesItem(json.optString("name"), json.optString("series_id"), json.optString("cover"),
+                        json.optString("rating"), json.optString("category_id"));
+                item.lastModified = json.optString("last_modified");
                 list.add(item);
             }
         }
@@ -159,10 +158,10 @@ public final class LogoutTask {
     /** The stored series whose name contains query, ignoring case, in stored order. */
     public final List<SeriesItem> search(String query) {
         ArrayList<SeriesItem> found = new ArrayList<>();
-        String q = query.toLowerCase(Locale.getDefault());
-        for (Object o : getSeriesCategories()) {
+        String lowerQuery = query.toLowerCase(Locale.getDefault());
+        for (Object o : getSeries()) {
             SeriesItem item = (SeriesItem) o;
-            if (item.name.toLowerCase(Locale.getDefault()).contains(q)) {
+            if (item.name.toLowerCase(Locale.getDefault()).contains(lowerQuery)) {
                 found.add(item);
             }
         }

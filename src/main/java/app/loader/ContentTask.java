@@ -1,6 +1,5 @@
 package app.loader;
 
-import android.content.SharedPreferences;
 import android.view.View;
 
 import app.task.DispatchingCallback;
@@ -72,13 +71,13 @@ public final class ContentTask extends BaseTask {
                     JSONArray epgArray = root.getJSONArray("epg_listings");
 
                     for (int i = 0; i < epgArray.length(); i++) {
-                        JSONObject epgs = epgArray.getJSONObject(i);
+                        JSONObject listing = epgArray.getJSONObject(i);
 
-                        epgs.getString("start");
-                        epgs.getString("end");
-                        String title = epgs.getString("title");
-                        start_timestamp = epgs.getString("start_timestamp");
-                        stop_timestamp = epgs.getString("stop_timestamp");;
+                        listing.getString("start");
+                        listing.getString("end");
+                        String title = listing.getString("title");
+                        start_timestamp = listing.getString("start_timestamp");
+                        stop_timestamp = listing.getString("stop_timestamp");;
                         
                         
                       EpgItem epg_info = new EpgItem(title, start_timestamp,
@@ -110,20 +109,19 @@ public final class ContentTask extends BaseTask {
                     JSONArray epgArray = root.getJSONArray("epg_listings");
 
                     for (int i = 0; i < epgArray.length(); i++) {
-                        JSONObject epgs = epgArray.getJSONObject(i);
+                        JSONObject listing = epgArray.getJSONObject(i);
 
-                        epgs.getString("id");
-                        String start = epgs.getString("start");
-                         String end = epgs.getString("end");
-                        String title = epgs.getString("title");
-                        start_timestamp = epgs.getString("start_timestamp");
-                        stop_timestamp = epgs.getString("stop_timestamp");
-                        int has_archive =  epgs.getInt("has_archive");;
-                         int archiveStr = epgs.getInt("has_archive");;
+                        listing.getString("id");
+                        String start = listing.getString("start");
+                         String end = listing.getString("end");
+                        String title = listing.getString("title");
+                        start_timestamp = listing.getString("start_timestamp");
+                        stop_timestamp = listing.getString("stop_timestamp");
+                        int has_archive =  listing.getInt("has_archive");;
                         
                         // Only entries whose has_archive is 1 are kept, so results can be empty
                         // even when listings exist.
-                        if(archiveStr == 1){
+                        if(has_archive == 1){
                           CatchUpItem epg_catch_info = new CatchUpItem( start,end, title, start_timestamp,
                                     stop_timestamp,has_archive);
                        ((ArrayList<CatchUpItem>) results).add(epg_catch_info);
@@ -165,15 +163,15 @@ public final class ContentTask extends BaseTask {
 	        String raw = "";
 
 	        try {
-	            String tmbdId = (String) arg;
-	            String tmbdKey = ((SharedPreferences) ((PlayerApiClient) service).preferences).getString("tmdb_key", "");
+	            String tmdbId = (String) arg;
+	            String tmdbKey = ((PlayerApiClient) service).preferences.getString("tmdb_key", "");
 
 	            // If the id is null, raw stays "" and the JSON parse below throws, which makes the
 	            // result "0".
-	            if (tmbdId != null && tmbdKey != null)
+	            if (tmdbId != null && tmdbKey != null)
 	                raw = PlayerUtils.fetchJsonWithBearer(
-	                    ThemoviedbAPI.getMovieImages(tmbdId),
-	                    tmbdKey
+	                    ThemoviedbAPI.getMovieImages(tmdbId),
+	                    tmdbKey
 	                );
 
 	            // Parse JSON
@@ -275,12 +273,12 @@ public final class ContentTask extends BaseTask {
 	                // New images are appended to the activity's existing items, and the adapter is
 	                // rebuilt over the whole list.
 	                activity.items.addAll(data);
-	                ListAdapter adpt = new ListAdapter(
+	                ListAdapter adapter = new ListAdapter(
 	                        activity.items,
 	                        new androidx.media3.decoder.mpegh.a_2(activity, 25),
 	                        4
 	                );
-	                activity.gridView.setAdapter(adpt);
+	                activity.gridView.setAdapter(adapter);
 	                activity.gridView.scheduleLayoutAnimation();
 
 	                activity.updateEmptyState();
@@ -319,7 +317,7 @@ public final class ContentTask extends BaseTask {
                     activity.showContent(false);
                     // A failed request also says so, as the gallery does.
                     if (!result.equals("1")) {
-                        Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), 0);
+                        Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), Toasty.ERROR);
                     }
                 }
             }

@@ -2,6 +2,7 @@ package app.task;
 
 import playback.VideoPlayer;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -56,9 +57,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.CookieManager;
 import java.util.ArrayList;
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import cyrorio.player.R;
@@ -105,8 +104,6 @@ import app.theme.ThemeResolver;
 
 import androidx.media3.common.TrackGroup;
 
-import util.AppUtils;
-
 /**
  * Serves many unrelated listener roles from one class. kind picks the role and target holds the
  * object that role acts on. Each method casts target to the type its role expects, so a kind
@@ -132,14 +129,13 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
      */
     public DispatchingCallback(int kind) {
         this.kind = kind;
-        int k = this.kind;
-        if (k == 8) {
+        if (kind == 8) {
             this.target = new PeriodSettings(5, 1.0f, false);
-        } else if (k == 10) {
+        } else if (kind == 10) {
             this.target = new SparseArray<>();
-        } else if (k == 27) {
+        } else if (kind == 27) {
             this.target = new LoaderSource(7);
-        } else if (k == 28) {
+        } else if (kind == 28) {
             this.target = new DelayPolicy(500L);
         }
     }
@@ -160,12 +156,8 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         this.kind = 3;
         TimeUnit timeUnit = TimeUnit.MINUTES;
         TaskQueue taskRunner = TaskQueue.instance;
-        ConnectionSettings delegate = new ConnectionSettings(taskRunner, maxSize, keepAliveInterval, keepIntervalTimeout, cleanUpInterval, iscleanUpEnabled, isPaused, connectionFactory);
-        ManagedPool delegated = new ManagedPool(taskRunner, timeUnit, PoolDefaults.instance, delegate);
-        this.target = delegated;
-    }
-
-    private final void init() {
+        ConnectionSettings settings = new ConnectionSettings(taskRunner, maxSize, keepAliveInterval, keepIntervalTimeout, cleanUpInterval, iscleanUpEnabled, isPaused, connectionFactory);
+        this.target = new ManagedPool(taskRunner, timeUnit, PoolDefaults.instance, settings);
     }
 
     /**
@@ -174,9 +166,8 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
      */
     @Override
     public void onTaskFinished(LoadSource source) {
-        SourcePeriod source1 = (SourcePeriod) source;
-        MergingPeriod playable = (MergingPeriod) this.target;
-        playable.callback.onTaskFinished(playable);
+        MergingPeriod parent = (MergingPeriod) this.target;
+        parent.callback.onTaskFinished(parent);
     }
 
     /**
@@ -187,8 +178,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
     public void completeLoad() {
         MergingPeriod parent = (MergingPeriod) this.target;
         parent.pendingCount--;
-        int i4 = parent.pendingCount;
-        if (i4 > 0) {
+        if (parent.pendingCount > 0) {
             return;
         }
         // The first pass sizes the array so the second fills it exactly, in parent.periods order
@@ -225,7 +215,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
     public boolean writeStreamToFile(Object data, File file, EncodeOptions options) {
         InputStream is = (InputStream) data;
         ByteArrayPool pool = (ByteArrayPool) this.target;
-        byte[] ioParams = (byte[]) pool.get(byte[].class, 65536);
+        byte[] buffer = (byte[]) pool.get(byte[].class, 65536);
         OutputStream os = null;
 
         boolean success = false;
@@ -233,15 +223,15 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
             os = new FileOutputStream(file);
 
             int n;
-            while((n = is.read(ioParams)) != -1) {
-                os.write(ioParams, 0, n);
+            while((n = is.read(buffer)) != -1) {
+                os.write(buffer, 0, n);
             }
             // Closing inside try makes a failed final write count as failure; the close in finally
             // covers the error path.
             os.close();
             success = true;
         } catch (IOException ioe) {
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", ioe);
             }
         } finally {
@@ -251,7 +241,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
                 } catch (IOException e) {
                 }
             }
-            pool.put(ioParams);
+            pool.put(buffer);
         }
         return success;
     }
@@ -263,8 +253,6 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
 
     @Override
     public void onSessionEnding(Session session) {
-        CastSession castSession = (CastSession) session;
-        Random random = AppUtils.random;
     }
 
     /**
@@ -272,7 +260,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
      * re-enables input and shows the login error.
      */
     @Override
-    public void onSignInResult(String success, UserInfo model, ServerInfo xtreammodel, String str) {
+    public void onSignInResult(String success, UserInfo userInfo, ServerInfo serverInfo, String formats) {
         SignInActivity signInActivity = (SignInActivity) this.target;
         if (signInActivity.isFinishing()) {
             return;
@@ -280,7 +268,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         signInActivity.progressDialog.dismiss();
         if (!success.equals("1")) {
             signInActivity.setAddButtonShown(true);
-            Toasty.makeText(signInActivity, signInActivity.getString(R.string.err_login_not_incorrect), 0);
+            Toasty.makeText(signInActivity, signInActivity.getString(R.string.err_login_not_incorrect), Toasty.ERROR);
             return;
         }
         String loginType = signInActivity.xuiMode ? "xui" : "stream";
@@ -289,15 +277,15 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         String playlistString = signInActivity.dnsRepository.serialize(playlist);
 
         signInActivity.prefs.savePlaylist(playlistString);
-        signInActivity.prefs.saveAccount(model, xtreammodel);
+        signInActivity.prefs.saveAccount(userInfo, serverInfo);
         // In XUI mode the stored login type is "one_ui", while the serialized playlist above says
         // "xui".
-        String loginType2 = signInActivity.xuiMode ? "one_ui" : "stream";
-        signInActivity.prefs.setLoginType(loginType2);
-        // Stream format is 0 when str is empty, 2 when it contains "m3u8" and 1 otherwise; str
-        // must not be null.
-        if (!str.isEmpty()) {
-            if (str.contains("m3u8")) {
+        String storedLoginType = signInActivity.xuiMode ? "one_ui" : "stream";
+        signInActivity.prefs.setLoginType(storedLoginType);
+        // Stream format is 0 when formats is empty, 2 when it contains "m3u8" and 1 otherwise;
+        // formats must not be null.
+        if (!formats.isEmpty()) {
+            if (formats.contains("m3u8")) {
                 signInActivity.prefs.setStreamFormat(2);
             }
             else {
@@ -309,36 +297,34 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         signInActivity.prefs.setCurrentName(signInActivity.anyNameField.getText().toString());
         // first_open false, islogged true and autologin true are written only after a successful
         // sign-in, each with its own apply.
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) signInActivity.prefs.editor;
+        SharedPreferences.Editor editor = signInActivity.prefs.editor;
         editor.putBoolean("first_open", false);
         editor.apply();
-        SharedPreferences.Editor edito2r = (SharedPreferences.Editor) signInActivity.prefs.editor;
-        edito2r.putBoolean("islogged", true);
-        edito2r.apply();
-        SharedPreferences.Editor edito3r = (SharedPreferences.Editor) signInActivity.prefs.editor;
-        edito3r.putBoolean("autologin", true);
-        edito3r.apply();
+        editor.putBoolean("islogged", true);
+        editor.apply();
+        editor.putBoolean("autologin", true);
+        editor.apply();
         Toast.makeText(signInActivity, "Login successfully.", Toast.LENGTH_SHORT).show();
         ThemeResolver.goHome(signInActivity);
     }
 
     /**
-     * Only "1" with a non-empty list counts as success. str may be null because equals is called
+     * Only "1" with a non-empty list counts as success. result may be null because equals is called
      * on the literal, but contentItems must not be null. An empty list re-enables input and shows
      * the no-data message.
      */
     @Override
-    public void onPlaylistAdded(String str, String msg, ArrayList contentItems) {
+    public void onPlaylistAdded(String result, String msg, ArrayList contentItems) {
         AddPlaylistActivity addPlaylistActivity = (AddPlaylistActivity) this.target;
         if (addPlaylistActivity.isFinishing()) {
             return;
         }
         addPlaylistActivity.progressDialog.dismiss();
-        if ("1".equals(str)) {
+        if ("1".equals(result)) {
             if (contentItems.isEmpty()) {
                 addPlaylistActivity.setInputsEnabled(true);
                 Context context = addPlaylistActivity;
-                Toasty.makeText(context, context.getString(R.string.err_no_data_found), 0);
+                Toasty.makeText(context, context.getString(R.string.err_no_data_found), Toasty.ERROR);
                 return;
             }
             addPlaylistActivity.contentStore.saveAll(contentItems);
@@ -352,12 +338,12 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
             addPlaylistActivity.prefs.setLoginType("playlist");
             addPlaylistActivity.prefs.setCurrentName(addPlaylistActivity.nameField.getText().toString());
             Toast.makeText(addPlaylistActivity, "Login successfully.", Toast.LENGTH_SHORT).show();
-            addPlaylistActivity.startActivity(new Intent(addPlaylistActivity, PlaylistActivity.class).setFlags(67108864));
+            addPlaylistActivity.startActivity(new Intent(addPlaylistActivity, PlaylistActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             addPlaylistActivity.finish();
             return;
         }
         addPlaylistActivity.setInputsEnabled(true);
-        Toasty.makeText(addPlaylistActivity, msg, 0);
+        Toasty.makeText(addPlaylistActivity, msg, Toasty.ERROR);
     }
 
     /**
@@ -368,7 +354,6 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         switch (this.kind) {
             case 11: {
                 AddPlaylistActivity addPlaylistActivity = (AddPlaylistActivity) this.target;
-                String[] permissions = AddPlaylistActivity.permissions;
                 // Inputs disabled here are re-enabled by onPlaylistAdded on failure; on success
                 // the activity finishes instead.
                 addPlaylistActivity.setInputsEnabled(false);
@@ -387,7 +372,6 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
             }
             default: {
                 SignInActivity signInActivity = (SignInActivity) this.target;
-                int i2 = SignInActivity.defaultInt;
                 signInActivity.setAddButtonShown(false);
                 signInActivity.progressDialog.show();
                 return;
@@ -417,14 +401,14 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
                 }
                 break;
             default:
-                ExoPlayerLiveActivity activity2 = (ExoPlayerLiveActivity) this.target;
-                if (activity2.isFinishing()) {
+                ExoPlayerLiveActivity liveActivity = (ExoPlayerLiveActivity) this.target;
+                if (liveActivity.isFinishing()) {
                     return;
                 }
                 if (!epgItemList.isEmpty()) {
-                    activity2.epgTitleView.setText(EncrypterUtils.decodeBase64(((EpgItem) epgItemList.get(0)).title));
-                    activity2.epgTimeView.setText(FormatUtils.getTimestamp(((EpgItem) epgItemList.get(0)).startTime, activity2.settings.getTimeFormat()) + " - " + FormatUtils.getTimestamp(((EpgItem) epgItemList.get(0)).endTime, activity2.settings.getTimeFormat()));
-                    activity2.epgLayout.setVisibility(View.VISIBLE);
+                    liveActivity.epgTitleView.setText(EncrypterUtils.decodeBase64(((EpgItem) epgItemList.get(0)).title));
+                    liveActivity.epgTimeView.setText(FormatUtils.getTimestamp(((EpgItem) epgItemList.get(0)).startTime, liveActivity.settings.getTimeFormat()) + " - " + FormatUtils.getTimestamp(((EpgItem) epgItemList.get(0)).endTime, liveActivity.settings.getTimeFormat()));
+                    liveActivity.epgLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 break;
@@ -437,7 +421,6 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
      */
     public void onDownloadResponse(HttpResponse response) {
         DownloadService downloadService = (DownloadService) this.target;
-        DownloadService instance = DownloadService.instance;
         ResponseBody responseBody = response.body;
         DownloadProgressListener downloadProgressListener = new DownloadProgressListener();
         downloadProgressListener.target = downloadService;
@@ -449,22 +432,21 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         }
         ProgressBody progressBody = new ProgressBody(responseBody, downloadProgressListener);
         try {
-            BufferedSource c = progressBody.source();
-            downloadService.writer.write(DownloadService.directories.get(0) + "/" + DownloadService.fileNames.get(0), c, (DownloadItem) DownloadService.downloadItems.get(0));
-        } catch (Exception e2) {
-            Random random = AppUtils.random;
+            BufferedSource source = progressBody.source();
+            downloadService.writer.write(DownloadService.directories.get(0) + "/" + DownloadService.fileNames.get(0), source, (DownloadItem) DownloadService.downloadItems.get(0));
+        } catch (Exception e) {
         }
         // All four lists and the queue drop index 0 together to stay aligned. When cancelled or
         // drained, message 2 with "0" is sent and finished is set; otherwise a new thread takes
         // the next entry. If the queue is already empty, nothing is removed or sent.
-        ArrayList arrayList = DownloadService.queue;
-        if (!arrayList.isEmpty()) {
+        ArrayList queue = DownloadService.queue;
+        if (!queue.isEmpty()) {
             DownloadService.downloadItems.remove(0);
             DownloadService.fileNames.remove(0);
             DownloadService.downloadUrls.remove(0);
             DownloadService.directories.remove(0);
-            arrayList.remove(0);
-            if (Boolean.TRUE.equals(downloadService.cancelled) || arrayList.isEmpty()) {
+            queue.remove(0);
+            if (Boolean.TRUE.equals(downloadService.cancelled) || queue.isEmpty()) {
                 Message message = downloadService.handler.obtainMessage();
                 message.what = 2;
                 message.obj = "0";
@@ -485,12 +467,11 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         switch (this.kind) {
             case 22:
                 MultipleScreenActivity multipleScreenActivity = (MultipleScreenActivity) this.target;
-                CookieManager cookieManager = MultipleScreenActivity.cookieManager;
                 multipleScreenActivity.selectScreen(screen);
                 break;
             default:
                 SettingMultiScreenActivity settingMultiScreenActivity = (SettingMultiScreenActivity) this.target;
-                SharedPreferences.Editor edit = (SharedPreferences.Editor) settingMultiScreenActivity.prefs.editor;
+                SharedPreferences.Editor edit = settingMultiScreenActivity.prefs.editor;
                 edit.putInt("screen_data", screen);
                 edit.apply();
                 settingMultiScreenActivity.findViewById(R.id.tv_select).setVisibility(View.GONE);
@@ -504,12 +485,10 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
      * The shown speed is the mean of download and upload divided by 1,000,000. For example,
      * 8,000,000 and 4,000,000 give 6,000,000, formatted from 6.0.
      */
-    public void onSpeedUpdate(SpeedResult tweet) {
-        double downNet = tweet.downloadSpeed.doubleValue();
-        double upNet = tweet.uploadSpeed.doubleValue();
-        double downSpeed = downNet;
-        double upNetMhz = upNet;
-        double speed = (downSpeed + upNetMhz) / 2.0d;
+    public void onSpeedUpdate(SpeedResult result) {
+        double downloadSpeed = result.downloadSpeed.doubleValue();
+        double uploadSpeed = result.uploadSpeed.doubleValue();
+        double speed = (downloadSpeed + uploadSpeed) / 2.0d;
         NetworkSpeedActivity networkSpeedActivity = (NetworkSpeedActivity) this.target;
         networkSpeedActivity.currentRotation = NetworkSpeedActivity.speedToRotation((float) (speed / 1000000.0d));
         networkSpeedActivity.runOnUiThread(new SpeedUpdateRunnable(this, speed / 1000000.0d, 0));
@@ -517,18 +496,17 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
     }
 
     /**
-     * Casting takes over only when z is true, after local playback is paused.
+     * Casting takes over only when wasSuspended is true, after local playback is paused.
      */
     @Override
-    public void onSessionResumed(Session session, boolean z) {
+    public void onSessionResumed(Session session, boolean wasSuspended) {
         CastSession castSession = (CastSession) session;
         ExoPlayerActivity activity = (ExoPlayerActivity) this.target;
         if (activity.isFinishing()) {
             return;
         }
-        Random random = AppUtils.random;
         activity.castSession = castSession;
-        if (z) {
+        if (wasSuspended) {
             VideoPlayer player = activity.player;
             if (player != null && player.isPlaying()) {
                 activity.player.pause();
@@ -541,39 +519,32 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
      * Clearing the reference leaves the activity with no cast session.
      */
     @Override
-    public void onSessionEnded(Session session, int i) {
-        CastSession castSession = (CastSession) session;
+    public void onSessionEnded(Session session, int error) {
         ExoPlayerActivity activity = (ExoPlayerActivity) this.target;
         if (activity.isFinishing()) {
             return;
         }
-        Random random = AppUtils.random;
         activity.castSession = null;
     }
 
     @Override
-    public void onSessionResuming(Session session, String str) {
-        CastSession castSession = (CastSession) session;
-        Random random = AppUtils.random;
+    public void onSessionResuming(Session session, String sessionId) {
     }
 
     @Override
-    public void onSessionResumeFailed(Session session, int i) {
-        CastSession castSession = (CastSession) session;
-        Random random = AppUtils.random;
+    public void onSessionResumeFailed(Session session, int error) {
     }
 
     /**
      * A new session always receives the current media, with local playback paused first.
      */
     @Override
-    public void onSessionStarted(Session session, String str) {
+    public void onSessionStarted(Session session, String sessionId) {
         CastSession castSession = (CastSession) session;
         ExoPlayerActivity activity = (ExoPlayerActivity) this.target;
         if (activity.isFinishing()) {
             return;
         }
-        Random random = AppUtils.random;
         activity.castSession = castSession;
         VideoPlayer player = activity.player;
         if (player != null && player.isPlaying()) {
@@ -584,20 +555,14 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
 
     @Override
     public void onSessionStarting(Session session) {
-        CastSession castSession = (CastSession) session;
-        Random random = AppUtils.random;
     }
 
     @Override
-    public void onSessionStartFailed(Session session, int i) {
-        CastSession castSession = (CastSession) session;
-        Random random = AppUtils.random;
+    public void onSessionStartFailed(Session session, int error) {
     }
 
     @Override
-    public void onSessionSuspended(Session session, int i) {
-        CastSession castSession = (CastSession) session;
-        Random random = AppUtils.random;
+    public void onSessionSuspended(Session session, int reason) {
     }
 
     /**
@@ -612,17 +577,15 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         if (activity.isFinishing()) {
             return;
         }
-        if (activityResult != null && activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+        if (activityResult != null && activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
             String file = null;
             Uri uri = activityResult.getData().getData();
-            Random random = AppUtils.random;
             try (Cursor query = activity.getContentResolver().query(uri, null, null, null, null)) {
                 if (query == null) {
                     file = uri.getPath();
                 } else {
                     query.moveToFirst();
-                    String document_id = query.getString(query.getColumnIndex("_data"));
-                    file = document_id;
+                    file = query.getString(query.getColumnIndex("_data"));
                 }
             } catch (Exception unused) {
             }

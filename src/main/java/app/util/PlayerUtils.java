@@ -166,17 +166,17 @@ public abstract class PlayerUtils {
     }
 
     public static int getBatteryIcon(int status, int level, int scale) {
-        float p = (level / (float) scale) * 100.0f;
+        float percent = (level / (float) scale) * 100.0f;
 
         if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
             return R.drawable.ic_battery_charging;
-        } else if (p < 10) {
+        } else if (percent < 10) {
             return R.drawable.ic_battery_disable;
-        } else if (p < 20) {
+        } else if (percent < 20) {
             return R.drawable.ic_battery_empty;
-        } else if (p < 30) {
+        } else if (percent < 30) {
             return R.drawable.ic_battery_one;
-        } else if (p < 50) {
+        } else if (percent < 50) {
             return R.drawable.ic_battery_two;
         } else {
             return R.drawable.ic_battery_full;
@@ -315,8 +315,8 @@ public abstract class PlayerUtils {
 
     public static Boolean isAdultContent(String title) {
         String adultTitle = title.toLowerCase();
-        String[] contentFormatADALT = {"18+", "+18", "[18+]", "adults", "adult", "xxx", "pron", "sex"};
-        for (String s : contentFormatADALT) {
+        String[] adultKeywords = {"18+", "+18", "[18+]", "adults", "adult", "xxx", "pron", "sex"};
+        for (String s : adultKeywords) {
             if (adultTitle.contains(s)) return Boolean.TRUE;
         }
         return Boolean.FALSE;
@@ -354,7 +354,7 @@ public abstract class PlayerUtils {
         builder.y = ii.e_2.b(20L);
         builder.x = ii.e_2.b(60L);
         builder.c.add(logging);
-        builder.a(TrustAllManager.createTrustAllSocketFactory(), new TrustAllManager());
+        builder.a(PlatformTrustManager.createSocketFactory(), new PlatformTrustManager());
         builder.l = null;
         OkHttpClient httpClient = new OkHttpClient(builder);
 
@@ -385,7 +385,7 @@ public abstract class PlayerUtils {
         }
     }
 
-    public static void setStarRating(String ratingValue, ImageView iv1, ImageView iv2, ImageView iv3, ImageView iv4, ImageView iv5) {
+    public static void setStarRating(String ratingValue, ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5) {
         if (ratingValue != null) {
             try {
                 String ratingStr = "0";
@@ -399,7 +399,7 @@ public abstract class PlayerUtils {
                     }
                 }
                 int rating = Integer.parseInt(ratingStr);
-                ImageView[] stars = {iv1, iv2, iv3, iv4, iv5};
+                ImageView[] stars = {star1, star2, star3, star4, star5};
                 for (int i = 0; i < stars.length; i++) {
                     if (stars[i] != null) {
                         stars[i].setImageResource(i < rating ? R.drawable.ic_star : R.drawable.ic_star_border);

@@ -1,8 +1,9 @@
-package app.net;
+package app.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.text.InputType;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ import cyrorio.player.R;
  * a send button. Sending (ClickActionListener) posts "post_report" with the title and the text
  * through adManager's request to the maker's panel, signed with client's account.
  */
-public final class HttpRequestBuilder {
+public final class ReportDialog {
 
     public final Activity activity;
 
@@ -28,7 +29,7 @@ public final class HttpRequestBuilder {
 
     public Dialog dialog;
 
-    public HttpRequestBuilder(Activity activity) {
+    public ReportDialog(Activity activity) {
         this.activity = activity;
         this.client = new PlayerApiClient(activity, 21);
         this.adManager = new AdManager(activity);
@@ -41,7 +42,7 @@ public final class HttpRequestBuilder {
             return;
         }
         dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
