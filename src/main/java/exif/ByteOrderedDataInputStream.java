@@ -13,8 +13,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteOrder;
 
-import h1.PrefsHelper;
-
 /**
  * An input stream to parse EXIF data area, which can be written in either little or
  * big endian order.
@@ -255,7 +253,7 @@ public class ByteOrderedDataInputStream extends InputStream implements DataInput
                 // Only -1 means end of stream. It throws before bytesRead is updated, so bytesRead
                 // advances only after a complete skip.
                 if (skipped == -1) {
-                    throw new EOFException(PrefsHelper.buildMessage((int) byteCount,"Reached EOF while skipping "," bytes."));
+                    throw new EOFException("Reached EOF while skipping " + byteCount + " bytes.");
                 }
             }
         }

@@ -1,5 +1,7 @@
 package network.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import oh.h_2;
 
 /**
@@ -16,7 +18,7 @@ public final class PlayerEventTracker extends oe.a_2 {
     @Override
     public final void b(ne.a_2 youTubePlayer, int error) {
         h_2.f(youTubePlayer, "youTubePlayer");
-        h1.a_2.o(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Only error value 3 is stored; any other error leaves errorCode unchanged.
         if (error == 3) {
 
@@ -39,7 +41,7 @@ public final class PlayerEventTracker extends oe.a_2 {
     @Override
     public final void i(ne.a_2 youTubePlayer, int state) {
         h_2.f(youTubePlayer, "youTubePlayer");
-        h1.a_2.o(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Mapped value 3 sets buffering, 2 or 4 clears it; any other value keeps the previous
         // flag.
         switch (y.e_2.d(state)) {

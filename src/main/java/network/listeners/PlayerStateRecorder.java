@@ -1,5 +1,7 @@
 package network.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import oh.h_2;
 
 /**
@@ -21,7 +23,7 @@ public final class PlayerStateRecorder extends oe.a_2 {
     @Override
     public final void i(ne.a_2 youTubePlayer, int state) {
         h_2.f(youTubePlayer, "youTubePlayer");
-        h1.a_2.o(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Overwritten on every state change, so earlier states are not kept.
         this.state = state;
     }
