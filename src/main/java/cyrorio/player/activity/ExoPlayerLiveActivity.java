@@ -34,7 +34,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.n0;
+import callbacks.BackPressCallback;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
@@ -380,7 +380,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             i.q_2.m();
         }
 
-        n0 callback = new n0(this, 5);
+        BackPressCallback callback = new BackPressCallback(this, 5);
         this.getOnBackPressedDispatcher().addCallback(this, callback);
     }
 

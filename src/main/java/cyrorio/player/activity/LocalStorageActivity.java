@@ -58,6 +58,7 @@ import permissions.PermissionCallback;
 
 import ads.RewardedLoadCallback;
 import ads.InterstitialLoadCallback;
+import callbacks.BackPressCallback;
 
 /**
  * Lists videos from device storage; rendering needs the permission that checkStoragePermission
@@ -128,7 +129,7 @@ public class LocalStorageActivity extends ThemedActivity {
 
         // Back presses routed through the dispatcher use this callback; the hardware back key down
         // is handled separately in onKeyDown.
-        getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.n0(this, 7));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 7));
 
         // This action runs 600 ms after onCreate, on the main thread.
         new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 4), 600);

@@ -46,6 +46,7 @@ import cyrorio.player.bypass.utils.NetworkUtils;
 import prefs.PrefsHelper;
 
 import app.theme.ThemeResolver;
+import callbacks.BackPressCallback;
 
 
 /**
@@ -97,7 +98,7 @@ public class PlaylistActivity extends ThemedActivity {
 
         // Back is handled twice: this dispatcher callback, and onKeyDown, which catches
         // KEYCODE_BACK to show the exit dialog.
-        androidx.fragment.app.n0 callback = new androidx.fragment.app.n0(this, 8);
+        BackPressCallback callback = new BackPressCallback(this, 8);
         getOnBackPressedDispatcher().addCallback(this, callback);
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));

@@ -38,6 +38,7 @@ import app.media.InstallerHelper;
 import prefs.PrefsHelper;
 
 import app.model.PlayerOption;
+import callbacks.BackPressCallback;
 
 /**
  * Start screen listing the ways to sign in or open content, with a few entries that are always
@@ -196,7 +197,7 @@ public class SelectPlayerActivity extends ThemedActivity {
 
         // The back callback is registered with this activity as its lifecycle owner, so it is only
         // active while this screen is.
-        androidx.fragment.app.n0 backCallback = new androidx.fragment.app.n0(this, 10);
+        BackPressCallback backCallback = new BackPressCallback(this, 10);
         getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 

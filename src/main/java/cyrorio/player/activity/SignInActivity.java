@@ -40,6 +40,7 @@ import s0.n0;
 import app.model.DnsEntry;
 
 import app.theme.ThemeResolver;
+import callbacks.BackPressCallback;
 
 /**
  * Login screen for name, user, password and server URL, with an optional horizontal list of stored
@@ -197,7 +198,7 @@ public class SignInActivity extends ThemedActivity {
         dnsAdapter.selected = 0;
         dnsAdapter.notifyDataSetChanged();
 
-        androidx.fragment.app.n0 callback = new androidx.fragment.app.n0(this, 11
+        BackPressCallback callback = new BackPressCallback(this, 11
         );
         getOnBackPressedDispatcher().addCallback(this, callback);
     }

@@ -56,6 +56,7 @@ import handlers.ActivationCallback;
 import ads.DataSession;
 
 import app.util.PlayerUtils;
+import callbacks.BackPressCallback;
 
 /**
  * Activation-code sign-in screen. It shows a device ID and the public IP, and turns a returned
@@ -241,7 +242,7 @@ public class SignInCodeActivity extends ThemedActivity {
         // main thread.
         new Thread(ipTask).start();
 
-        androidx.fragment.app.n0 callback = new androidx.fragment.app.n0(this, 12
+        BackPressCallback callback = new BackPressCallback(this, 12
         );
         getOnBackPressedDispatcher().addCallback(this, callback);
     }

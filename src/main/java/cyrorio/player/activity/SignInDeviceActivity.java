@@ -39,6 +39,7 @@ import support.PrefsHelper;
 import app.theme.ThemeResolver;
 
 import z4.h_2;
+import callbacks.BackPressCallback;
 
 /**
  * Landscape screen that shows this device's ID and, when online, requests the users tied to that
@@ -133,8 +134,8 @@ public class SignInDeviceActivity extends ThemedActivity {
         } else new LoadTask(new DispatchingCallback(this, 26), apiClient.buildRequest("get_device_user", "", "","", deviceId)).start();
 
         // Registered on both network paths, after the load has started.
-        androidx.fragment.app.n0 callback;
-        callback = new androidx.fragment.app.n0(this, 13);
+        BackPressCallback callback;
+        callback = new BackPressCallback(this, 13);
         getOnBackPressedDispatcher().addCallback(this, callback);
     }
 

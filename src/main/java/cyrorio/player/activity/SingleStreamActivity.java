@@ -52,6 +52,7 @@ import permissions.PermissionCallback;
 import permissions.PermissionHelper;
 
 import z4.h_2;
+import callbacks.BackPressCallback;
 
 /**
  * Landscape home screen with saved entries in a two-column grid and header actions. On devices
@@ -107,8 +108,8 @@ public class SingleStreamActivity extends ThemedActivity {
 
         c_2.U(this); c_2.F(this); c_2.G(this);
 
-        androidx.fragment.app.n0 callback;
-        callback = new androidx.fragment.app.n0(this, 14);
+        BackPressCallback callback;
+        callback = new BackPressCallback(this, 14);
         getOnBackPressedDispatcher().addCallback(this, callback);
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
         repository = new DataSession(this);

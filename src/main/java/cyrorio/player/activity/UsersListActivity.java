@@ -29,6 +29,7 @@ import s0.n0;
 import app.theme.ThemeResolver;
 
 import z4.h_2;
+import callbacks.BackPressCallback;
 
 /**
  * Landscape screen that lists users in a horizontal row. The back key opens the exit dialog.
@@ -86,8 +87,8 @@ public class UsersListActivity extends ThemedActivity {
 
         new ResultRenderer(this, 9).start();
 
-        androidx.fragment.app.n0 callback;
-        callback = new androidx.fragment.app.n0(this, 15);
+        BackPressCallback callback;
+        callback = new BackPressCallback(this, 15);
         getOnBackPressedDispatcher().addCallback(this, callback);
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.n0;
+import callbacks.BackPressCallback;
 
 import com.bumptech.glide.c_2;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -325,7 +325,7 @@ public class ChristmasActivity extends ThemedActivity {
         PermissionHelper.getInstance().requestPermission(false, new PermissionCallback());
 
         // Back presses go to this callback while the activity is active.
-        n0 backCallback = new n0(this, 19);
+        BackPressCallback backCallback = new BackPressCallback(this, 19);
         getOnBackPressedDispatcher().addCallback(this, backCallback);
 
         if (DeviceUtils.isTvBox(this)) {

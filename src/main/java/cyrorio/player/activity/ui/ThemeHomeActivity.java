@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.n0;
+import callbacks.BackPressCallback;
 
 import com.bumptech.glide.c_2;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -85,7 +85,7 @@ public abstract class ThemeHomeActivity extends ThemedActivity {
     protected abstract void bindSectionBars();
     /** The account check on the panel (only when online), where the theme runs one. */
     protected abstract void checkAccount();
-    /** The theme's kinds: SwitchCallback for the insets, the back callback (n0). */
+    /** The theme's kinds: SwitchCallback for the insets, the back callback (BackPressCallback). */
     protected abstract int insetsKind();
     protected abstract int backKind();
     /** The popup ad shown about 600 ms after the screen is set up; null for none. */
@@ -349,7 +349,7 @@ public abstract class ThemeHomeActivity extends ThemedActivity {
         PermissionHelper.getInstance().requestPermission(false, new PermissionCallback());
 
         // Back asks whether to leave the app.
-        getOnBackPressedDispatcher().addCallback(this, new n0(this, backKind()));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, backKind()));
 
         // A TV box has no touch: focus starts on the live TV tile for D-pad navigation.
         if (DeviceUtils.isTvBox(this)) findViewById(R.id.select_live).requestFocus();

@@ -13,7 +13,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.fragment.app.n0;
+import callbacks.BackPressCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -200,7 +200,7 @@ public class VibeUIActivity extends ThemedActivity {
         PermissionHelper.getInstance().requestPermission(false, new PermissionCallback());
 
         // Back asks whether to leave the app.
-        getOnBackPressedDispatcher().addCallback(this, new n0(this, 28));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 28));
 
         if (DeviceUtils.isTvBox(this)) findViewById(R.id.iv_profile).requestFocus();
     }

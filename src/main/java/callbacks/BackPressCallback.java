@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package callbacks;
 
 import android.app.Activity;
 
@@ -14,11 +14,11 @@ import cyrorio.player.activity.ExoPlayerLiveActivity;
  * SignInDevice 13, SingleStream 14, UsersList 15, Christmas 19) back asks whether to exit the
  * app, as their back key does.
  */
-public final class n0 extends OnBackPressedCallback {
+public final class BackPressCallback extends OnBackPressedCallback {
     public final int kind;
     public final Object target;
 
-    public n0(Object target, int kind) {
+    public BackPressCallback(Object target, int kind) {
         super(true);
         this.kind = kind;
         this.target = target;
