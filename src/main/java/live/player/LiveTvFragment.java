@@ -41,6 +41,7 @@ import cyrorio.player.bypass.material.ProgressDialog;
 import cyrorio.player.bypass.material.Toasty;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import cyrorio.player.bypass.utils.NetworkUtils;
+import callbacks.ScreenClickListener;
 
 /**
  * Live channel screen: a fixed download step, then a category list, then paged channels for the
@@ -182,7 +183,7 @@ public class LiveTvFragment extends Fragment {
         downloadButton = rootView.findViewById(R.id.btn_download);
         downloadProgress = rootView.findViewById(R.id.pb_download);
 
-        downloadButton.setOnClickListener(new androidx.mediarouter.app.c_2(this, 29));
+        downloadButton.setOnClickListener(new ScreenClickListener(this, 29));
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.requireContext(), 1);
         boolean isTv = DeviceUtils.isTvBox(this.requireContext());

@@ -17,6 +17,7 @@ import app.ui.callbacks.WindowInsetsListener;
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
+import callbacks.ScreenClickListener;
 
 /**
  * The settings' About page: the app's name and installed version.
@@ -42,7 +43,7 @@ public class AboutUsActivity extends ThemedActivity {
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new androidx.mediarouter.app.c_2(this, 0));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ScreenClickListener(this, 0));
         if (DeviceUtils.isTvBox(this)) {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }

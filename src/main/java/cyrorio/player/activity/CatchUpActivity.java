@@ -34,6 +34,7 @@ import ads.AdManager;
 import app.theme.ThemeResolver;
 
 import z4.h_2;
+import callbacks.ScreenClickListener;
 
 public class CatchUpActivity extends ThemedActivity {
 
@@ -66,7 +67,7 @@ public class CatchUpActivity extends ThemedActivity {
         c_2.G(this);
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new androidx.mediarouter.app.c_2(this, 3));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ScreenClickListener(this, 3));
         // On a TV box the remote's back key reaches onKeyDown, so the on-screen back arrow is
         // removed instead of staying as a focus target.
         if(DeviceUtils.isTvBox(CatchUpActivity.this)){

@@ -30,6 +30,7 @@ import cyrorio.player.bypass.material.ProgressDialog;
 import cyrorio.player.bypass.material.Toasty;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import cyrorio.player.bypass.utils.NetworkUtils;
+import callbacks.ScreenClickListener;
 
 /**
  * The archive of one catch-up channel ("stream_id", "stream_name"): ContentTask 2 fetches the
@@ -74,7 +75,7 @@ public class CatchUpEpgActivity extends ThemedActivity {
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new androidx.mediarouter.app.c_2(this, 4));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ScreenClickListener(this, 4));
         if (DeviceUtils.isTvBox(this)) {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }

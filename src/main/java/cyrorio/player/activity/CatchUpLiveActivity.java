@@ -35,6 +35,7 @@ import ads.AdManager;
 import app.theme.ThemeResolver;
 
 import z4.h_2;
+import callbacks.ScreenClickListener;
 
 /**
  * Catch-up list for one category, chosen by the "cat_id" and "cat_name" extras. It shares the
@@ -74,7 +75,7 @@ public class CatchUpLiveActivity extends ThemedActivity {
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new androidx.mediarouter.app.c_2(this, 5));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ScreenClickListener(this, 5));
         // A TV remote's back key is handled in onKeyDown, so the on-screen back arrow is hidden
         // there.
         if(DeviceUtils.isTvBox(CatchUpLiveActivity.this)){

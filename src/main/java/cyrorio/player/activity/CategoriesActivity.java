@@ -35,6 +35,7 @@ import ads.AdManager;
 import app.theme.ThemeResolver;
 
 import z4.h_2;
+import callbacks.ScreenClickListener;
 
 /**
  * Category screen: a two-column grid that falls back to an inflated empty row when items is empty.
@@ -71,7 +72,7 @@ public class CategoriesActivity extends ThemedActivity {
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new androidx.mediarouter.app.c_2(this, 6));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ScreenClickListener(this, 6));
         // TV boxes rely on the remote's back key, handled in onKeyDown, so the on-screen arrow is
         // hidden.
         if(DeviceUtils.isTvBox(CategoriesActivity.this)){

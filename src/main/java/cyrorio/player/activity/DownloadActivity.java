@@ -27,6 +27,7 @@ import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import z4.h_2;
+import callbacks.ScreenClickListener;
 
 /**
  * The finished downloads (the downloads table), as movie cards. A tap plays the file in the
@@ -59,7 +60,7 @@ public class DownloadActivity extends ThemedActivity {
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
         ((TextView) findViewById(R.id.tv_page_title)).setText(getString(R.string._downloads));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new androidx.mediarouter.app.c_2(this, 7));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ScreenClickListener(this, 7));
         if (DeviceUtils.isTvBox(this)) {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }

@@ -36,6 +36,7 @@ import cyrorio.player.bypass.utils.EncrypterUtils;
 import cyrorio.player.bypass.utils.FormatUtils;
 import cyrorio.player.bypass.utils.NetworkUtils;
 import z4.h_2;
+import callbacks.ScreenClickListener;
 
 /**
  * EPG of a live category ("cat_id", "cat_name"), first layout: the category's channels
@@ -74,7 +75,7 @@ public class EPGOneActivity extends ThemedActivity {
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new androidx.mediarouter.app.c_2(this, 8));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ScreenClickListener(this, 8));
         if (DeviceUtils.isTvBox(this)) {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }

@@ -38,6 +38,7 @@ import cyrorio.player.bypass.utils.DeviceUtils;
 import app.loader.LiveChannelLoader;
 import app.util.PlayerUtils;
 import z4.h_2;
+import callbacks.ScreenClickListener;
 
 /**
  * Picks a live channel of the panel, built like the live TV list: the live categories (with
@@ -92,7 +93,7 @@ public class FilterActivity extends ThemedActivity {
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
         ((TextView) findViewById(R.id.tv_page_title)).setText(getString(R.string.live_tv_home));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new androidx.mediarouter.app.c_2(this, 9));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ScreenClickListener(this, 9));
         if (DeviceUtils.isTvBox(this)) {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }

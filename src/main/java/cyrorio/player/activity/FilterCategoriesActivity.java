@@ -31,6 +31,7 @@ import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import z4.h_2;
+import callbacks.ScreenClickListener;
 
 /**
  * The category filter of a list screen. "cat_type" ("live", "movie" or "series") picks the cached
@@ -66,7 +67,7 @@ public class FilterCategoriesActivity extends ThemedActivity {
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new androidx.mediarouter.app.c_2(this, 19));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ScreenClickListener(this, 19));
         if (DeviceUtils.isTvBox(this)) {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }

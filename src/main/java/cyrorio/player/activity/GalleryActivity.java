@@ -32,6 +32,7 @@ import app.theme.ThemeResolver;
 import z4.h_2;
 
 import java.util.ArrayList;
+import callbacks.ScreenClickListener;
 
 /**
  * Staggered grid of content fetched for the "tmdb_id" extra. It shows an empty state when offline
@@ -56,7 +57,7 @@ public class GalleryActivity extends ThemedActivity {
         View view = findViewById(R.id.theme_bg);
         view.setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new androidx.mediarouter.app.c_2(this, 10));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ScreenClickListener(this, 10));
 
         if (DeviceUtils.isTvBox(this)) {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);

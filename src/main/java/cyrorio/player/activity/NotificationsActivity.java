@@ -30,6 +30,7 @@ import app.theme.ThemeResolver;
 import app.ui.ListAdapter;
 
 import z4.h_2;
+import callbacks.ScreenClickListener;
 
 /**
  * Screen that lists the entries in AppConfig.notifications, or shows an empty placeholder when
@@ -65,7 +66,7 @@ public class NotificationsActivity extends ThemedActivity {
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new androidx.mediarouter.app.c_2(this, 11));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ScreenClickListener(this, 11));
 
 
         // On TV boxes the on-screen back arrow is hidden; the remote's back key, handled in

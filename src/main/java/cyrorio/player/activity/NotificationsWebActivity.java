@@ -22,6 +22,7 @@ import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import loaders.ConfigLoader;
+import callbacks.ScreenClickListener;
 
 /**
  * The notification chosen in NotificationsActivity (AppConfig.notificationIndex into
@@ -52,7 +53,7 @@ public class NotificationsWebActivity extends ThemedActivity {
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new androidx.mediarouter.app.c_2(this, 12));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ScreenClickListener(this, 12));
         if (DeviceUtils.isTvBox(this)) {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }

@@ -21,6 +21,7 @@ import cyrorio.player.bypass.utils.DeviceUtils;
 import cyrorio.player.bypass.utils.FormatUtils;
 
 import app.theme.ThemeResolver;
+import callbacks.ScreenClickListener;
 
 /**
  * Shows account details read from the SharedPreferences held by PlayerApiClient.
@@ -58,7 +59,7 @@ public class ProfileActivity extends ThemedActivity {
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new androidx.mediarouter.app.c_2(this, 13));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ScreenClickListener(this, 13));
 
         if (DeviceUtils.isTvBox(this)) {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);

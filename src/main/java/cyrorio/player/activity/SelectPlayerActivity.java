@@ -39,6 +39,7 @@ import prefs.PrefsHelper;
 
 import app.model.PlayerOption;
 import callbacks.BackPressCallback;
+import callbacks.ScreenClickListener;
 
 /**
  * Start screen listing the ways to sign in or open content, with a few entries that are always
@@ -71,7 +72,7 @@ public class SelectPlayerActivity extends ThemedActivity {
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
-        findViewById(R.id.tv_terms).setOnClickListener(new androidx.mediarouter.app.c_2(this, 14));
+        findViewById(R.id.tv_terms).setOnClickListener(new ScreenClickListener(this, 14));
 
         Boolean isTvBox = DeviceUtils.isTvBox(SelectPlayerActivity.this);
 

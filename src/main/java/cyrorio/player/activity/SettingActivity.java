@@ -33,6 +33,7 @@ import app.ui.MixedListAdapter;
 import prefs.PrefsHelper;
 
 import app.config.AppConfig;
+import callbacks.ScreenClickListener;
 
 /**
  * Settings grid whose entries depend on the mode reported by the PlayerApiClient and on the device
@@ -91,7 +92,7 @@ public class SettingActivity extends ThemedActivity {
 
         findViewById(R.id.iv_back_page)
                 .setOnClickListener(
-                        new androidx.mediarouter.app.c_2(this, 15)
+                        new ScreenClickListener(this, 15)
                 );
 
         if (

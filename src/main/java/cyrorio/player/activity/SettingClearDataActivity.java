@@ -35,6 +35,7 @@ import app.model.SettingItem;
 import s0.n0;
 
 import app.theme.ThemeResolver;
+import callbacks.ScreenClickListener;
 
 public class SettingClearDataActivity extends ThemedActivity {
 
@@ -161,7 +162,7 @@ public class SettingClearDataActivity extends ThemedActivity {
         super
                 .findViewById(R.id.iv_back_page)
                 .setOnClickListener(
-                        new androidx.mediarouter.app.c_2(
+                        new ScreenClickListener(
                                 this,
                                 16)
 

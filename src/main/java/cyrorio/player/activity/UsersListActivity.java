@@ -30,6 +30,7 @@ import app.theme.ThemeResolver;
 
 import z4.h_2;
 import callbacks.BackPressCallback;
+import callbacks.ScreenClickListener;
 
 /**
  * Landscape screen that lists users in a horizontal row. The back key opens the exit dialog.
@@ -77,7 +78,7 @@ public class UsersListActivity extends ThemedActivity {
 
         // The list must exist before the renderer below starts.
         items = new ArrayList<>();
-        findViewById(R.id.btn_user_add).setOnClickListener(new androidx.mediarouter.app.c_2(this, 17));
+        findViewById(R.id.btn_user_add).setOnClickListener(new ScreenClickListener(this, 17));
 
         recyclerView = findViewById(R.id.rv);
         // Horizontal, so users scroll sideways.

@@ -21,6 +21,7 @@ import app.ui.callbacks.VideoChromeClient;
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
+import callbacks.ScreenClickListener;
 
 /**
  * A web page in the app (the terms and privacy pages): the "web_url" extra is loaded in the page's
@@ -52,7 +53,7 @@ public class WebActivity extends ThemedActivity {
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeResolver.getBackgroundResource(this));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new androidx.mediarouter.app.c_2(this, 18));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ScreenClickListener(this, 18));
         if (DeviceUtils.isTvBox(this)) {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }

@@ -1,4 +1,4 @@
-package androidx.mediarouter.app;
+package callbacks;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,15 +12,15 @@ import live.player.LiveTvFragment;
 import cyrorio.player.bypass.utils.HostSettings;
 
 /**
- * R8 merged click listener; kind picks the screen and the action. Kinds 3, 5, 6, 10, 11, 13, 15
- * and 16 are the back arrows of their screens and close them; 14 opens the terms page from the
- * player chooser, 17 adds a user from the users list, 29 starts the live TV download.
+ * R8 merged click listener; kind picks the screen and the action. 14 opens the terms page from the
+ * player chooser, 17 adds a user from the users list, 29 starts the live TV download; every other
+ * kind is the back arrow of its screen and closes it.
  */
-public final class c_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public c_2(Object target, int kind) {
+    public ScreenClickListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -52,8 +52,9 @@ public final class c_2 implements View.OnClickListener {
             case 29:
                 ((LiveTvFragment) this.target).startDownload();
                 return;
-            // The back arrows: CatchUp 3, CatchUpLive 5, Categories 6, Gallery 10, Notifications
-            // 11, Profile 13, Setting 15, SettingClearData 16.
+            // The back arrows: AboutUs 0, CatchUp 3, CatchUpEpg 4, CatchUpLive 5, Categories 6,
+            // Download 7, EPGOne 8, Filter 9, Gallery 10, Notifications 11, NotificationsWeb 12,
+            // Profile 13, Setting 15, SettingClearData 16, Web 18, FilterCategories 19.
             default:
                 ((Activity) this.target).finish();
                 return;
