@@ -39,6 +39,7 @@ import java.util.regex.Pattern;
 import cyrorio.player.R;
 import cyrorio.player.activity.DialogActivity;
 import cyrorio.player.bypass.material.Toasty;
+import callbacks.TaskBroadcastReceiver;
 
 /**
  * Dispatches one of many posted actions; kind picks the action, and first and second are cast to
@@ -569,11 +570,11 @@ public final class TaskRunnable implements Runnable {
                 Context context = (Context) this.second;
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-                context.registerReceiver(new androidx.mediarouter.app.g_2(observer, 8), filter);
+                context.registerReceiver(new TaskBroadcastReceiver(observer, 8), filter);
                 return;
             }
             case 21: {
-                androidx.mediarouter.app.g_2 receiver = (androidx.mediarouter.app.g_2) this.first;
+                TaskBroadcastReceiver receiver = (TaskBroadcastReceiver) this.first;
                 Context context = (Context) this.second;
                 y1.r observer = (y1.r) receiver.b;
                 int networkType = 8;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.MenuItem;
 
-import androidx.mediarouter.app.g_2;
+import callbacks.TaskBroadcastReceiver;
 
 import i.AppCompatDelegateImpl;
 
@@ -71,12 +71,12 @@ public abstract class BaseTask implements ModelLoaderFactory {
         unregisterReceiver();
         IntentFilter filter = createIntentFilter();
         if (filter.countActions() == 0) return;
-        if ((g_2) context == null) context = new g_2(this, 3);
-        ((AppCompatDelegateImpl) host).mContext.registerReceiver((g_2) context, filter);
+        if ((TaskBroadcastReceiver) context == null) context = new TaskBroadcastReceiver(this, 3);
+        ((AppCompatDelegateImpl) host).mContext.registerReceiver((TaskBroadcastReceiver) context, filter);
     }
 
     public void unregisterReceiver() {
-        g_2 receiver = (g_2) context;
+        TaskBroadcastReceiver receiver = (TaskBroadcastReceiver) context;
         if (receiver != null) {
             try {
                 ((AppCompatDelegateImpl) host).mContext.unregisterReceiver(receiver);

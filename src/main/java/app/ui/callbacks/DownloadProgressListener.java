@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import androidx.mediarouter.app.ProgressHandler;
+import progress.ProgressHandler;
 import common.TimeUtils;
 import common.Timer;
 import common.TimerHolder;

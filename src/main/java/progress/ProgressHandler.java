@@ -1,4 +1,4 @@
-package androidx.mediarouter.app;
+package progress;
 
 import android.os.Handler;
 import android.os.Looper;

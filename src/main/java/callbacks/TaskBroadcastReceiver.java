@@ -1,4 +1,4 @@
-package androidx.mediarouter.app;
+package callbacks;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,11 +12,11 @@ import app.util.BaseTask;
  * BaseTask that its broadcast arrived; kind 8 re-reads the network type for a player's network
  * observer when connectivity changes (TaskRunnable kind 21).
  */
-public final class g_2 extends BroadcastReceiver {
+public final class TaskBroadcastReceiver extends BroadcastReceiver {
     public final int a;
     public final Object b;
 
-    public g_2(Object b, int a) {
+    public TaskBroadcastReceiver(Object b, int a) {
         this.a = a;
         this.b = b;
     }
