@@ -53,7 +53,7 @@ import app.ui.callbacks.PlayerControlClickListener;
 import callbacks.PlayerListener;
 import callbacks.PowerState;
 
-import com.onesignal.notifications.internal.registration.impl.b_2;
+import callbacks.AudioTrackClickListener;
 
 import app.config.AppConfig;
 
@@ -108,6 +108,7 @@ import v1.p_2;
 import w2.g_2;
 
 import y1.y_2;
+import callbacks.VideoTrackClickListener;
 
 public class ExoPlayerLiveActivity extends ThemedActivity {
 
@@ -802,7 +803,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             CharSequence[] trackNamesArray = trackNames.toArray(new CharSequence[0]);
 
             // C. Callback to handle track selection
-            b_2 audioClickListener = new b_2(1, trackIndexMap, playerCallbacks);
+            AudioTrackClickListener audioClickListener = new AudioTrackClickListener(1, trackIndexMap, playerCallbacks);
 
             builder.a.m = trackNamesArray;
             builder.a.o = audioClickListener;
@@ -877,7 +878,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             builder.a.m = items.first.toArray(new CharSequence[0]);
             builder.a.r = items.second;
             builder.a.q = true; // Shows a radio-button-like selection
-            builder.a.o = new com.onesignal.notifications.internal.registration.impl.c_2(
+            builder.a.o = new VideoTrackClickListener(
                     playerCallbacks,
                     1);
 

@@ -1,4 +1,4 @@
-package com.onesignal.notifications.internal.registration.impl;
+package callbacks;
 
 import android.content.DialogInterface;
 
@@ -7,21 +7,19 @@ import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.Tracks;
 
-import callbacks.PlayerCallbacks;
-
 /**
- * Dialog click listener that R8 placed under this name; kind picks the role. Kind 1 is the live
- * player's video track dialog, with target the PlayerCallbacks of the ExoPlayerLiveActivity. Row 0
- * ("Auto") lets the player choose again; row n plays the n-th video track in the order the dialog
- * listed them. The dialog then closes.
+ * R8 merged dialog click listener; kind picks the role. Kind 1 is the live player's video track
+ * dialog, with target the PlayerCallbacks of the ExoPlayerLiveActivity. Row 0 ("Auto") lets the
+ * player choose again; row n plays the n-th video track in the order the dialog listed them. The
+ * dialog then closes.
  */
-public final class c_2 implements DialogInterface.OnClickListener {
+public final class VideoTrackClickListener implements DialogInterface.OnClickListener {
 
     public final Object target;
 
     public final int kind;
 
-    public c_2(Object target, int kind) {
+    public VideoTrackClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package com.onesignal.notifications.internal.registration.impl;
+package callbacks;
 
 import android.content.DialogInterface;
 import android.util.Pair;
@@ -11,15 +11,12 @@ import androidx.media3.common.Tracks;
 import java.util.ArrayList;
 import java.util.List;
 
-import callbacks.PlayerCallbacks;
-
 /**
- * Dialog click listener that R8 placed under this name; kind picks the role. Kind 1 is the live
- * player's audio track dialog: first is the row-to-track list (audio group index, track index),
- * second the PlayerCallbacks of the ExoPlayerLiveActivity. A tap plays that audio track and closes
- * the dialog.
+ * R8 merged dialog click listener; kind picks the role. Kind 1 is the live player's audio track
+ * dialog: first is the row-to-track list (audio group index, track index), second the
+ * PlayerCallbacks of the ExoPlayerLiveActivity. A tap plays that audio track and closes the dialog.
  */
-public final class b_2 implements DialogInterface.OnClickListener {
+public final class AudioTrackClickListener implements DialogInterface.OnClickListener {
 
     public final int kind;
 
@@ -27,7 +24,7 @@ public final class b_2 implements DialogInterface.OnClickListener {
 
     public final Object second;
 
-    public b_2(int kind, Object first, Object second) {
+    public AudioTrackClickListener(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
