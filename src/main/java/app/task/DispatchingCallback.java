@@ -15,7 +15,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.emoji2.text.o_2;
+import callbacks.ContextHolder;
 
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.Session;
@@ -145,7 +145,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
      */
     public DispatchingCallback(Context context) {
         this.kind = 1;
-        this.target = new o_2(context, 3);
+        this.target = new ContextHolder(context, 3);
     }
 
     /**

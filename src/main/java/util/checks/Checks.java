@@ -1,7 +1,5 @@
 package util.checks;
 
-import androidx.emoji2.text.p_2;
-
 import q3.f_2;
 
 import q6.d_2;
@@ -9,7 +7,7 @@ import q6.d_2;
 public abstract class Checks {
 
     public static final f_2 SERIAL_EXECUTOR = new f_2(2);
-    public static final p_2 MAIN_EXECUTOR = new p_2(1);
+    public static final MainLooperExecutor MAIN_EXECUTOR = new MainLooperExecutor(1);
     public static final q6.a_2 DEFAULT_CONVERTER = new q6.a_2(1);
     public static final d_2 DEFAULT_PARSER = new d_2(1);
     public static final q6.a_2 DEFAULT_FORMATTER = new q6.a_2(2);

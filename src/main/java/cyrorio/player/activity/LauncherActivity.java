@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 
 import androidx.activity.EdgeToEdge;
 import androidx.annotation.Nullable;
-import androidx.emoji2.text.m_2;
+import handlers.UiRunnable;
 import androidx.media3.ui.PlayerView;
 
 import sourceconfig.MediaSourceConfig;
@@ -409,6 +409,6 @@ public class LauncherActivity extends BaseActivity implements VerificationListen
         // Skip showing anything once finishing. Otherwise post to the UI thread so callers on any
         // thread can use this.
         if (isFinishing()) return;
-        runOnUiThread(new m_2(this, title, msg, 6));
+        runOnUiThread(new UiRunnable(this, title, msg, 6));
     }
 }

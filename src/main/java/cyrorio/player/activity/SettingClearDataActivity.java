@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.activity.u_2;
-import androidx.emoji2.text.m_2;
+import handlers.UiRunnable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,7 +82,7 @@ public class SettingClearDataActivity extends ThemedActivity {
         progressDialog.show();
         new Handler(Looper.getMainLooper())
                 .postDelayed(
-                        new m_2(
+                        new UiRunnable(
                                 this,
                                 key,
                                 callback,

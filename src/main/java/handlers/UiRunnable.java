@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package handlers;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -14,13 +14,13 @@ import cyrorio.player.bypass.material.Toasty;
  * profile (a is the table, b the entry's title) once the clear-data screen's progress dialog has
  * shown for a moment.
  */
-public final class m_2 implements Runnable {
+public final class UiRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final Object a;
     public final Object b;
 
-    public m_2(Object target, Object a, Object b, int kind) {
+    public UiRunnable(Object target, Object a, Object b, int kind) {
         this.kind = kind;
         this.target = target;
         this.a = a;

@@ -1,14 +1,14 @@
-package androidx.emoji2.text;
+package callbacks;
 
 /**
  * R8 merged holder; kind picks the role. DispatchingCallback kind 1 keeps one built from its
  * context (kind 3); no method of it is called.
  */
-public final class o_2 {
+public final class ContextHolder {
     public final int kind;
     public final Object a;
 
-    public o_2(Object a, int kind) {
+    public ContextHolder(Object a, int kind) {
         this.kind = kind;
         this.a = a;
     }

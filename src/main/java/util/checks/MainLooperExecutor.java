@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package util.checks;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -9,11 +9,11 @@ import java.util.concurrent.Executor;
  * R8 merged executor; kind picks the thread. Kind 1 (Checks.MAIN_EXECUTOR) runs each task on the
  * main thread.
  */
-public final class p_2 implements Executor {
+public final class MainLooperExecutor implements Executor {
     public final int kind;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public p_2(int kind) {
+    public MainLooperExecutor(int kind) {
         this.kind = kind;
     }
 
