@@ -40,6 +40,7 @@ import app.model.ArtworkItem;
 import app.model.CatchUpItem;
 import app.model.EpgItem;
 import app.model.SeriesItem;
+import callbacks.ScreenCallback;
 
 /**
  * Runs one of five jobs chosen by the constructor: 0 search, 1 EPG listings, 2 catch-up EPG, 3
@@ -275,7 +276,7 @@ public final class ContentTask extends BaseTask {
 	                activity.items.addAll(data);
 	                ListAdapter adapter = new ListAdapter(
 	                        activity.items,
-	                        new androidx.media3.decoder.mpegh.a_2(activity, 25),
+	                        new ScreenCallback(activity, 25),
 	                        4
 	                );
 	                activity.gridView.setAdapter(adapter);

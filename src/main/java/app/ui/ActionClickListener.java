@@ -21,6 +21,7 @@ import cyrorio.player.R;
 import cyrorio.player.activity.GalleryActivity;
 import cyrorio.player.bypass.material.ImageHelperView;
 import cyrorio.player.bypass.utils.HostSettings;
+import callbacks.ScreenCallback;
 
 /**
  * One listener class serves three click actions; type picks the action and decides what first and
@@ -43,9 +44,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Shows the selected artwork full screen in a dialog
                 ListAdapter adapter = (ListAdapter) this.first;
                 z0_2 holder = (PosterViewHolder) this.second;
-                androidx.media3.decoder.mpegh.a_2 handler = (androidx.media3.decoder.mpegh.a_2) adapter.host;
+                ScreenCallback handler = (ScreenCallback) adapter.host;
                 int position = holder.getAdapterPosition();
-                GalleryActivity activity = (GalleryActivity) handler.v;
+                GalleryActivity activity = (GalleryActivity) handler.target;
                 String imagePath = ((ArtworkItem) activity.items.get(position)).path;
                 // An empty path skips the dialog. No dialog is built for an activity that is
                 // finishing, since its window can no longer host one.

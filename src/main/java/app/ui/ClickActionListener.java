@@ -16,6 +16,7 @@ import cyrorio.player.R;
 import cyrorio.player.activity.FilterCategoriesActivity;
 import cyrorio.player.bypass.material.Toasty;
 import cyrorio.player.bypass.utils.NetworkUtils;
+import callbacks.ScreenCallback;
 
 /**
  * Click listener whose action is chosen by {@code kind}: 0 toggles a category filter,
@@ -55,9 +56,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 boolean value = !category.checked;
                 category.checked = value;
                 holder.checkboxIcon.setImageResource(Boolean.TRUE.equals(value) ? R.drawable.ic_checkbox: R.drawable.ic_checkbox_blank);
-                // This assumes the adapter's listener is an a_2 whose v is a
+                // This assumes the adapter's listener is a ScreenCallback whose target is a
                 // FilterCategoriesActivity.
-                FilterCategoriesActivity activity = (FilterCategoriesActivity) ((androidx.media3.decoder.mpegh.a_2) vodCatAdapter.listener).v;
+                FilterCategoriesActivity activity = (FilterCategoriesActivity) ((ScreenCallback) vodCatAdapter.listener).target;
                 boolean a = category.checked;
                 String catId = category.id;
                 // This is set on every toggle, whether a filter was added or removed.

@@ -22,7 +22,7 @@ import cyrorio.player.bypass.utils.HostSettings;
  * One adapter for five short lists, kind fixed by the caller: 0 the clear-data entries
  * (SettingItem), 1 the cast of a movie (CastMember), 2 the notifications, 3 the sign-in choices
  * (PlayerOption), 4 the gallery images (ArtworkItem). host is the object the row clicks read: the
- * MultiTaskRunner, ActionListener or a_2 the screen passed in.
+ * MultiTaskRunner, ActionListener or ScreenCallback the screen passed in.
  */
 public final class ListAdapter extends z4.z_2 {
     public final List items;

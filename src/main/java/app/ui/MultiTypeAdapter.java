@@ -37,6 +37,7 @@ import cyrorio.player.bypass.utils.DeviceUtils;
 
 import z4.z0_2;
 import z4.z_2;
+import callbacks.ScreenCallback;
 
 /**
  * Adapter for seven row kinds, chosen by the constructor. Field roles and types change with the
@@ -75,7 +76,7 @@ public final class MultiTypeAdapter extends z_2 {
    /**
     * Kind 0 is the live channel list. The listener is stored as it is, and nothing here reads it.
     */
-   public MultiTypeAdapter(Context host, ArrayList items, androidx.media3.decoder.mpegh.a_2 listener) {
+   public MultiTypeAdapter(Context host, ArrayList items, ScreenCallback listener) {
       this.kind = 0;
       this.selected = 0;
       this.host = host;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import androidx.media3.decoder.mpegh.a_2;
+import callbacks.ScreenCallback;
 import app.ui.callbacks.ActionClickListener2;
 import app.util.PlayerUtils;
 import app.common.PathUtils;
@@ -25,11 +25,11 @@ import app.model.ChannelItem;
 public final class RadioAdapter extends z4.z_2
 {
     public final List items;
-    public final a_2 imageRequester;
+    public final ScreenCallback imageRequester;
     public final boolean isTv;
     public final int columnWidth;
     
-    public RadioAdapter(final Context context, final ArrayList<ChannelItem> list, final a_2 imageRequester) {
+    public RadioAdapter(final Context context, final ArrayList<ChannelItem> list, final ScreenCallback imageRequester) {
         items = list;
         this.imageRequester = imageRequester;
         isTv = DeviceUtils.isTvBox(context);

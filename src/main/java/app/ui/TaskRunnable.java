@@ -40,6 +40,7 @@ import cyrorio.player.R;
 import cyrorio.player.activity.DialogActivity;
 import cyrorio.player.bypass.material.Toasty;
 import callbacks.TaskBroadcastReceiver;
+import callbacks.ScreenCallback;
 
 /**
  * Dispatches one of many posted actions; kind picks the action, and first and second are cast to
@@ -715,7 +716,7 @@ public final class TaskRunnable implements Runnable {
                 c2.i0_2 mediaSourceFactory = player.u;
                 d2.f_2 listeners = mediaSourceFactory.M;
                 d2.a_2 eventTime = listeners.S((s2.d0_2) listeners.x.z);
-                androidx.media3.decoder.mpegh.a_2 action = new androidx.media3.decoder.mpegh.a_2(eventTime, counters, 11);
+                ScreenCallback action = new ScreenCallback(eventTime, counters, 11);
                 listeners.W(eventTime, 1020, action);
                 // l0 is cleared after event 1020 is dispatched.
                 mediaSourceFactory.l0 = null;

@@ -26,14 +26,15 @@ import cyrorio.player.activity.DetailsMovieActivity;
 import cyrorio.player.activity.DetailsSeriesActivity;
 import cyrorio.player.bypass.utils.EncrypterUtils;
 import cyrorio.player.bypass.utils.FormatUtils;
+import callbacks.ScreenCallback;
 
 /**
  * Adapter for several lists, kind fixed by the constructor: 0 the catch-up programmes of a channel
  * (CatchUpItem, host is the CatchUpClickListener of CatchUpEpgActivity), 1 the category filter
- * with check boxes (CategoryItem, listener the a_2 of FilterCategoriesActivity), 2 and 4 the home
- * rows of movie and series categories (VodCategory, each row a horizontal list of its items, as
- * cards or, with banner set, as banners), 3 the accounts linked to this device (ActivationRequest,
- * listener the MultiTaskRunner of SignInDeviceActivity).
+ * with check boxes (CategoryItem, listener the ScreenCallback of FilterCategoriesActivity), 2 and
+ * 4 the home rows of movie and series categories (VodCategory, each row a horizontal list of its
+ * items, as cards or, with banner set, as banners), 3 the accounts linked to this device
+ * (ActivationRequest, listener the MultiTaskRunner of SignInDeviceActivity).
  */
 public final class VodCategoryAdapter extends z4.z_2 {
     public final int kind;
@@ -56,7 +57,7 @@ public final class VodCategoryAdapter extends z4.z_2 {
         this.banner = false;
     }
 
-    public VodCategoryAdapter(Context context, ArrayList items, androidx.media3.decoder.mpegh.a_2 listener) {
+    public VodCategoryAdapter(Context context, ArrayList items, ScreenCallback listener) {
         this.kind = 1;
         this.context = context;
         this.items = items;

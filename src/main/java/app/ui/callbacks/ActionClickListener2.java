@@ -107,7 +107,7 @@ import listeners.ActionListener;
 import callbacks.CatchUpClickListener;
 import callbacks.PlayerCallbacks;
 import app.dialog.ReportDialog;
-import androidx.media3.decoder.mpegh.a_2;
+import callbacks.ScreenCallback;
 import app.config.AppConfig;
 
 /**
@@ -300,14 +300,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 11:
                 final MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) target;
                 final LiveChannelViewHolder liveChannelViewHolder = (LiveChannelViewHolder) payload;
-                final a_2 activityRef = (a_2) multiTypeAdapter.listener;
+                final ScreenCallback activityRef = (ScreenCallback) multiTypeAdapter.listener;
                 final ChannelItem channelItem2 = (ChannelItem) ((List) multiTypeAdapter.items).get(liveChannelViewHolder.getPosition());
                 final int position2 = liveChannelViewHolder.getPosition();
                 // A value of 22 selects the first EPG screen. Every other value treats the owner
                 // as the second EPG screen.
-                switch (activityRef.u) {
+                switch (activityRef.kind) {
                     default:
-                        final EPGTwoActivity epgTwoActivity = (EPGTwoActivity) activityRef.v;
+                        final EPGTwoActivity epgTwoActivity = (EPGTwoActivity) activityRef.target;
                         // The selection is stored on both the activity and its channel adapter
                         // before the redraw, so the rebound rows show the new highlight.
                         epgTwoActivity.selected = position2;
@@ -316,7 +316,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         epgTwoActivity.showChannel(position2);
                         break;
                     case 22:
-                        final EPGOneActivity epgOneActivity = (EPGOneActivity) activityRef.v;
+                        final EPGOneActivity epgOneActivity = (EPGOneActivity) activityRef.target;
                         epgOneActivity.selected = position2;
                         epgOneActivity.adapter.selected = position2;
                         epgOneActivity.adapter.notifyDataSetChanged();
@@ -479,9 +479,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 21:
                 final ListAdapter listAdapter3 = (ListAdapter) target;
                 final NotificationHolder notificationHolder = (NotificationHolder) payload;
-                final a_2 activityRef2 = (a_2) listAdapter3.host;
+                final ScreenCallback activityRef2 = (ScreenCallback) listAdapter3.host;
                 final int position9 = notificationHolder.getPosition();
-                final NotificationsActivity notificationsActivity = (NotificationsActivity) activityRef2.v;
+                final NotificationsActivity notificationsActivity = (NotificationsActivity) activityRef2.target;
                 // The notification screen is started with no extras. The chosen entry is passed
                 // only through this global index.
                 AppConfig.notificationIndex = position9;
@@ -490,10 +490,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 22:
                 final RadioAdapter radioAdapter = (RadioAdapter) target;
                 final RadioCardHolder radioCardHolder = (RadioCardHolder) payload;
-                final a_2 imageRequester = radioAdapter.imageRequester;
+                final ScreenCallback imageRequester = radioAdapter.imageRequester;
                 radioAdapter.items.get(radioCardHolder.getPosition());
                 final int position10 = radioCardHolder.getPosition();
-                final RadioActivity radioActivity = (RadioActivity) imageRequester.v;
+                final RadioActivity radioActivity = (RadioActivity) imageRequester.target;
                 // The selected radio position is global and is set before the shared list is
                 // refilled.
                 AppConfig.radioIndex = position10;

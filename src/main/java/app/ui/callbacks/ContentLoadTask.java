@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.media3.decoder.mpegh.a_2;
+import callbacks.ScreenCallback;
 
 import app.ui.MultiTypeAdapter;
 import app.ui.RadioAdapter;
@@ -233,7 +233,7 @@ public final class ContentLoadTask extends BaseTask {
                     // selected is copied into the adapter before notifyDataSetChanged so the
                     // redraw already marks it.
                     activity.items.addAll(programs);
-                    activity.adapter = new MultiTypeAdapter(activity, activity.items, new a_2(activity, 22));
+                    activity.adapter = new MultiTypeAdapter(activity, activity.items, new ScreenCallback(activity, 22));
                     activity.recyclerView.setAdapter(activity.adapter);
                     activity.adapter.selected = activity.selected;
                     activity.adapter.notifyDataSetChanged();
@@ -256,7 +256,7 @@ public final class ContentLoadTask extends BaseTask {
                     lEmpty.setVisibility(View.VISIBLE);
                 }else{
                     activity.items.addAll(programs);
-                    activity.adapter = new MultiTypeAdapter(activity, activity.items, new a_2(activity, 23));
+                    activity.adapter = new MultiTypeAdapter(activity, activity.items, new ScreenCallback(activity, 23));
                     activity.recyclerView.setAdapter(activity.adapter);
                     activity.highlightSelected(activity.selected);
                     activity.adapter.selected = activity.selected;
@@ -284,7 +284,7 @@ public final class ContentLoadTask extends BaseTask {
                 AppConfig.radioList.clear();
                 AppConfig.radioList.addAll(activity.radios);
                 activity.syncSharedList();
-                RadioAdapter adapter = new RadioAdapter(activity, activity.radios, new a_2(activity, 29));
+                RadioAdapter adapter = new RadioAdapter(activity, activity.radios, new ScreenCallback(activity, 29));
                 activity.recyclerView.setAdapter(adapter);
                 activity.updateEmptyState();
                 break;

@@ -11,6 +11,7 @@ import cyrorio.player.activity.MultipleScreenActivity;
 import cyrorio.player.activity.NotificationsActivity;
 import cyrorio.player.activity.PlaylistActivity;
 import cyrorio.player.activity.SettingActivity;
+import callbacks.ScreenCallback;
 
 /**
  * Click handler for the playlist screen. Each action code opens one destination, and any code
@@ -43,7 +44,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
             case 2:
                 // Logout is handed to the dialog helper, together with a callback object built
                 // with code 28.
-                DialogHelper.showLogoutDialog(activity, new androidx.media3.decoder.mpegh.a_2(activity, 28));
+                DialogHelper.showLogoutDialog(activity, new ScreenCallback(activity, 28));
                 break;
 
             case 3:

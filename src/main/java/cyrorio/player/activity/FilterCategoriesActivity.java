@@ -32,6 +32,7 @@ import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import z4.h_2;
 import callbacks.ScreenClickListener;
+import callbacks.ScreenCallback;
 
 /**
  * The category filter of a list screen. "cat_type" ("live", "movie" or "series") picks the cached
@@ -93,7 +94,7 @@ public class FilterCategoriesActivity extends ThemedActivity {
         recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerView.setItemAnimator(new h_2());
-        recyclerView.setAdapter(new VodCategoryAdapter(this, categories, new androidx.media3.decoder.mpegh.a_2(this, 24)));
+        recyclerView.setAdapter(new VodCategoryAdapter(this, categories, new ScreenCallback(this, 24)));
 
         if (categories.isEmpty()) {
             recyclerView.setVisibility(View.GONE);

@@ -31,6 +31,7 @@ import app.ui.ListAdapter;
 
 import z4.h_2;
 import callbacks.ScreenClickListener;
+import callbacks.ScreenCallback;
 
 /**
  * Screen that lists the entries in AppConfig.notifications, or shows an empty placeholder when
@@ -94,7 +95,7 @@ public class NotificationsActivity extends ThemedActivity {
 
         ListAdapter adapter = new ListAdapter(
                 notifications,
-                new androidx.media3.decoder.mpegh.a_2(this, 26),
+                new ScreenCallback(this, 26),
                 2
         );
 

@@ -26,6 +26,7 @@ import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.material.Toasty;
 
 import openvpn.OpenVpnEngine;
+import callbacks.ScreenCallback;
 
 /**
  * Screen for entering VPN credentials plus a config source, given either as a URL or as a file
@@ -50,7 +51,7 @@ public class OpenVPNActivity extends ThemedActivity {
     public final ActivityResultLauncher filePickerLauncher =
             registerForActivityResult(
                     new r0_2(3),
-                    new androidx.media3.decoder.mpegh.a_2(this, 27));
+                    new ScreenCallback(this, 27));
 
     @Override
     public final int getLayoutId() {

@@ -1,4 +1,4 @@
-package androidx.media3.decoder.mpegh;
+package callbacks;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -18,36 +18,36 @@ import cyrorio.player.activity.PlaylistActivity;
 import cyrorio.player.activity.UsersListActivity;
 
 /**
- * R8 merged callback; u is the kind and v the screen it serves. As an adapter's listener
- * (EPG one 22, EPG two 23, the ListAdapter hosts 25 and 26, radio 29, and the gallery and
- * category filter adapters) it only carries v, which the adapters' click handlers read. Kind 19
- * is the storage permission result of the movie details, 27 the VPN config file picked in
+ * R8 merged callback; kind picks the role and target is the screen it serves. As an adapter's
+ * listener (EPG one 22, EPG two 23, the ListAdapter hosts 25 and 26, radio 29, and the gallery and
+ * category filter adapters) it only carries target, which the adapters' click handlers read. Kind
+ * 19 is the storage permission result of the movie details, 27 the VPN config file picked in
  * OpenVPNActivity, 28 the playlist home's logout. Kind 11 is an analytics event holding the event
- * time (v) and the decoder counters (w).
+ * time (target) and the decoder counters (extra).
  */
-public final class a_2 implements f.b_2, ActionCallback {
-    public final int u;
-    public final Object v;
-    public final Object w;
+public final class ScreenCallback implements f.b_2, ActionCallback {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
 
-    public a_2(Object v, int u) {
-        this.u = u;
-        this.v = v;
-        this.w = null;
+    public ScreenCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = null;
     }
 
-    public a_2(Object v, Object w, int u) {
-        this.u = u;
-        this.v = v;
-        this.w = w;
+    public ScreenCallback(Object target, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override
     public final void b(Object result) {
-        switch (this.u) {
+        switch (this.kind) {
             case 19: {
                 // As in the playlist screen: the user taps download again once it is granted.
-                DetailsMovieActivity activity = (DetailsMovieActivity) this.v;
+                DetailsMovieActivity activity = (DetailsMovieActivity) this.target;
                 Toast.makeText(activity,
                         Boolean.TRUE.equals(result) ? "Permission granted"
                                 : activity.getResources().getString(R.string.err_cannot_use_features),
@@ -55,7 +55,7 @@ public final class a_2 implements f.b_2, ActionCallback {
                 return;
             }
             case 27: {
-                OpenVPNActivity activity = (OpenVPNActivity) this.v;
+                OpenVPNActivity activity = (OpenVPNActivity) this.target;
                 ActivityResult activityResult = (ActivityResult) result;
                 // -1 is Activity.RESULT_OK. A cancelled pick changes nothing.
                 if (activityResult == null || activityResult.getResultCode() != -1 || activityResult.getData() == null) {
@@ -88,7 +88,7 @@ public final class a_2 implements f.b_2, ActionCallback {
      */
     @Override
     public final void onLogout() {
-        PlaylistActivity activity = (PlaylistActivity) this.v;
+        PlaylistActivity activity = (PlaylistActivity) this.target;
         PlayerApiClient store = activity.accountManager;
         store.setLoginType("none");
         Intent intent = new Intent(activity, UsersListActivity.class);
