@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.dialog.DialogHelper;
+import handlers.DeleteStreamRunnable;
 
 /**
  * Long press asks for confirmation through a delete dialog. Types 0 and 1 behave the same; any
@@ -39,7 +40,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             default:
                 ContentAdapter streamAdapter = (ContentAdapter) adapter;
                 ItemViewHolder itemHolder = (ItemViewHolder) holder;
-                DialogHelper.showDeleteDialog((Context) streamAdapter.context, new ba.g_2(27, streamAdapter, itemHolder));
+                DialogHelper.showDeleteDialog((Context) streamAdapter.context, new DeleteStreamRunnable(27, streamAdapter, itemHolder));
         }
         // Returning true consumes the long press, so no click (play or sign-in) follows when the
         // press is released.

@@ -1,4 +1,4 @@
-package ba;
+package handlers;
 
 import java.util.List;
 
@@ -13,12 +13,12 @@ import cyrorio.player.activity.SingleStreamActivity;
  * A merged action run once a delete is confirmed. Kind 27 removes the long-pressed saved single
  * stream: first was the URL list adapter, second the row's holder.
  */
-public final class g_2 implements Runnable {
+public final class DeleteStreamRunnable implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public g_2(int kind, Object first, Object second) {
+    public DeleteStreamRunnable(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
