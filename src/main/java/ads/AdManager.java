@@ -20,7 +20,6 @@ import hi.MultipartBody;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.Random;
 
 import cyrorio.player.R;
 import cyrorio.player.activity.DownloadService;
@@ -87,10 +86,9 @@ public final class AdManager {
                 }
                 return;
             }
-            Toast.makeText(context, context.getResources().getString(R.string.already_download), 0).show();
+            Toast.makeText(context, context.getResources().getString(R.string.already_download), Toast.LENGTH_SHORT).show();
             return;
         }
-        Random random = PlayerUtils.random;
     }
 
     public final MultipartBody buildRequest(String str, String title, String msg, String userName, String userPass) {

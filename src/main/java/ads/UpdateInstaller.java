@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.content.pm.PackageInstaller;
 import android.os.Build;
 import android.os.Environment;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -15,14 +18,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Random;
 
 import cyrorio.player.R;
 import cyrorio.player.activity.DialogActivity;
 import cyrorio.player.utils.helper.UpdateHelper;
-
-
-import app.util.PlayerUtils;
 
 public final class UpdateInstaller implements Runnable {
 
@@ -49,10 +48,9 @@ public final class UpdateInstaller implements Runnable {
                 File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
                 if (file.exists()) {
                     if (file.length() != 0) {
-                        Random random = PlayerUtils.random;
                         try {
                             PackageInstaller installer = context.getPackageManager().getPackageInstaller();
-                            int sessionId = installer.createSession(new PackageInstaller.SessionParams(1));
+                            int sessionId = installer.createSession(new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL));
                             // The session is closed once committed; a failed copy abandons it with
                             // its staged data.
                             try (PackageInstaller.Session session = installer.openSession(sessionId)) {
@@ -74,29 +72,26 @@ public final class UpdateInstaller implements Runnable {
                                 }
                                 Intent intent = new Intent(context, UpdateHelper.InstallReceiver.class);
                                 intent.setAction("cyrorio.player.INSTALL_COMPLETE");
-                                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, sessionId, intent, Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728);
+                                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, sessionId, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
                                 session.commit(pendingIntent.getIntentSender());
                             }
-                            Random committedRandom = PlayerUtils.random;
                             return;
                         } catch (Exception e) {
-                            e.getMessage();
-                            Random failedRandom = PlayerUtils.random;
-                            Toast.makeText(context, "Install failed: " + e.getMessage(), 1).show();
+                            Toast.makeText(context, "Install failed: " + e.getMessage(), Toast.LENGTH_LONG).show();
                             return;
                         }
                     } else {
-                        Toast.makeText(context, "Update file not found", 0).show();
+                        Toast.makeText(context, "Update file not found", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
-                    Toast.makeText(context, "Update file not found", 0).show();
+                    Toast.makeText(context, "Update file not found", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
                 Dialog dialog = new Dialog((DialogActivity) this.host.activity);
                 this.host.dialog = dialog;
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ((Dialog) this.host.dialog).setContentView(R.layout.dialog_update_progress);
                 ((Dialog) this.host.dialog).setCancelable(false);
                 this.host.progressBar = (ProgressBar) ((Dialog) this.host.dialog).findViewById(R.id.pb_update);
@@ -105,8 +100,8 @@ public final class UpdateInstaller implements Runnable {
                 if (((Dialog) this.host.dialog).getWindow() != null) {
                     ((Dialog) this.host.dialog).getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     ((Dialog) this.host.dialog).getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;
-                    ((Dialog) this.host.dialog).getWindow().setLayout(-1, -2);
-                    ((Dialog) this.host.dialog).getWindow().addFlags(128);
+                    ((Dialog) this.host.dialog).getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    ((Dialog) this.host.dialog).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
                 ((Dialog) this.host.dialog).show();
         }
