@@ -15,7 +15,7 @@ public final class PrefsHelper {
     }
 
     /** Whether no date is stored under key, i.e. that section has not been downloaded. */
-    public static Boolean getDate(PlayerApiClient store, String key) {
+    public static Boolean isDateMissing(PlayerApiClient store, String key) {
         return store.getString(key).isEmpty();
     }
 }

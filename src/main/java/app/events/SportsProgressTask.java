@@ -78,7 +78,7 @@ public final class SportsProgressTask implements Runnable {
                     // Writes and redisplays the current date on every tick, up to 100 times per
                     // run, not once at the end.
                     this.activity.prefs.setCurrentDate("date_tv");
-                    this.activity.showDate(PrefsHelper.getDate(this.activity.prefs, "date_tv"), "date_tv", false);
+                    this.activity.showDate(PrefsHelper.isDateMissing(this.activity.prefs, "date_tv"), "date_tv", false);
                     this.activity.liveHandler.postDelayed(this, 10L);
                     return;
                 }
@@ -94,7 +94,7 @@ public final class SportsProgressTask implements Runnable {
                         this.activity.movieProgressBar.setVisibility(View.GONE);
                     }
                     this.activity.prefs.setCurrentDate("date_movies");
-                    this.activity.showDate(PrefsHelper.getDate(this.activity.prefs, "date_movies"), "date_movies", false);
+                    this.activity.showDate(PrefsHelper.isDateMissing(this.activity.prefs, "date_movies"), "date_movies", false);
                     this.activity.movieHandler.postDelayed(this, 10L);
                     return;
                 }
@@ -110,7 +110,7 @@ public final class SportsProgressTask implements Runnable {
                         this.activity.seriesProgressBar.setVisibility(View.GONE);
                     }
                     this.activity.prefs.setCurrentDate("date_series");
-                    this.activity.showDate(PrefsHelper.getDate(this.activity.prefs, "date_series"), "date_series", false);
+                    this.activity.showDate(PrefsHelper.isDateMissing(this.activity.prefs, "date_series"), "date_series", false);
                     this.activity.seriesHandler.postDelayed(this, 10L);
                     return;
                 }
