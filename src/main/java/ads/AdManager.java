@@ -68,7 +68,7 @@ public final class AdManager {
             String timestamp = String.valueOf(System.currentTimeMillis());
             StringBuilder nameBuilder = new StringBuilder(PlayerUtils.random.nextInt(999999) + timestamp.substring(timestamp.length() - 6, timestamp.length() - 1));
             String format = item.format;
-            File file2 = new File(file, nameBuilder.append(PlayerUtils.normalizeExtension(format)).toString());
+            File outputFile = new File(file, nameBuilder.append(PlayerUtils.normalizeExtension(format)).toString());
             if (Boolean.FALSE.equals(new DataSession(context).isInDownloads(item.streamId, PlayerUtils.normalizeExtension(format)))) {
                 if (DownloadService.instance == null) {
                     DownloadService.instance = new DownloadService();
@@ -78,7 +78,7 @@ public final class AdManager {
                     intent.setAction(Boolean.FALSE.equals(Boolean.valueOf(!DownloadService.queue.isEmpty())) ? "com.mydownload.action.START" : "com.mydownload.action.ADD");
                     intent.putExtra("downloadUrl", item.url);
                     intent.putExtra("file_path", file.toString());
-                    intent.putExtra("file_name", file2.getName());
+                    intent.putExtra("file_name", outputFile.getName());
                     intent.putExtra("file_container", PlayerUtils.normalizeExtension(format));
                     intent.putExtra("item", item);
                     context.startService(intent);
@@ -121,7 +121,7 @@ public final class AdManager {
         return new MultipartBody((ByteString) multipart.u, (MediaType) multipart.v, ii.e_2.j(parts));
     }
 
-    public final void showBannerAd(LinearLayout l, Boolean isBottomBanner) {
+    public final void showBannerAd(LinearLayout container, Boolean isBottomBanner) {
         Context context = this.context;
         if (DeviceUtils.isTvBox(context) || !NetworkUtils.isConnected(context)) {
             return;
@@ -137,7 +137,7 @@ public final class AdManager {
                 AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).build();
                 adView.setAdUnitId(AppConfig.bannerAdUnitId);
                 adView.setAdSize(AdSize.BANNER);
-                l.addView(adView);
+                container.addView(adView);
                 adView.loadAd(request);
             }
         }
