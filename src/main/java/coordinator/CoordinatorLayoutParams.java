@@ -55,9 +55,9 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
     * Type 0 reads the touch flag and type 1 the nested-scroll flag. Any other type is never
     * blocking.
     */
-   public final boolean isBlocking(final int n) {
-      if (n != 0) {
-         if (n != 1) {
+   public final boolean isBlocking(final int type) {
+      if (type != 0) {
+         if (type != 1) {
             return false;
          }
          return this.blockedNestedScroll;
@@ -79,19 +79,19 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
       this.childRect = new Rect();
       // Index reads must follow the styleable array's order. Reordering that array shifts every
       // value read below.
-      final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout);
-      this.gravity = obtainStyledAttributes.getInteger(androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout_android_layout_gravity, 0);
-      this.anchorId = obtainStyledAttributes.getResourceId(androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout_layout_anchor, -1);
-      this.anchorGravity = obtainStyledAttributes.getInteger(androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout_layout_anchorGravity, 0);
-      this.anchorKeyline = obtainStyledAttributes.getInteger(androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout_layout_keyline, -1);
-      this.insetEdge = obtainStyledAttributes.getInt(androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout_layout_insetEdge, 0);
-      this.dodgeInsetEdges = obtainStyledAttributes.getInt(androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout_layout_dodgeInsetEdges, 0);
-      final boolean hasValue = obtainStyledAttributes.hasValue(androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout_layout_behavior);
+      final TypedArray attributes = context.obtainStyledAttributes(set, androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout);
+      this.gravity = attributes.getInteger(androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout_android_layout_gravity, 0);
+      this.anchorId = attributes.getResourceId(androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout_layout_anchor, -1);
+      this.anchorGravity = attributes.getInteger(androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout_layout_anchorGravity, 0);
+      this.anchorKeyline = attributes.getInteger(androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout_layout_keyline, -1);
+      this.insetEdge = attributes.getInt(androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout_layout_insetEdge, 0);
+      this.dodgeInsetEdges = attributes.getInt(androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout_layout_dodgeInsetEdges, 0);
+      final boolean hasValue = attributes.hasValue(androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout_layout_behavior);
       // This records that the attribute is present even when it is empty. An empty value still
       // leaves behavior null.
       this.hasBehavior = hasValue;
       if (hasValue) {
-         String name = obtainStyledAttributes.getString(3);
+         String name = attributes.getString(3);
          Behavior parsed;
          if (TextUtils.isEmpty(name)) {
             parsed = null;
@@ -138,7 +138,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
       }
       // Recycling happens after every read. The behavior callback below does not use the
       // TypedArray.
-      obtainStyledAttributes.recycle();
+      attributes.recycle();
       final Behavior behavior = this.behavior;
       if (behavior != null) {
          // Only the attribute constructor ever sets a behavior, so only it fires this callback.
@@ -151,7 +151,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
     * defaults.
     */
    public CoordinatorLayoutParams(final CoordinatorLayoutParams coordinatorLayoutParams) {
-      super((ViewGroup.MarginLayoutParams)coordinatorLayoutParams);
+      super(coordinatorLayoutParams);
       this.hasBehavior = false;
       this.gravity = 0;
       this.anchorGravity = 0;
