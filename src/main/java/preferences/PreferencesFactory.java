@@ -28,16 +28,16 @@ public final class PreferencesFactory extends FunctionBase implements nh.a_2 {
    public final Object invoke() {
       switch (this.kind) {
          case 0: {
-            final String s = (String)this.source;
+            final String name = (String)this.source;
             // Mode 0 is Context.MODE_PRIVATE.
-            final SharedPreferences sharedPreferences = this.context.getSharedPreferences(s, 0);
+            final SharedPreferences sharedPreferences = this.context.getSharedPreferences(name, Context.MODE_PRIVATE);
             Checks.checkNotNullValue(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
             return sharedPreferences;
          }
          default: {
-            final String b = ((datastore.DataStoreInfo)this.source).name;
-            Checks.checkNotNullParameter(b, "name");
-            final String concat = b.concat(".preferences_pb");
+            final String name = ((datastore.DataStoreInfo)this.source).name;
+            Checks.checkNotNullParameter(name, "name");
+            final String concat = name.concat(".preferences_pb");
             Checks.checkNotNullParameter(concat, "fileName");
             // For example, the name "settings" maps to filesDir/datastore/settings.preferences_pb.
             return new File(this.context.getApplicationContext().getFilesDir(), "datastore/".concat(concat));

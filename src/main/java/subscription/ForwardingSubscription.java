@@ -18,17 +18,16 @@ public final class ForwardingSubscription extends n_2 {
     public final n_2 source;
     public final Object payload;
 
-    public ForwardingSubscription(n_2 source, Object payload, int i) {
-        this.kind = i;
+    public ForwardingSubscription(n_2 source, Object payload, int kind) {
+        this.kind = kind;
         this.source = source;
         this.payload = payload;
     }
 
     @Override
     public final void c(o_2 s) {
-        int i = this.kind;
         n_2 upstream = this.source;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ((d_2) upstream).b(new s_2(this, s, false));
                 return;

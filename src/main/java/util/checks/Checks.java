@@ -25,9 +25,9 @@ public abstract class Checks {
      * Zero is rejected too. Example: checkPositive(0, "count") throws "count > 0 required but it
      * was 0".
      */
-    public static void checkPositive(int postiveInt, String s) {
-        if (postiveInt <= 0) {
-            throw new IllegalArgumentException((new StringBuilder()).append(s).append(" > 0 required but it was ").append(postiveInt).toString());
+    public static void checkPositive(int value, String name) {
+        if (value <= 0) {
+            throw new IllegalArgumentException((new StringBuilder()).append(name).append(" > 0 required but it was ").append(value).toString());
         }
     }
 
