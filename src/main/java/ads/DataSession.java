@@ -240,7 +240,7 @@ public final class DataSession extends SQLiteOpenHelper {
      * Stores the profile, or finds the one already saved with the same type, server and user, and
      * returns its id as text.
      */
-    public final String serialize(UserProfile profile) {
+    public final String saveProfile(UserProfile profile) {
         String[] match = {profile.type, profile.server, profile.user};
         try (Cursor c = database.query("users", new String[]{"id"}, "user_type=? AND server=? AND user_name=?",
                 match, null, null, null)) {

@@ -47,7 +47,7 @@ public final class ActivationCallback implements RequestListener {
             Toasty.makeText(activity, activity.getString(R.string.err_login_not_incorrect), 0);
             return;
         }
-        String id = activity.dnsRepository.serialize(new UserProfile("", request.username, request.username,
+        String id = activity.dnsRepository.saveProfile(new UserProfile("", request.username, request.username,
                 request.password, request.url.replace(" ", ""), request.type));
         activity.prefs.savePlaylist(id);
         activity.prefs.saveAccount(userInfo, serverInfo);

@@ -57,7 +57,7 @@ public final class e_2 implements RequestListener {
             return;
         }
         PlayerApiClient store = activity.prefsHolder;
-        store.savePlaylist(activity.adapter.serialize(new UserProfile("", request.username, request.username,
+        store.savePlaylist(activity.adapter.saveProfile(new UserProfile("", request.username, request.username,
                 request.password, request.url, request.type)));
         store.saveAccount(userInfo, serverInfo);
         store.setLoginType("xui".equals(request.type) ? "one_ui" : "stream");

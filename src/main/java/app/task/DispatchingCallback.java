@@ -274,7 +274,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
         String loginType = signInActivity.xuiMode ? "xui" : "stream";
         // Spaces are stripped from the URL before it is saved.
         UserProfile playlist = new UserProfile("", signInActivity.anyNameField.getText().toString(), signInActivity.userNameField.getText().toString(), signInActivity.passwordField.getText().toString(), signInActivity.urlField.getText().toString().replace(" ", ""), loginType);
-        String playlistString = signInActivity.dnsRepository.serialize(playlist);
+        String playlistString = signInActivity.dnsRepository.saveProfile(playlist);
 
         signInActivity.prefs.savePlaylist(playlistString);
         signInActivity.prefs.saveAccount(userInfo, serverInfo);
@@ -332,7 +332,7 @@ public final class DispatchingCallback implements LoadingCallback, TaskListener,
             // A null or true editMode skips saving a new entry; the name field fills all three
             // text fields of that entry.
             if (Boolean.FALSE.equals(addPlaylistActivity.editMode)) {
-                String playlistString = addPlaylistActivity.dnsRepository.serialize(new UserProfile("", addPlaylistActivity.nameField.getText().toString(), addPlaylistActivity.nameField.getText().toString(), addPlaylistActivity.nameField.getText().toString(), addPlaylistActivity.urlField.getText().toString(), "playlist"));
+                String playlistString = addPlaylistActivity.dnsRepository.saveProfile(new UserProfile("", addPlaylistActivity.nameField.getText().toString(), addPlaylistActivity.nameField.getText().toString(), addPlaylistActivity.nameField.getText().toString(), addPlaylistActivity.urlField.getText().toString(), "playlist"));
                 addPlaylistActivity.prefs.savePlaylist(playlistString);
             }
             addPlaylistActivity.prefs.setLoginType("playlist");

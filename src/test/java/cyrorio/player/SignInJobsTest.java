@@ -174,8 +174,8 @@ public class SignInJobsTest {
     @Test
     public void savedProfileSignsInAgainAndLongPressDeletes() {
         DataSession store = new DataSession(app);
-        store.serialize(new UserProfile("", "Old", "olduser", "old123", base, "stream"));
-        store.serialize(new UserProfile("", "Kitchen", "demo", "demo123", base, "xui"));
+        store.saveProfile(new UserProfile("", "Old", "olduser", "old123", base, "stream"));
+        store.saveProfile(new UserProfile("", "Kitchen", "demo", "demo123", base, "xui"));
         UsersListActivity screen = open(UsersListActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv);
         assertTrue(Screens.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 10000));
