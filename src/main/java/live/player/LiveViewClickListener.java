@@ -3,16 +3,16 @@ package live.player;
 import android.view.View;
 
 import app.ui.callbacks.ContentLoadTask;
-import fragment.LiveListFragment;
+import fragment.ContentRowsFragment;
 
 /**
  * Type 0 starts a ContentLoadTask; any other type hides the container and calls loadContent.
  */
 public final class LiveViewClickListener implements View.OnClickListener {
     public final int type;
-    public final LiveListFragment owner;
+    public final ContentRowsFragment owner;
 
-    public LiveViewClickListener(LiveListFragment owner, int type) {
+    public LiveViewClickListener(ContentRowsFragment owner, int type) {
         this.type = type;
         this.owner = owner;
     }

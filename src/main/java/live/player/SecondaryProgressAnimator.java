@@ -2,16 +2,16 @@ package live.player;
 
 import android.view.View;
 
-import fragment.LiveListFragment;
+import fragment.ContentRowsFragment;
 
 /**
- * Same stepping as ProgressAnimator, on LiveListFragment's progress bar.
+ * Same stepping as ProgressAnimator, on ContentRowsFragment's progress bar.
  */
 public final class SecondaryProgressAnimator implements Runnable {
     public final int type;
-    public final LiveListFragment owner;
+    public final ContentRowsFragment owner;
 
-    public SecondaryProgressAnimator(LiveListFragment owner, int type) {
+    public SecondaryProgressAnimator(ContentRowsFragment owner, int type) {
         this.type = type;
         this.owner = owner;
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 import app.dialog.DialogHelper;
 import app.theme.ThemeResolver;
+import fragment.ContentRowsFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -169,8 +170,8 @@ public class HomeJobsTest {
         cyrorio.player.activity.ui.VibeUIActivity a = (cyrorio.player.activity.ui.VibeUIActivity) home();
         a.pager.setCurrentItem(2);
         Screens.runUntil(() -> true, 300);
-        fragment.LiveListFragment rows = (fragment.LiveListFragment) a.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof fragment.LiveListFragment).findFirst().get();
+        ContentRowsFragment rows = (ContentRowsFragment) a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ContentRowsFragment).findFirst().get();
         assertTrue(Screens.runUntil(() -> !rows.items.isEmpty() && rows.progressView.getVisibility() == View.GONE, 5000));
         rows.rootView.findViewById(R.id.iv_more).performClick();
         // the last page has loaded when the progress view is hidden again

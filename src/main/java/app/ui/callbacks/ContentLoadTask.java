@@ -24,7 +24,7 @@ import callbacks.CatchUpClickListener;
 import cyrorio.player.activity.EPGOneActivity;
 import cyrorio.player.activity.EPGTwoActivity;
 import cyrorio.player.activity.RadioActivity;
-import fragment.LiveListFragment;
+import fragment.ContentRowsFragment;
 import fragment.VodListFragment;
 import app.config.AppConfig;
 import app.model.CatchUpItem;
@@ -64,7 +64,7 @@ public final class ContentLoadTask extends BaseTask {
         this.target = activity;
         this.buffer = new ArrayList<>();
     }
-    public ContentLoadTask(LiveListFragment fragment) {
+    public ContentLoadTask(ContentRowsFragment fragment) {
         super();
         this.mode = 4;
         this.target = fragment;
@@ -148,7 +148,7 @@ public final class ContentLoadTask extends BaseTask {
             }
             case 4: {
                 String result = "0";
-                LiveListFragment fragment = (LiveListFragment) target;
+                ContentRowsFragment fragment = (ContentRowsFragment) target;
                 try {
                     ArrayList<VodCategory> allItems = fragment.allItems;
                     if (!allItems.isEmpty()){
@@ -291,7 +291,7 @@ public final class ContentLoadTask extends BaseTask {
             }
             case 4: {
                 String result = (String) p;
-                LiveListFragment fragment = (LiveListFragment) target;
+                ContentRowsFragment fragment = (ContentRowsFragment) target;
                 if (fragment.getActivity() != null) {
                     ArrayList<VodCategory> pageItems = (ArrayList<VodCategory>) buffer;
                     // Fragments check the result string. On "0" or an empty page the rows
@@ -365,7 +365,7 @@ public final class ContentLoadTask extends BaseTask {
                 ((RadioActivity) target).progressDialog.show();
                 break;
             case 4: {
-                LiveListFragment fragment = (LiveListFragment) target;
+                ContentRowsFragment fragment = (ContentRowsFragment) target;
                 // page++ must come before doInBackground because the slice start is computed from
                 // page. Content is hidden until the new page arrives.
                 fragment.loading = true;

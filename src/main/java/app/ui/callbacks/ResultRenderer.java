@@ -38,7 +38,7 @@ import cyrorio.player.activity.SingleStreamActivity;
 import cyrorio.player.activity.UsersListActivity;
 import cyrorio.player.bypass.material.Toasty;
 import cyrorio.player.bypass.utils.FormatUtils;
-import ui.ItemLoader;
+import ui.CategoryGridAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -179,7 +179,7 @@ public final class ResultRenderer extends BaseTask {
                 a.progressDialog.dismiss();
                 a.items.clear();
                 a.items.addAll(items);
-                a.adapter = new ItemLoader(a, a.items, a.adManager);
+                a.adapter = new CategoryGridAdapter(a, a.items, a.adManager);
                 a.recyclerView.setAdapter(a.adapter);
                 a.updateEmptyState();
                 return;
@@ -220,7 +220,7 @@ public final class ResultRenderer extends BaseTask {
                 a.progressDialog.dismiss();
                 a.items.clear();
                 a.items.addAll(items);
-                a.adapter = new ItemLoader(a, a.items, a.adManager);
+                a.adapter = new CategoryGridAdapter(a, a.items, a.adManager);
                 a.recyclerView.setAdapter(a.adapter);
                 a.updateEmptyState();
                 return;

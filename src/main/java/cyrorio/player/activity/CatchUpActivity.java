@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.c_2;
 
-import ui.ItemLoader;
+import ui.CategoryGridAdapter;
 import callbacks.CatchUpClickListener;
 import app.ui.callbacks.ResultRenderer;
 import app.dispatch.AppCallbacks;
@@ -43,7 +43,7 @@ public class CatchUpActivity extends ThemedActivity {
     public ArrayList items;
     public FrameLayout emptyContainer;
     public RecyclerView recyclerView;
-    public ItemLoader adapter;
+    public CategoryGridAdapter adapter;
     public AdManager adManager;
     public static final int DEFAULT_INDEX = 0;
 

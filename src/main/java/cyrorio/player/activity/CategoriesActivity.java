@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.c_2;
 
-import ui.ItemLoader;
+import ui.CategoryGridAdapter;
 import app.ui.callbacks.CategoryClickListener;
 import app.ui.callbacks.PlayerApiClient;
 import app.ui.callbacks.ResultRenderer;
@@ -47,7 +47,7 @@ public class CategoriesActivity extends ThemedActivity {
     public ArrayList items;
     public FrameLayout emptyContainer;
     public RecyclerView recyclerView;
-    public ItemLoader adapter;
+    public CategoryGridAdapter adapter;
     public PlayerApiClient presenter;
     public AdManager adManager;
     public static final int DEFAULT_INDEX = 0;

@@ -53,7 +53,7 @@ import cyrorio.player.bypass.material.ProgressDialog;
 import cyrorio.player.bypass.material.Toasty;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import cyrorio.player.bypass.utils.NetworkUtils;
-import fragment.LiveListFragment;
+import fragment.ContentRowsFragment;
 import fragment.VodListFragment;
 import live.player.LiveTvFragment;
 import live.player.MovieListFragment;
@@ -167,7 +167,7 @@ public class VibeUIActivity extends ThemedActivity {
                 if (position == 2) {
                     Bundle series = new Bundle();
                     series.putBoolean("series", true);
-                    Fragment rows = new LiveListFragment();
+                    Fragment rows = new ContentRowsFragment();
                     rows.setArguments(series);
                     return rows;
                 }

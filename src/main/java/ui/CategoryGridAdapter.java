@@ -18,13 +18,13 @@ import z4.z_2;
  * each CategoryItem. A tap goes through the screen's AdManager (the interstitial gate), which
  * then opens the category at that position.
  */
-public final class ItemLoader extends z_2 {
+public final class CategoryGridAdapter extends z_2 {
 
     public final Context context;
     public final ArrayList items;
     public final AdManager adManager;
 
-    public ItemLoader(Context context, ArrayList items, AdManager adManager) {
+    public CategoryGridAdapter(Context context, ArrayList items, AdManager adManager) {
         this.context = context;
         this.items = items;
         this.adManager = adManager;

@@ -33,7 +33,7 @@ import live.player.SecondaryProgressAnimator;
  * page (ContentLoadTask). The rows are read when the load button is pressed, or at once when the
  * catalogue is stored; the more button adds the next page.
  */
-public class LiveListFragment extends Fragment {
+public class ContentRowsFragment extends Fragment {
     public View rootView;
     public boolean series;
     /** Every row; items holds the pages shown so far. */
