@@ -67,8 +67,7 @@ public final class MenuAction implements Runnable, ActionCallback {
         if (settings.isLoggedIn()) {
             new LogoutTask(activity, 1).execute();
             settings.clearLogin();
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");
             Toast.makeText(activity, activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
         } else {

@@ -1,5 +1,6 @@
 package callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -57,8 +58,8 @@ public final class ScreenCallback implements f.b_2, ActionCallback {
             case 27: {
                 OpenVPNActivity activity = (OpenVPNActivity) this.target;
                 ActivityResult activityResult = (ActivityResult) result;
-                // -1 is Activity.RESULT_OK. A cancelled pick changes nothing.
-                if (activityResult == null || activityResult.getResultCode() != -1 || activityResult.getData() == null) {
+                // A cancelled pick changes nothing.
+                if (activityResult == null || activityResult.getResultCode() != Activity.RESULT_OK || activityResult.getData() == null) {
                     return;
                 }
                 Uri uri = activityResult.getData().getData();
@@ -92,8 +93,7 @@ public final class ScreenCallback implements f.b_2, ActionCallback {
         PlayerApiClient store = activity.accountManager;
         store.setLoginType("none");
         Intent intent = new Intent(activity, UsersListActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("from", "");
         Toast.makeText(activity, activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
         activity.startActivity(intent);

@@ -33,7 +33,7 @@ public final class TaskCallback implements ResponseCallback {
             return;
         }
         if (!"1".equals(result)) {
-            Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), 0);
+            Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), Toasty.ERROR);
             return;
         }
         if ("1".equals(success)) {
@@ -42,7 +42,7 @@ public final class TaskCallback implements ResponseCallback {
             }
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         } else {
-            Toasty.makeText(activity, message, 0);
+            Toasty.makeText(activity, message, Toasty.ERROR);
         }
     }
 }

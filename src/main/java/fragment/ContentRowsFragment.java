@@ -59,7 +59,7 @@ public class ContentRowsFragment extends Fragment {
         progressView = rootView.findViewById(R.id.pb);
         container = rootView.findViewById(R.id.ll_load);
         progressBar = rootView.findViewById(R.id.pb_download);
-        contentView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        contentView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         rootView.findViewById(R.id.btn_load).setOnClickListener(new LiveViewClickListener(this, 1));
         rootView.findViewById(R.id.iv_more).setOnClickListener(new LiveViewClickListener(this, 0));
         if (!new LogoutTask(requireContext(), 0).getString(series ? "json_series" : "json_movie", "").isEmpty()) {

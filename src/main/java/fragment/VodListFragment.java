@@ -45,7 +45,7 @@ public class VodListFragment extends Fragment {
         series = getArguments() != null && getArguments().getBoolean("series", false);
         contentView = rootView.findViewById(R.id.rv);
         progressView = rootView.findViewById(R.id.pb);
-        contentView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        contentView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         contentView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {

@@ -44,7 +44,7 @@ public final class ActivationCallback implements RequestListener {
         if (activity.isFinishing()) return;
         activity.progressDialog.dismiss();
         if (!"1".equals(success)) {
-            Toasty.makeText(activity, activity.getString(R.string.err_login_not_incorrect), 0);
+            Toasty.makeText(activity, activity.getString(R.string.err_login_not_incorrect), Toasty.ERROR);
             return;
         }
         String id = activity.dnsRepository.saveProfile(new UserProfile("", request.username, request.username,

@@ -3,6 +3,7 @@ package helper;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.ui.PlayerView;
 
 import app.ui.callbacks.PlayerApiClient;
@@ -20,13 +21,13 @@ public final class PlayerHelper {
     }
 
     /**
-     * With hardware decoding off, decoders of extensions are preferred to the device's codecs
-     * (DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER); either way a decoder that fails to
-     * start falls back to the next one.
+     * With hardware decoding off, decoders of extensions are preferred to the device's codecs;
+     * either way a decoder that fails to start falls back to the next one.
      */
     public static c2.m_2 createRenderersFactory(Context context, boolean hardwareDecoding) {
         c2.m_2 factory = new c2.m_2(context);
-        factory.setExtensionRendererMode(hardwareDecoding ? 0 : 2);
+        factory.setExtensionRendererMode(hardwareDecoding
+                ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
         factory.setEnableDecoderFallback(true);
         return factory;
     }

@@ -53,7 +53,7 @@ public final class e_2 implements RequestListener {
         }
         activity.progressDialog.dismiss();
         if (!"1".equals(success)) {
-            Toasty.makeText(activity, activity.getString(R.string.err_login_not_incorrect), 0);
+            Toasty.makeText(activity, activity.getString(R.string.err_login_not_incorrect), Toasty.ERROR);
             return;
         }
         PlayerApiClient store = activity.prefsHolder;
