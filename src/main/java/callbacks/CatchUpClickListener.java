@@ -28,14 +28,14 @@ public final class CatchUpClickListener implements events.AdListener {
     }
 
     /**
-     * i must be a valid index into the category list; cat_id and cat_name come from that entry.
+     * position must be a valid index into the category list; cat_id and cat_name come from that
+     * entry.
      */
     @Override // events.AdListener
-    public void onInterstitialRequested(int i) {
-        CatchUpActivity catchUpActivity = this.catchUpActivity;
+    public void onInterstitialRequested(int position) {
         Intent intent = new Intent(catchUpActivity, CatchUpLiveActivity.class);
-        intent.putExtra("cat_id", ((CategoryItem) catchUpActivity.items.get(i)).id);
-        intent.putExtra("cat_name", ((CategoryItem) catchUpActivity.items.get(i)).name);
+        intent.putExtra("cat_id", ((CategoryItem) catchUpActivity.items.get(position)).id);
+        intent.putExtra("cat_name", ((CategoryItem) catchUpActivity.items.get(position)).name);
         catchUpActivity.startActivity(intent);
     }
 }

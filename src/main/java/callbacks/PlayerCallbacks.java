@@ -21,7 +21,6 @@ public final class PlayerCallbacks implements PlayerView.ControllerVisibilityLis
 
     @Override
     public final void onVisibilityChanged(int visibility) {
-        ExoPlayerLiveActivity activity = this.activity;
         activity.controlsShown = visibility == View.VISIBLE;
         if (activity.isTvBox && visibility == View.VISIBLE && !activity.inPipMode) {
             activity.playButton.requestFocus();

@@ -38,11 +38,10 @@ public final class SaveGeneralClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingGeneralActivity activity = this.activity;
         activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
         activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
 
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefs.editor;
+        SharedPreferences.Editor editor = activity.prefs.editor;
         editor.putString("user_agent", agentField.getText().toString());
         editor.putBoolean("is_autoplay_epg", autoplayEpisodeBox.isChecked());
         editor.putBoolean("splash_audio", splashAudioBox.isChecked());

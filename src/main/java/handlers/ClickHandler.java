@@ -35,7 +35,6 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChristmasActivity activity = this.activity;
         switch (kind) {
             case 0:
                 activity.startActivity(new Intent(activity, SettingActivity.class));

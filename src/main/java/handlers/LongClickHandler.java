@@ -22,7 +22,6 @@ public final class LongClickHandler implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        ChristmasActivity activity = this.activity;
         switch (kind) {
             case 0:
                 if (!activity.settings.getString("date_tv").isEmpty()) {
