@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 
-/** J10 playlist, J11 single streams, J12 local storage, J13 profile, J14 VPN. */
+/** Playlist, single streams, local storage, profile and VPN. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
     private String base;

@@ -35,10 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 
-/** J17 live list, J18 live player, J21 multi-screen, J22 radio. */
+/** The live list, the live player, multi-screen and radio. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w900dp-h1800dp")
-public class LiveJobsTest {
+public class LiveScreensTest {
     @Before
     public void signIn() throws Exception {
         signInAndLoad();
@@ -220,7 +220,7 @@ public class LiveJobsTest {
         RadioActivity r = Robolectric.buildActivity(RadioActivity.class).setup().visible().get();
         assertTrue(Screens.runUntil(() -> r.radios.size() == 2, 20000));
         assertTrue(Screens.runUntil(() -> r.recyclerView.getChildCount() == 2, 5000));
-        EpgCatchUpJobsTest.clickAll(r.recyclerView.getChildAt(0));
+        EpgCatchUpScreensTest.clickAll(r.recyclerView.getChildAt(0));
         assertEquals("Jazz Radio", r.nameView.getText().toString());
         assertTrue(Screens.runUntil(() -> r.player.getPlayerError() == null
                 && (r.player.getPlaybackState() == Player.STATE_READY || r.player.getPlaybackState() == Player.STATE_ENDED), 20000));

@@ -27,13 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.StandInServer;
 
-/** J19 EPG, J20 catch-up. */
+/** EPG and catch-up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w900dp-h1800dp")
-public class EpgCatchUpJobsTest {
+public class EpgCatchUpScreensTest {
     @Before
     public void signIn() throws Exception {
-        LiveJobsTest.signInAndLoad();
+        LiveScreensTest.signInAndLoad();
     }
 
     @After
@@ -45,7 +45,7 @@ public class EpgCatchUpJobsTest {
     static Intent tap(Activity a, int listId, String text) {
         RecyclerView list = a.findViewById(listId);
         assertTrue(text, Screens.runUntil(() -> has(list, text), 20000));
-        View row = LiveJobsTest.row(list, text);
+        View row = LiveScreensTest.row(list, text);
         clickAll(row);
         return Screens.nextStarted(5000);
     }

@@ -15,14 +15,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 
-/** J25 series: list -> details -> seasons and episodes -> favourite -> play an episode. */
+/** Series: list -> details -> seasons and episodes -> favourite -> play an episode. */
 @RunWith(RobolectricTestRunner.class)
-public class SeriesJobsTest {
+public class SeriesScreensTest {
     @Before
     public void up() throws Exception {
-        MovieJobsTest.base = StandInServer.start();
+        MovieScreensTest.base = StandInServer.start();
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the system installs it from the manifest
-        MovieJobsTest.signIn();
+        MovieScreensTest.signIn();
     }
 
     @After
@@ -32,11 +32,11 @@ public class SeriesJobsTest {
 
     @Test
     public void seriesListDetailsEpisodePlays() throws Exception {
-        MovieJobsTest.catalogue(2);
+        MovieScreensTest.catalogue(2);
         SeriesActivity list = Robolectric.buildActivity(SeriesActivity.class, new Intent().putExtra("pageType", "online")).setup().get();
         assertTrue(Screens.runUntil(() -> { android.view.View rv = list.findViewById(R.id.rv);
             return ((androidx.recyclerview.widget.RecyclerView) rv).getAdapter() != null && ((androidx.recyclerview.widget.RecyclerView) rv).getAdapter().getItemCount() > 0; }, 15000));
-        MovieJobsTest.clickFirst(list.findViewById(R.id.rv));
+        MovieScreensTest.clickFirst(list.findViewById(R.id.rv));
         Intent next = Screens.nextStarted(5000);
         assertEquals(DetailsSeriesActivity.class.getName(), next.getComponent().getClassName());
         DetailsSeriesActivity d = Screens.open(next);
@@ -45,18 +45,18 @@ public class SeriesJobsTest {
         assertEquals("The Beacon", ((app.model.Episode) d.filteredEpisodes.get(0)).title);
         assertEquals(2, d.filteredEpisodes.size());
         androidx.recyclerview.widget.RecyclerView seasons = d.findViewById(R.id.rv_seasons);
-        MovieJobsTest.clickFirst(seasons);
-        MovieJobsTest.clickable(seasons.getChildAt(1)).performClick();
+        MovieScreensTest.clickFirst(seasons);
+        MovieScreensTest.clickable(seasons.getChildAt(1)).performClick();
         assertEquals("New Keeper", ((app.model.Episode) d.filteredEpisodes.get(0)).title);
         assertEquals(2, d.filteredEpisodes.size());
-        MovieJobsTest.clickFirst(seasons);
+        MovieScreensTest.clickFirst(seasons);
         System.out.println("series details: " + Screens.texts(d));
         d.findViewById(R.id.ll_play_trailer).performClick();
         Intent trailer = Screens.nextStarted(3000);
         assertEquals("harborLights01", trailer.getStringExtra("stream_id"));
         d.favIcon.performClick();
         assertTrue(d.repository.isFavorite("fav_series", d.seriesId));
-        MovieJobsTest.clickFirst(d.episodeList);
+        MovieScreensTest.clickFirst(d.episodeList);
         Intent play = Screens.nextStarted(5000);
         assertEquals(VlcPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("url"), play.getStringExtra("url").endsWith("/series/demo/demo123/3011.mp4"));
@@ -65,7 +65,7 @@ public class SeriesJobsTest {
         org.robolectric.android.controller.ActivityController<VlcPlayerActivity> player = Robolectric.buildActivity(VlcPlayerActivity.class, play).setup().visible();
         assertTrue(Screens.runUntil(() -> player.get().playerController.mediaPlayer.getTime() > 0, 10000));
         player.pause().stop().destroy();
-        MovieJobsTest.clickFirst(d.episodeList);
+        MovieScreensTest.clickFirst(d.episodeList);
         assertTrue(Screens.nextStarted(5000).getLongExtra("position", 0L) > 0);
     }
 }

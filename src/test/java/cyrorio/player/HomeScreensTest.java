@@ -22,9 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 
-/** J15: the theme homes, against the stand-in panel. */
+/** The theme homes, against the stand-in panel. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
+public class HomeScreensTest {
     static String base;
 
     @Before
@@ -166,7 +166,7 @@ public class HomeJobsTest {
     @Test
     public void vibeSeriesRowsStayShownAfterTheLastPage() {
         signIn(9, "demo123");
-        MovieJobsTest.catalogue(2);
+        MovieScreensTest.catalogue(2);
         cyrorio.player.activity.ui.VibeUIActivity a = (cyrorio.player.activity.ui.VibeUIActivity) home();
         a.pager.setCurrentItem(2);
         Screens.runUntil(() -> true, 300);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import app.config.AppConfig;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -18,12 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import preload.InterstitialHolder;
 import server.StandInServer;
 
-/** J16: the interstitial gate before an item opens (EPG categories), with the ad stand-in. */
+/** The interstitial gate before an item opens (EPG categories), with the ad stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class InterstitialAdTest {
     @Before
     public void up() throws Exception {
-        HomeJobsTest.base = StandInServer.start();
+        HomeScreensTest.base = StandInServer.start();
         // As ConfigLoader sets them from the maker's panel settings.
         AppConfig.adsEnabled = true;
         AppConfig.interstitialEnabled = true;
@@ -45,17 +44,16 @@ public class AdJobsTest {
 
     /** Signs in, downloads live TV from the home and taps the first EPG category; returns the screen it opened. */
     static String tapFirstEpgCategory() throws Exception {
-        HomeJobsTest.signIn(0, "demo123");
-        Activity home = HomeJobsTest.home();
-        HomeJobsTest.click(home, R.id.ll_tv_auto_renew);
-        assertTrue(Screens.runUntil(() -> !HomeJobsTest.prefs().getString("date_tv", "").isEmpty(), 15000));
-        HomeJobsTest.click(home, R.id.select_epg);
+        HomeScreensTest.signIn(0, "demo123");
+        Activity home = HomeScreensTest.home();
+        HomeScreensTest.click(home, R.id.ll_tv_auto_renew);
+        assertTrue(Screens.runUntil(() -> !HomeScreensTest.prefs().getString("date_tv", "").isEmpty(), 15000));
+        HomeScreensTest.click(home, R.id.select_epg);
         Activity categories = Screens.open(Screens.nextStarted(3000));
         RecyclerView list = categories.findViewById(R.id.rv);
         assertTrue(Screens.runUntil(() -> list.getChildCount() > 0, 10000));
         list.getChildAt(0).findViewById(R.id.rl_cat).performClick();
-        Intent next = Screens.nextStarted(3000);
-        return next == null ? null : next.getComponent().getShortClassName().replaceAll(".*\\.", "");
+        return HomeScreensTest.started(categories);
     }
 
     @Test

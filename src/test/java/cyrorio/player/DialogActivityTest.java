@@ -26,9 +26,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 
-/** J3 DialogActivity: notices, the upgrade download and install, routing by login type. */
+/** DialogActivity: notices, the upgrade download and install, routing by login type. */
 @RunWith(RobolectricTestRunner.class)
-public class DialogJobsTest {
+public class DialogActivityTest {
     private Application app;
 
     @Before

@@ -40,9 +40,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 
-/** J5 activation code, J6 Xtream sign-in, J7 users list, J8 device-id sign-in, J9 trial. */
+/** Activation code, Xtream sign-in, users list, device-id sign-in and trial. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInJobsTest {
+public class SignInScreensTest {
     private String base;
     private Context app;
 

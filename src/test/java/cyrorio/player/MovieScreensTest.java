@@ -29,9 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 
-/** J23 movies, J24 movie details, J28 search, J29 filters, J30 gallery. */
+/** Movies, movie details, search, filters and the gallery. */
 @RunWith(RobolectricTestRunner.class)
-public class MovieJobsTest {
+public class MovieScreensTest {
     static String base;
 
     @Before
@@ -103,10 +103,10 @@ public class MovieJobsTest {
         assertTrue(Screens.runUntil(() -> f.items.size() == 2, 15000));
         // a group switch shows its channels once, an adult group only after the parental password
         new PlayerApiClient(f, 21).editor.putString("adult_password", new InstallerHelper(f).encrypt("4321")).commit();
-        LiveJobsTest.pickerSwitchesGroups(f.categoryView, f.items);
+        LiveScreensTest.pickerSwitchesGroups(f.categoryView, f.items);
         f.categoryView.scrollToPosition(3);
         Screens.runUntil(() -> false, 500);
-        assertTrue(LiveJobsTest.click(f.categoryView, "Uncategorized"));
+        assertTrue(LiveScreensTest.click(f.categoryView, "Uncategorized"));
         Screens.runUntil(() -> false, 2000);
         assertEquals(2, f.items.size());
         clickFirst(f.gridView);

@@ -34,9 +34,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import server.StandInServer;
 
-/** J1 start and routing, J2 start offline, J4 start after boot. */
+/** The start and its routing, the start offline and the start after boot. */
 @RunWith(RobolectricTestRunner.class)
-public class LauncherJobsTest {
+public class LauncherActivityTest {
     private Application app;
     private SharedPreferences prefs;
 

@@ -25,14 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import server.StandInServer;
 
-/** J26 players, J27 downloads. */
+/** The players and downloads. */
 @RunWith(RobolectricTestRunner.class)
-public class PlayerJobsTest {
+public class PlayerScreensTest {
     @Before
     public void up() throws Exception {
-        MovieJobsTest.base = StandInServer.start();
+        MovieScreensTest.base = StandInServer.start();
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the system installs it from the manifest
-        MovieJobsTest.signIn();
+        MovieScreensTest.signIn();
     }
 
     @After
@@ -43,7 +43,7 @@ public class PlayerJobsTest {
     @Test
     public void exoPlayerPlaysSingleMovie() throws Exception {
         Intent in = new Intent().putExtra("player_type", "single").putExtra("video_name", "Steel Horizon")
-                .putExtra("video_url", MovieJobsTest.base + "/movie/demo/demo123/201.mp4");
+                .putExtra("video_url", MovieScreensTest.base + "/movie/demo/demo123/201.mp4");
         ActivityController<ExoPlayerActivity> c = Robolectric.buildActivity(ExoPlayerActivity.class, in).setup().visible();
         ExoPlayerActivity p = c.get();
         assertTrue(String.valueOf(p.player.getPlayerError()), Screens.runUntil(() -> played(p), 20000));
@@ -84,7 +84,7 @@ public class PlayerJobsTest {
 
     @Test
     public void vlcPlayerPlaysToALengthAndRefusedUrlErrs() throws Exception {
-        Intent in = new Intent().putExtra("url", MovieJobsTest.base + "/movie/demo/demo123/201.mp4").putExtra("position", 1000L);
+        Intent in = new Intent().putExtra("url", MovieScreensTest.base + "/movie/demo/demo123/201.mp4").putExtra("position", 1000L);
         VlcPlayerActivity v = Robolectric.buildActivity(VlcPlayerActivity.class, in).setup().visible().get();
         assertTrue(Screens.runUntil(() -> v.playerController.mediaPlayer.isPlaying() && v.playerController.mediaPlayer.getAudioTracks().length > 0, 5000));
         assertEquals(2000L, v.playerController.mediaPlayer.getLength());
@@ -93,7 +93,7 @@ public class PlayerJobsTest {
         assertEquals(1, v.trackListView.getAdapter().getItemCount());
         v.playPauseButton.performClick();
         assertTrue(!v.playerController.mediaPlayer.isPlaying());
-        in = new Intent().putExtra("url", MovieJobsTest.base + "/movie/demo/wrong/201.mp4");
+        in = new Intent().putExtra("url", MovieScreensTest.base + "/movie/demo/wrong/201.mp4");
         Robolectric.buildActivity(VlcPlayerActivity.class, in).setup().visible();
         assertTrue(Screens.runUntil(() -> "Server error".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000));
     }
@@ -102,7 +102,7 @@ public class PlayerJobsTest {
     public void movieDownloadsAndPlaysFromDownloads() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_VIDEO", "android.permission.POST_NOTIFICATIONS");
-        DetailsMovieActivity d = MovieJobsTest.details("202", "Last Train North");
+        DetailsMovieActivity d = MovieScreensTest.details("202", "Last Train North");
         d.downloadIcon.performClick();
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals("com.mydownload.action.START", start.getAction());
@@ -112,7 +112,7 @@ public class PlayerJobsTest {
         System.out.println("notifications: " + shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications());
         DownloadActivity list = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         assertEquals(1, list.downloads.size());
-        MovieJobsTest.clickFirst(list.recyclerView);
+        MovieScreensTest.clickFirst(list.recyclerView);
         Intent play = Screens.nextStarted(5000);
         assertEquals(ExoPlayerActivity.class.getName(), play.getComponent().getClassName());
         System.out.println("download play: " + play.getExtras());

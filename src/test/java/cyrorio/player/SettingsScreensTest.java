@@ -51,9 +51,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 
-/** J31-J37: the settings hub and the screens it opens, parental control, speed test, notifications, report. */
+/** The settings hub and the screens it opens, parental control, speed test, notifications, report. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
+public class SettingsScreensTest {
     private String base;
     private Application app;
 
@@ -128,7 +128,7 @@ public class SettingsJobsTest {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
-    // J31: every tile of a "stream" sign-in opens its screen or system setting; terms and about open.
+    // Every tile of a "stream" sign-in opens its screen or system setting; terms and about open.
     @Test
     public void hubTilesOpenTheirScreens() throws Exception {
         signIn("stream");
@@ -166,7 +166,7 @@ public class SettingsJobsTest {
                 || playlist.contains(s.getString(R.string.profile)));
     }
 
-    // J32: each settings screen saves, and the value is read back where the app reads it.
+    // Each settings screen saves, and the value is read back where the app reads it.
     @Test
     public void settingScreensSaveAndReadBack() {
         PlayerApiClient p = signIn("stream");
@@ -232,7 +232,7 @@ public class SettingsJobsTest {
         assertEquals(1, new ThemeEngine(app).getThemePage());
     }
 
-    // J33: the cache size is shown and cleared; the recent channels go.
+    // The cache size is shown and cleared; the recent channels go.
     @Test
     public void clearDataClearsCacheAndRecentLists() throws Exception {
         signIn("stream");
@@ -257,7 +257,7 @@ public class SettingsJobsTest {
         return d;
     }
 
-    // J34: the parental tile sets the adult password; the unlock dialog accepts it, refuses another.
+    // The parental tile sets the adult password; the unlock dialog accepts it, refuses another.
     @Test
     public void parentalPasswordSetAndChecked() {
         signIn("stream");
@@ -284,7 +284,7 @@ public class SettingsJobsTest {
         assertTrue(unlocked[0]);
     }
 
-    // J34 mistake: new and confirmed password differ, nothing is saved and the dialog stays.
+    // A parental password mistake: new and confirmed password differ, nothing is saved and the dialog stays.
     @Test
     public void parentalPasswordMismatchIsRefused() {
         signIn("stream");
@@ -297,7 +297,7 @@ public class SettingsJobsTest {
         assertEquals("", new PlayerApiClient(app, 21).getAdultPassword());
     }
 
-    // J35: the speed test downloads the stand-in's 1 MB file and shows a speed.
+    // The speed test downloads the stand-in's 1 MB file and shows a speed.
     @Test
     public void speedTestMeasuresDownload() {
         signIn("stream");
@@ -309,7 +309,7 @@ public class SettingsJobsTest {
         assertTrue(Screens.runUntil(() -> a.totalSpeedText.getText().toString().matches("Total Speed: [0-9.]+ Mbps"), 20000));
     }
 
-    // J36: the maker panel's notifications are listed; a tap opens the message page.
+    // The maker panel's notifications are listed; a tap opens the message page.
     @Test
     public void notificationsOpenTheirPage() throws Exception {
         signIn("stream");
@@ -327,7 +327,7 @@ public class SettingsJobsTest {
         assertTrue(shadowOf(page.webView).getLastLoadDataWithBaseURL().data.contains("Two sports channels"));
     }
 
-    // J37: the feedback tile sends a problem report to the maker's panel; an empty text is refused.
+    // The feedback tile sends a problem report to the maker's panel; an empty text is refused.
     @Test
     public void feedbackReportReachesMakersPanel() {
         signIn("stream");
