@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * Small shared helpers: comparing a stored flag, a one-entry Bundle, a dialog's window background,
- * a prefixed number, and the error for image requests still pending.
+ * and the error for image requests still pending.
  */
 public final class PrefsHelper {
 
@@ -30,11 +30,6 @@ public final class PrefsHelper {
         if (window != null) {
             window.setBackgroundDrawableResource(resId);
         }
-    }
-
-    /** prefix followed by value, e.g. pad(5, "0") is "05". */
-    public static String pad(int value, String prefix) {
-        return prefix + value;
     }
 
     /** The error for requests left pending, starting at index. */

@@ -31,8 +31,6 @@ import app.ui.callbacks.AllHostsVerifier;
 import d2.e_2;
 import d4.h_2;
 
-import helpers.PrefsHelper;
-
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -340,8 +338,8 @@ public abstract class PlayerUtils {
         if (hours > 0) format = hours + ":";
         else format = "";
         format += minutes + ":";
-        if (seconds < 10) format += PrefsHelper.pad(seconds, "0");
-        else format += PrefsHelper.pad(seconds, "");
+        if (seconds < 10) format += "0" + seconds;
+        else format += seconds;
 
         return format;
     }
