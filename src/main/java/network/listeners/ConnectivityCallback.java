@@ -27,14 +27,12 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
     @Override
     public final void onAvailable(Network network) {
         h_2.f(network, "network");
-        ListenerDispatchTask task = new ListenerDispatchTask(owner, 0);
-        handler.post(task);
+        handler.post(new ListenerDispatchTask(owner, 0));
     }
 
     @Override
     public final void onLost(Network network) {
         h_2.f(network, "network");
-        ListenerDispatchTask task = new ListenerDispatchTask(owner, 1);
-        handler.post(task);
+        handler.post(new ListenerDispatchTask(owner, 1));
     }
 }
