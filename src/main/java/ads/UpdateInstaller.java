@@ -29,8 +29,8 @@ public final class UpdateInstaller implements Runnable {
 
     public final UpdateHelper host;
 
-    public UpdateInstaller(UpdateHelper updateHelper, int i) {
-        this.mode = i;
+    public UpdateInstaller(UpdateHelper updateHelper, int mode) {
+        this.mode = mode;
         this.host = updateHelper;
     }
 
@@ -96,7 +96,6 @@ public final class UpdateInstaller implements Runnable {
                 ((Dialog) this.host.dialog).setCancelable(false);
                 this.host.progressBar = (ProgressBar) ((Dialog) this.host.dialog).findViewById(R.id.pb_update);
                 this.host.statusText = (TextView) ((Dialog) this.host.dialog).findViewById(R.id.tv_progress_status);
-                TextView dialogMsg = (TextView) ((Dialog) this.host.dialog).findViewById(R.id.tv_dialog_msg);
                 if (((Dialog) this.host.dialog).getWindow() != null) {
                     ((Dialog) this.host.dialog).getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     ((Dialog) this.host.dialog).getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;

@@ -108,7 +108,7 @@ public class ByteOrderedDataInputStream extends InputStream implements DataInput
 
     public final int readInt() throws IOException {
         this.bytesRead += 4;
-        InputStream in = (InputStream)this.dataStream;
+        InputStream in = this.dataStream;
         int ch1 = in.read();
         int ch2 = in.read();
         int ch3 = in.read();
@@ -135,7 +135,7 @@ public class ByteOrderedDataInputStream extends InputStream implements DataInput
 
     public final long readLong() throws IOException {
         this.bytesRead += 8;
-        InputStream in = (InputStream)this.dataStream;
+        InputStream in = this.dataStream;
         int ch1 = in.read();
         int ch2 = in.read();
         int ch3 = in.read();
@@ -161,7 +161,7 @@ public class ByteOrderedDataInputStream extends InputStream implements DataInput
 
     public final short readShort() throws IOException {
         this.bytesRead += 2;
-        InputStream in = (InputStream)this.dataStream;
+        InputStream in = this.dataStream;
         int ch1 = in.read();
         int ch2 = in.read();
         if ((ch1 | ch2) < 0) {
@@ -189,7 +189,7 @@ public class ByteOrderedDataInputStream extends InputStream implements DataInput
 
     public final int readUnsignedShort() throws IOException {
         this.bytesRead += 2;
-        InputStream in = (InputStream)this.dataStream;
+        InputStream in = this.dataStream;
         int ch1 = in.read();
         int ch2 = in.read();
         if ((ch1 | ch2) < 0) {
@@ -234,7 +234,7 @@ public class ByteOrderedDataInputStream extends InputStream implements DataInput
             int wanted = byteCount - totalBytesSkipped;
             // skip() may return 0 without being at the end, so the loop falls back to reading into
             // a reusable buffer, at most 8192 bytes per pass.
-            skipped = (int)this.dataStream.skip((long)wanted);
+            skipped = (int)this.dataStream.skip(wanted);
             if (skipped <= 0) {
                 if (this.scratchBuffer == null) {
                     this.scratchBuffer = new byte[8192];
