@@ -6,10 +6,10 @@ package callbacks;
  */
 public final class ContextHolder {
     public final int kind;
-    public final Object a;
+    public final Object context;
 
-    public ContextHolder(Object a, int kind) {
+    public ContextHolder(Object context, int kind) {
         this.kind = kind;
-        this.a = a;
+        this.context = context;
     }
 }

@@ -8,23 +8,23 @@ import cyrorio.player.activity.SettingClearDataActivity;
 import cyrorio.player.bypass.material.Toasty;
 
 /**
- * R8 merged runnable; kind picks the role, target the screen, a and b its two values. Kind 6 shows
- * the launcher's message (a is the title, b the text, e.g. no internet) with Exit, which closes
- * the app, and OK, which goes on to the next screen. Kind 8 clears one stored list of the signed-in
- * profile (a is the table, b the entry's title) once the clear-data screen's progress dialog has
- * shown for a moment.
+ * R8 merged runnable; kind picks the role, target the screen, first and second its two values.
+ * Kind 6 shows the launcher's message (first is the title, second the text, e.g. no internet) with
+ * Exit, which closes the app, and OK, which goes on to the next screen. Kind 8 clears one stored
+ * list of the signed-in profile (first is the table, second the entry's title) once the clear-data
+ * screen's progress dialog has shown for a moment.
  */
 public final class UiRunnable implements Runnable {
     public final int kind;
     public final Object target;
-    public final Object a;
-    public final Object b;
+    public final Object first;
+    public final Object second;
 
-    public UiRunnable(Object target, Object a, Object b, int kind) {
+    public UiRunnable(Object target, Object first, Object second, int kind) {
         this.kind = kind;
         this.target = target;
-        this.a = a;
-        this.b = b;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -36,8 +36,8 @@ public final class UiRunnable implements Runnable {
                     return;
                 }
                 new AlertDialog.Builder(activity)
-                        .setTitle((String) this.a)
-                        .setMessage((String) this.b)
+                        .setTitle((String) this.first)
+                        .setMessage((String) this.second)
                         .setCancelable(false)
                         .setNegativeButton("Exit", new LauncherDialogClickListener(activity, 0))
                         .setPositiveButton(android.R.string.ok, new LauncherDialogClickListener(activity, 1))
@@ -46,9 +46,9 @@ public final class UiRunnable implements Runnable {
             }
             default: {
                 SettingClearDataActivity activity = (SettingClearDataActivity) this.target;
-                activity.dataSource.clearTable((String) this.a);
+                activity.dataSource.clearTable((String) this.first);
                 activity.progressDialog.dismiss();
-                Toasty.makeText(activity, (String) this.b, Toasty.SUCCESS);
+                Toasty.makeText(activity, (String) this.second, Toasty.SUCCESS);
                 return;
             }
         }

@@ -577,7 +577,7 @@ public final class TaskRunnable implements Runnable {
             case 21: {
                 TaskBroadcastReceiver receiver = (TaskBroadcastReceiver) this.first;
                 Context context = (Context) this.second;
-                y1.r observer = (y1.r) receiver.b;
+                y1.r observer = (y1.r) receiver.owner;
                 int networkType = 8;
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
                 // Labels: a break to resolved keeps networkType, and a break to unknown sets it to
