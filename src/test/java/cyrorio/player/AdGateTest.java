@@ -19,7 +19,7 @@ import server.StandInServer;
 
 /** The interstitial gate before an item opens (EPG categories), with the ad stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class InterstitialAdTest {
+public class AdGateTest {
     @Before
     public void up() throws Exception {
         HomeScreensTest.base = StandInServer.start();
