@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -189,12 +190,12 @@ public class LiveTvFragment extends Fragment {
         // The value passed is 6 on devices DeviceUtils reports as TV boxes and 5 otherwise.
         gridLayoutManager.setSpanCount(isTv ? 6 : 5);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new z4.h_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addOnScrollListener(new PagingScrollListener(this, gridLayoutManager, 5));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext(), RecyclerView.VERTICAL, false);
         categoryRecycler.setLayoutManager(layoutManager);
-        categoryRecycler.setItemAnimator(new z4.h_2());
+        categoryRecycler.setItemAnimator(new DefaultItemAnimator());
 
         return rootView;
     }

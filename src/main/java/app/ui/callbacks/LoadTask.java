@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +33,6 @@ import app.model.CategoryItem;
 import listeners.TaskListener;
 import loader.ListPageLoader;
 import loader.PlaylistLoader;
-import z4.h_2;
 import app.media.InstallerHelper;
 import app.task.DispatchingCallback;
 import app.ui.ListAdapter;
@@ -427,7 +427,7 @@ public final class LoadTask extends BaseTask {
                         if (list != null && !list.isEmpty()) {
                             RecyclerView rv = detailsActivity.findViewById(R.id.rv_cast);
                             rv.setLayoutManager(new LinearLayoutManager(detailsActivity, LinearLayoutManager.HORIZONTAL, false));
-                            rv.setItemAnimator(new h_2());
+                            rv.setItemAnimator(new DefaultItemAnimator());
 
                             ListAdapter castAdapter = new ListAdapter(list, new ActionListener(14, detailsActivity, list), 1);
 

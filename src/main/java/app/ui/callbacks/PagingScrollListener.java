@@ -13,14 +13,13 @@ import cyrorio.player.activity.LiveTvActivity;
 import cyrorio.player.activity.MovieActivity;
 import cyrorio.player.activity.SeriesActivity;
 import live.player.LiveTvFragment;
-import z4.ScrollListenerBase;
 
 /**
  * Asks the owning screen for its next page as the grid scrolls. pageType picks the screen that
  * target is cast to: 0 FilterActivity, 1 FilterPlaylistActivity, 2 LiveTvActivity, 3
  * MovieActivity, 4 SeriesActivity, anything else LiveTvFragment.
  */
-public final class PagingScrollListener extends ScrollListenerBase {
+public final class PagingScrollListener extends RecyclerView.OnScrollListener {
     public final int pageType;
     public int requestCount;
     public boolean canLoad;
@@ -40,7 +39,7 @@ public final class PagingScrollListener extends ScrollListenerBase {
         this.threshold = gridLayoutManager.getSpanCount();
     }
 
-    @Override // z4.ScrollListenerBase
+    @Override // RecyclerView.OnScrollListener
     public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
         GridLayoutManager gridLayoutManager = this.layoutManager;
         int itemCount = gridLayoutManager.getItemCount();

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,8 +33,6 @@ import s0.n0;
 import ads.AdManager;
 
 import app.theme.ThemeResolver;
-
-import z4.h_2;
 
 public class CatchUpActivity extends ThemedActivity {
 
@@ -82,7 +81,7 @@ public class CatchUpActivity extends ThemedActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new h_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Kept last in onCreate so that items, adManager and both views are assigned before the
         // task gets this activity.
         new ResultRenderer(this, 0).start();

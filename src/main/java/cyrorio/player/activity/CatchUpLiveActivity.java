@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,8 +34,6 @@ import s0.n0;
 import ads.AdManager;
 
 import app.theme.ThemeResolver;
-
-import z4.h_2;
 
 /**
  * Catch-up list for one category, chosen by the "cat_id" and "cat_name" extras. It shares the
@@ -97,7 +96,7 @@ public class CatchUpLiveActivity extends ThemedActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new h_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Started last, after items, adManager and the views are assigned.
         new ResultRenderer(this, 2).start();
     }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,8 +34,6 @@ import s0.n0;
 import ads.AdManager;
 
 import app.theme.ThemeResolver;
-
-import z4.h_2;
 
 /**
  * Category screen: a two-column grid that falls back to an inflated empty row when items is empty.
@@ -91,7 +90,7 @@ public class CategoriesActivity extends ThemedActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new h_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Started last, once every field and view above is set.
         new ResultRenderer(this, 3).start();
     }

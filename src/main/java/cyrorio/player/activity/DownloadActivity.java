@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +27,6 @@ import app.ui.callbacks.WindowInsetsListener;
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
-import z4.h_2;
 
 /**
  * The finished downloads (the downloads table), as movie cards. A tap plays the file in the
@@ -67,7 +67,7 @@ public class DownloadActivity extends ThemedActivity {
         emptyContainer = findViewById(R.id.fl_empty);
         recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 6));
-        recyclerView.setItemAnimator(new h_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         DataSession session = new DataSession(this);
         downloads = session.getDownloads();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +36,6 @@ import cyrorio.player.bypass.utils.DeviceUtils;
 import cyrorio.player.bypass.utils.EncrypterUtils;
 import cyrorio.player.bypass.utils.FormatUtils;
 import cyrorio.player.bypass.utils.NetworkUtils;
-import z4.h_2;
 
 /**
  * EPG of a live category ("cat_id", "cat_name"), first layout: the category's channels
@@ -91,7 +91,7 @@ public class EPGOneActivity extends ThemedActivity {
         progressView = findViewById(R.id.pb);
         recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        recyclerView.setItemAnimator(new h_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         new ContentLoadTask(this).start();
     }

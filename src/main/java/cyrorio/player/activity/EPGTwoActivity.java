@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +32,6 @@ import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import cyrorio.player.bypass.utils.NetworkUtils;
 import listeners.LoadListener;
-import z4.h_2;
 
 /**
  * EPG of a live category ("cat_id", "cat_name"), second layout: the category's channels
@@ -89,7 +89,7 @@ public class EPGTwoActivity extends ThemedActivity {
         progressView = findViewById(R.id.pb);
         recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        recyclerView.setItemAnimator(new h_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         new ContentLoadTask(this).start();
     }

@@ -39,6 +39,7 @@ import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -1254,7 +1255,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             RecyclerView recyclerView = findViewById(R.id.rv_dialog);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setItemAnimator(new z4.h_2());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             MultiTypeAdapter adapter = new MultiTypeAdapter(this, AppConfig.channels, new PlayerCallbacks(this));
             recyclerView.setAdapter(adapter);
             // The list scrolls to the playing channel and marks it selected, so both follow the

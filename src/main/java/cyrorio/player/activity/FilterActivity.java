@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +38,6 @@ import cyrorio.player.bypass.material.ProgressDialog;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import app.loader.LiveChannelLoader;
 import app.util.PlayerUtils;
-import z4.h_2;
 
 /**
  * Picks a live channel of the panel, built like the live TV list: the live categories (with
@@ -109,12 +109,12 @@ public class FilterActivity extends ThemedActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         layoutManager.setSpanCount(5);
         gridView.setLayoutManager(layoutManager);
-        gridView.setItemAnimator(new h_2());
+        gridView.setItemAnimator(new DefaultItemAnimator());
         gridView.addOnScrollListener(new PagingScrollListener(this, layoutManager, 0));
 
         categoryView = findViewById(R.id.rv_cat);
         categoryView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        categoryView.setItemAnimator(new h_2());
+        categoryView.setItemAnimator(new DefaultItemAnimator());
 
         // FilterCallback 0 adds the categories, selects the first panel category and loads it.
         new LoadTask(this, 1, new FilterCallback(this, 0)).start();

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,8 +40,6 @@ import s0.n0;
 import app.model.CategoryItem;
 
 import app.theme.ThemeResolver;
-
-import z4.h_2;
 
 import java.util.ArrayList;
 
@@ -122,13 +121,13 @@ public class FilterPlaylistActivity extends ThemedActivity {
         layout.setSpanCount(5);
 
         gridView.setLayoutManager(layout);
-        gridView.setItemAnimator(new h_2());
+        gridView.setItemAnimator(new DefaultItemAnimator());
         gridView.addOnScrollListener(
                 new PagingScrollListener(this, layout, 1));
 
         categoryView = findViewById(R.id.rv_cat);
         categoryView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        categoryView.setItemAnimator(new h_2());
+        categoryView.setItemAnimator(new DefaultItemAnimator());
 
         // A zero-delay post still runs only after onCreate returns, once the views set up here are
         // attached.

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -28,8 +29,6 @@ import cyrorio.player.bypass.utils.NetworkUtils;
 import s0.n0;
 
 import app.theme.ThemeResolver;
-
-import z4.h_2;
 
 import java.util.ArrayList;
 
@@ -76,7 +75,7 @@ public class GalleryActivity extends ThemedActivity {
             layoutManager.requestLayout();
         }
 
-        gridView.setItemAnimator(new h_2());
+        gridView.setItemAnimator(new DefaultItemAnimator());
         gridView.setLayoutManager(layoutManager);
 
         // The extra may be absent, in which case null is passed on to the task as is.

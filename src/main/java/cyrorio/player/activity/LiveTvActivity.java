@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.r0_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,8 +45,6 @@ import app.loader.LiveChannelLoader;
 import s0.n0;
 
 import ads.AdManager;
-
-import z4.h_2;
 
 import app.util.PlayerUtils;
 
@@ -149,13 +148,13 @@ public class LiveTvActivity extends ThemedActivity {
         DeviceUtils.isTvBox(this);
         gridLayoutManager.setSpanCount(6);
         this.channelList.setLayoutManager(gridLayoutManager);
-        this.channelList.setItemAnimator(new h_2());
+        this.channelList.setItemAnimator(new DefaultItemAnimator());
         this.channelList.addOnScrollListener(
                 new PagingScrollListener(this, gridLayoutManager, 2)
         );
         LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         this.categoryList.setLayoutManager(categoryLayoutManager);
-        this.categoryList.setItemAnimator(new h_2());
+        this.categoryList.setItemAnimator(new DefaultItemAnimator());
         findViewById(R.id.btn_filter).setOnClickListener(new LiveTvClickListener(this, 1));
         findViewById(R.id.iv_search).setOnClickListener(new LiveTvClickListener(this, 2));
         // Playlist pages hide the category filter button; every other page type gets its click

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.r0_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -124,7 +125,7 @@ public class LocalStorageActivity extends ThemedActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         layoutManager.setSpanCount(2);
         this.videoList.setLayoutManager(layoutManager);
-        this.videoList.setItemAnimator(new z4.h_2());
+        this.videoList.setItemAnimator(new DefaultItemAnimator());
 
         // Back presses routed through the dispatcher use this callback; the hardware back key down
         // is handled separately in onKeyDown.

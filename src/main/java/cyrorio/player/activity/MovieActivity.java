@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.r0_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,8 +52,6 @@ import se.x_2;
 import app.model.CategoryItem;
 
 import ads.AdManager;
-
-import z4.h_2;
 
 import app.util.PlayerUtils;
 
@@ -160,13 +159,13 @@ public class MovieActivity extends ThemedActivity {
         DeviceUtils.isTvBox(this);
         gridLayoutManager.setSpanCount(6);
         this.movieList.setLayoutManager(gridLayoutManager);
-        this.movieList.setItemAnimator(new h_2());
+        this.movieList.setItemAnimator(new DefaultItemAnimator());
         this.movieList.addOnScrollListener(
                 new PagingScrollListener(this, gridLayoutManager, 3)
         );
         LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         this.categoryList.setLayoutManager(categoryLayoutManager);
-        this.categoryList.setItemAnimator(new h_2());
+        this.categoryList.setItemAnimator(new DefaultItemAnimator());
         findViewById(R.id.btn_filter).setOnClickListener(new MovieClickListener(this, 0));
         findViewById(R.id.iv_search).setOnClickListener(new MovieClickListener(this, 1));
         // Playlist pages hide the category filter button; every other page type gets its click

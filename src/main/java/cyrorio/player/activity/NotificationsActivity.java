@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,8 +29,6 @@ import cyrorio.player.bypass.utils.DeviceUtils;
 import app.theme.ThemeResolver;
 
 import app.ui.ListAdapter;
-
-import z4.h_2;
 
 /**
  * Screen that lists the entries in AppConfig.notifications, or shows an empty placeholder when
@@ -80,7 +79,7 @@ public class NotificationsActivity extends ThemedActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         notificationList.setLayoutManager(layoutManager);
-        notificationList.setItemAnimator(new h_2());
+        notificationList.setItemAnimator(new DefaultItemAnimator());
 
         ArrayList notifications = AppConfig.notifications;
 

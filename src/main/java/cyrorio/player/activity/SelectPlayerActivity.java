@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.activity.EdgeToEdge;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,8 +31,6 @@ import app.dialog.DialogHelper;
 import s0.n0;
 
 import app.theme.ThemeResolver;
-
-import z4.h_2;
 
 import app.media.InstallerHelper;
 
@@ -87,7 +86,7 @@ public class SelectPlayerActivity extends ThemedActivity {
         );
         glmManager.setSpanCount(2);
         listView.setLayoutManager(glmManager);
-        listView.setItemAnimator(new h_2());
+        listView.setItemAnimator(new DefaultItemAnimator());
 
         Intent intent = new Intent(SelectPlayerActivity.this, SignInCodeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.r0_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,8 +53,6 @@ import ads.AdManager;
 import app.theme.ThemeResolver;
 
 import app.util.PlayerUtils;
-
-import z4.h_2;
 
 /**
  * Series browser: a vertical category list beside a paged grid of series loaded by SeriesLoader.
@@ -183,7 +182,7 @@ public class SeriesActivity extends ThemedActivity {
             glm.setSpanCount(6);
         }
         recyclerView.setLayoutManager(glm);
-        recyclerView.setItemAnimator(new h_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Scroll listener for paging on the series grid. It is given the grid's layout manager.
         recyclerView.addOnScrollListener(
@@ -194,7 +193,7 @@ public class SeriesActivity extends ThemedActivity {
                 SeriesActivity.this, LinearLayoutManager.VERTICAL, false
         );
         categoryRecyclerView.setLayoutManager(categoryLayoutManager);
-        categoryRecyclerView.setItemAnimator(new h_2());
+        categoryRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         findViewById(R.id.btn_filter).setOnClickListener(
                 new SeriesClickListener(this, 0)

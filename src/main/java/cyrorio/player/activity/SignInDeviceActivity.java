@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,8 +38,6 @@ import ads.DataSession;
 import support.PrefsHelper;
 
 import app.theme.ThemeResolver;
-
-import z4.h_2;
 
 /**
  * Landscape screen that shows this device's ID and, when online, requests the users tied to that
@@ -122,7 +121,7 @@ public class SignInDeviceActivity extends ThemedActivity {
         recyclerView = findViewById(R.id.rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new h_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setNestedScrollingEnabled(false);
 
         // When offline, no request is sent, so the empty state is shown at once. Otherwise the

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,8 +51,6 @@ import app.theme.ThemeResolver;
 
 import permissions.PermissionCallback;
 import permissions.PermissionHelper;
-
-import z4.h_2;
 
 /**
  * Landscape home screen with saved entries in a two-column grid and header actions. On devices
@@ -118,7 +117,7 @@ public class SingleStreamActivity extends ThemedActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         layoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new h_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         new ResultRenderer(this, 8).start();
 

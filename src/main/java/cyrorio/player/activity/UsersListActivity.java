@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.activity.EdgeToEdge;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,8 +28,6 @@ import ads.DataSession;
 import s0.n0;
 
 import app.theme.ThemeResolver;
-
-import z4.h_2;
 
 /**
  * Landscape screen that lists users in a horizontal row. The back key opens the exit dialog.
@@ -82,7 +81,7 @@ public class UsersListActivity extends ThemedActivity {
         // Horizontal, so users scroll sideways.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new h_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         new ResultRenderer(this, 9).start();
 
