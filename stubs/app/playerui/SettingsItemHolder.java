@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import z4.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public class SettingsItemHolder extends z0_2 {
+public class SettingsItemHolder extends RecyclerView.ViewHolder {
     public final StyledControlsView controlsView;
     public final TextView mainText;
     public final TextView subText;

@@ -29,7 +29,7 @@ public final class g_2 implements Runnable {
         ContentAdapter adapter = (ContentAdapter) first;
         ItemViewHolder holder = (ItemViewHolder) second;
         // The position is read when the delete is confirmed; a row no longer bound gives -1.
-        int position = holder.b();
+        int position = holder.getBindingAdapterPosition();
         List items = (List) adapter.items;
         if (position < 0 || position >= items.size()) {
             return;

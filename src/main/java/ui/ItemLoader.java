@@ -10,15 +10,14 @@ import ads.AdManager;
 import app.model.CategoryItem;
 import app.ui.CatchUpCategoryHolder;
 import cyrorio.player.R;
-import z4.z0_2;
-import z4.z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The category grid of the EPG and catch-up screens: one tile (row_cat_catch_up) with the name of
  * each CategoryItem. A tap goes through the screen's AdManager (the interstitial gate), which
  * then opens the category at that position.
  */
-public final class ItemLoader extends z_2 {
+public final class ItemLoader extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public final ArrayList items;
@@ -31,16 +30,16 @@ public final class ItemLoader extends z_2 {
     }
 
     @Override
-    public final z0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CatchUpCategoryHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_cat_catch_up, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(z0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CatchUpCategoryHolder holder = (CatchUpCategoryHolder) viewHolder;
         holder.name.setText(((CategoryItem) items.get(position)).name);
         holder.container.setOnClickListener(view -> {
-            int at = holder.b();
+            int at = holder.getBindingAdapterPosition();
             if (at >= 0) adManager.showInterstitialAd(at);
         });
     }

@@ -14,7 +14,7 @@ import app.dialog.ProgressCallback;
 import app.dialog.DialogWindow;
 import app.image.ImageLoader;
 import app.model.ArtworkItem;
-import z4.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import app.video.VideoPlayerControl;
 import playerimpl.YouTubePlayerListeners;
 import cyrorio.player.R;
@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 // Shows the selected artwork full screen in a dialog
                 ListAdapter adapter = (ListAdapter) this.first;
-                z0_2 holder = (PosterViewHolder) this.second;
+                RecyclerView.ViewHolder holder = (PosterViewHolder) this.second;
                 androidx.media3.decoder.mpegh.a_2 handler = (androidx.media3.decoder.mpegh.a_2) adapter.host;
                 int position = holder.getAdapterPosition();
                 GalleryActivity activity = (GalleryActivity) handler.v;

@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cyrorio.player.R;
-import z4.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Caches a catch-up category row's name, icon and container so binding avoids repeated view
  * lookups.
  */
-public final class CatchUpCategoryHolder extends z0_2 {
+public final class CatchUpCategoryHolder extends RecyclerView.ViewHolder {
     public final ImageView catchUpIcon;
     public final RelativeLayout container;
     public final TextView name;

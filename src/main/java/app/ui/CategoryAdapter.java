@@ -11,11 +11,12 @@ import java.util.List;
 import cyrorio.player.R;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import app.model.CategoryItem;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Category list that can be filtered. It keeps both the visible items and the full list.
  */
-public final class CategoryAdapter extends z4.z_2 {
+public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final CategorySelectListener listener;
     public List items;
@@ -73,7 +74,7 @@ public final class CategoryAdapter extends z4.z_2 {
     }
 
     @Override
-    public final void onBindViewHolder(final z4.z0_2 holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final CategoryViewHolder playlistHolder = (CategoryViewHolder) holder;
         CategoryItem categoryItem = (CategoryItem) this.items.get(position);
         // A null isTvBox counts as false.
@@ -105,11 +106,11 @@ public final class CategoryAdapter extends z4.z_2 {
         }
 
         // The focus listener goes on the row's root view, and it recolors both labels.
-        playlistHolder.a.setOnFocusChangeListener(new CategoryFocusListener(this, playlistHolder, position));
+        playlistHolder.itemView.setOnFocusChangeListener(new CategoryFocusListener(this, playlistHolder, position));
     }
 
     @Override
-    public final z4.z0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = a0.a_2.j(viewGroup, R.layout.row_category, viewGroup, false);
         return new CategoryViewHolder(view);
     }

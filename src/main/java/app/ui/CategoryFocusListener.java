@@ -28,13 +28,13 @@ public final class CategoryFocusListener implements View.OnFocusChangeListener {
         CategoryViewHolder playlistHolder = this.holder;
         if (hasFocus) {
             // Both text views are recolored, whichever of them is currently visible.
-            playlistHolder.a.setBackgroundColor(i0.h_2.getColor(context, R.color.ns_blue_200));
+            playlistHolder.itemView.setBackgroundColor(i0.h_2.getColor(context, R.color.ns_blue_200));
             playlistHolder.tvText.setTextColor(i0.h_2.getColor(context, R.color.white));
             playlistHolder.mobileText.setTextColor(i0.h_2.getColor(context, R.color.white));
             return;
         }
 
-        View view2 = playlistHolder.a;
+        View view2 = playlistHolder.itemView;
         TextView textView = playlistHolder.mobileText;
         TextView textView2 = playlistHolder.tvText;
         // On losing focus the background is cleared. The text then goes back to either the

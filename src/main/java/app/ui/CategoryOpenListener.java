@@ -33,14 +33,14 @@ public final class CategoryOpenListener implements View.OnClickListener {
                 intent.putExtra("pageType", "online");
                 // Reads the holder's position at click time, so the category matches the row as it
                 // is now, not as it was when bound.
-                intent.putExtra("cat_id", ((VodCategory) adapter.items.get(holder.b())).id);
+                intent.putExtra("cat_id", ((VodCategory) adapter.items.get(holder.getBindingAdapterPosition())).id);
                 context.startActivity(intent);
                 return;
             default:
                 VodCategoryAdapter adapter2 = this.adapter;
                 Context context2 = (Context) adapter2.context;
                 Intent intent2 = new Intent(context2, SeriesActivity.class);
-                intent2.putExtra("cat_id", ((VodCategory) adapter2.items.get(holder.b())).id);
+                intent2.putExtra("cat_id", ((VodCategory) adapter2.items.get(holder.getBindingAdapterPosition())).id);
                 context2.startActivity(intent2);
         }
     }

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import cyrorio.player.R;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds a TV variant and a mobile variant of the row. The adapter shows exactly one of them.
  */
-public final class CategoryViewHolder extends z4.z0_2 {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final TextView mobileText;
     public final View mobileIndicator;
     public final TextView tvText;

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import cyrorio.player.bypass.material.ImageHelperView;
 
-import z4.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Its fields stay null until the kind 1 creation path assigns them.
  */
-public final class ChannelHolder extends z0_2 {
+public final class ChannelHolder extends RecyclerView.ViewHolder {
    public TextView numText;
    public ImageHelperView logoView;
    public TextView nameText;

@@ -17,14 +17,13 @@ import app.image.ImageLoader;
 import app.image.ImageRequestBuilder;
 import app.model.ChannelItem;
 import app.model.RadioItem;
-import z4.z_2;
-import z4.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Serves two row types chosen by variant: 0 shows channel cards with stable ids, 1 shows radio
  * choices. The meaning of tvBox and selectedItemPos depends on which constructor ran.
  */
-public final class ChannelListAdapter extends z_2 {
+public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int variant;
     public final List items;
     public final Object selectedItemPos;
@@ -61,7 +60,7 @@ public final class ChannelListAdapter extends z_2 {
     }
 
     @Override // recycler.BaseAdapter
-    public final void onBindViewHolder(z0_2 baseHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseHolder, int position) {
         switch (this.variant) {
             case 0:
                 final MovieViewHolder movieViewHolder = (MovieViewHolder) baseHolder;
@@ -114,7 +113,7 @@ public final class ChannelListAdapter extends z_2 {
     }
 
     @Override // recycler.BaseAdapter
-    public final z0_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.variant) {
             case 0:
                 return new MovieViewHolder(PathUtils.inflate(viewGroup, R.layout.row_list_live, viewGroup, false), this.tvBox);

@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cyrorio.player.R;
-import z4.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CheckboxViewHolder extends z0_2 {
+public final class CheckboxViewHolder extends RecyclerView.ViewHolder {
     public final ImageView checkboxIcon;
     public final TextView checkboxLabel;
     public final RelativeLayout checkboxRow;

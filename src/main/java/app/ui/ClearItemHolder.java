@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import cyrorio.player.R;
 
-import z4.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder that looks up its views once, so binding does not search the view tree again.
  */
-public final class ClearItemHolder extends z0_2 {
+public final class ClearItemHolder extends RecyclerView.ViewHolder {
    public final TextView clearText;
    public final ImageView iconView;
    public final RelativeLayout clearRow;

@@ -17,8 +17,6 @@ import app.model.StreamItem2;
 import app.player.PlaybackController;
 import app.playerui.SettingsItemHolder;
 import app.playerui.StyledControlsView;
-import z4.z_2;
-import z4.z0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import ads.DataSession;
 import app.ui.callbacks.CatchUpItemClickListener;
@@ -39,7 +37,7 @@ import cyrorio.player.R;
  * local files (listener in callback), 3 player settings rows (view in checkPlayer, titles in
  * items, subtexts in context, icons in callback).
  */
-public final class ContentAdapter extends z_2 {
+public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int viewType;
     public Object items;
     public Object callback;
@@ -92,7 +90,7 @@ public final class ContentAdapter extends z_2 {
     }
 
     @Override
-    public final z0_2 onCreateViewHolder(ViewGroup view, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int i) {
         switch (viewType) {
             case 0:
                 return new CatchUpCategoryHolder(PathUtils.inflate(view, R.layout.row_cat_catch_up, view, false));
@@ -106,7 +104,7 @@ public final class ContentAdapter extends z_2 {
     }
 
     @Override
-    public final void onBindViewHolder(z0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (viewType) {
             case 0:
                 CatchUpCategoryHolder cath = (CatchUpCategoryHolder) viewHolder;

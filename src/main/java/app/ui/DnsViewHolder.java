@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cyrorio.player.R;
-import z4.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class DnsViewHolder extends z0_2 {
+public final class DnsViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout dnsList;
     public final TextView dnsLabel;
     public final ImageView tickIcon;

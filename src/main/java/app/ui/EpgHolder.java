@@ -5,12 +5,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cyrorio.player.R;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one EPG row. It holds the title, date, active and none labels, and the tab layout
  * from rl_tab_epg_full.
  */
-public final class EpgHolder extends z4.z0_2
+public final class EpgHolder extends RecyclerView.ViewHolder
 {
     public final TextView epgTitle;
     public final TextView epgDate;

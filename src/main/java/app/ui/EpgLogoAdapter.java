@@ -11,15 +11,14 @@ import app.image.ImageLoader;
 import app.image.ImageRequestBuilder;
 import cyrorio.player.R;
 import app.model.ChannelItem;
-import z4.z_2;
-import z4.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import app.common.PathUtils;
 
 /**
  * Adapter listing EPG logos with their titles.
  */
 
-public final class EpgLogoAdapter extends z_2 {
+public final class EpgLogoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The list is kept as given, so later changes by the caller change the count and bound rows.
      */
@@ -35,7 +34,7 @@ public final class EpgLogoAdapter extends z_2 {
     }
 
     @Override
-    public final void onBindViewHolder(z0_2 holder, int index) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
         EpgLogoViewHolder holder2 = (EpgLogoViewHolder) holder;
         // Every element is expected to be a ChannelItem.
         ChannelItem channel = (ChannelItem) this.items.get(index);
@@ -61,7 +60,7 @@ public final class EpgLogoAdapter extends z_2 {
     }
 
     @Override
-    public final z0_2 onCreateViewHolder(ViewGroup parent, int index) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int index) {
         View view = PathUtils.inflate(parent, R.layout.row_epg_logo, parent, false);
         EpgLogoViewHolder holder = new EpgLogoViewHolder(view);
         holder.logo = view.findViewById(R.id.iv_epg_logo);

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import z4.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class EpgLogoViewHolder extends z0_2 {
+public final class EpgLogoViewHolder extends RecyclerView.ViewHolder {
     public ImageView logo;
     public TextView title;
 

@@ -19,12 +19,13 @@ import app.ui.callbacks.EpisodeSelectCallback;
 import app.model.Episode;
 import ads.DataSession;
 import app.util.PlayerUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lists the episodes of a series, with thumbnail, rating, duration, plot and saved playback
  * progress.
  */
-public final class EpisodeAdapter extends z4.z_2 {
+public final class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List items;
     public final EpisodeSelectCallback callback;
     public final String categoryId;
@@ -51,7 +52,7 @@ public final class EpisodeAdapter extends z4.z_2 {
     }
 
     @Override
-    public final void onBindViewHolder(z4.z0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         EpisodeViewHolder episodeHolder = (EpisodeViewHolder) viewHolder;
         Episode episode = (Episode) items.get(position);
         try {
@@ -128,7 +129,7 @@ public final class EpisodeAdapter extends z4.z_2 {
     }
 
     @Override
-    public final z4.z0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = a0.a_2.j(viewGroup, R.layout.row_list_episodes, viewGroup, false);
         return new EpisodeViewHolder(inflate);
     }

@@ -5,11 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cyrorio.player.bypass.material.ImageHelperView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Card row holder. The constructor sets no fields, so its creator must assign them.
  */
-public final class EpisodeRowHolder extends z4.z0_2 {
+public final class EpisodeRowHolder extends RecyclerView.ViewHolder {
     public ImageHelperView image;
     public TextView title;
     public TextView subtitle;

@@ -8,12 +8,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cyrorio.player.R;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one episode row. The progress bar shows how much of the episode was already
  * watched.
  */
-public final class EpisodeViewHolder extends z4.z0_2 {
+public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
     public final ProgressBar progressBar;
     public final ImageView thumbnail;
     public final TextView title;

@@ -24,11 +24,11 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 MultiTaskRunner listener = (MultiTaskRunner) adapter.listener;
-                listener.openListItem(holder.b());
+                listener.openListItem(holder.getBindingAdapterPosition());
                 return;
             default:
                 MultiTaskRunner listener2 = (MultiTaskRunner) adapter.listener;
-                listener2.openListItem(holder.b());
+                listener2.openListItem(holder.getBindingAdapterPosition());
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.dialog.DialogHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Long press asks for confirmation through a delete dialog. Types 0 and 1 behave the same; any
@@ -11,10 +12,10 @@ import app.dialog.DialogHelper;
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final int type;
-    public final z4.z_2 adapter;
-    public final z4.z0_2 holder;
+    public final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
+    public final RecyclerView.ViewHolder holder;
 
-    public ItemLongClickListener(z4.z_2 adapter, z4.z0_2 holder, int type) {
+    public ItemLongClickListener(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, RecyclerView.ViewHolder holder, int type) {
         this.type = type;
         this.adapter = adapter;
         this.holder = holder;
@@ -27,13 +28,13 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) adapter;
                 UserViewHolder userHolder = (UserViewHolder) holder;
                 // The position is read when the press happens, not when the row was bound.
-                int position = userHolder.b();
+                int position = userHolder.getBindingAdapterPosition();
                 DialogHelper.showDeleteDialog((Context) multiTypeAdapter.host, new c2.y_2(multiTypeAdapter, position, 4));
                 break;
             case 1:
                 MultiTypeAdapter multiTypeAdapter2 = (MultiTypeAdapter) adapter;
                 UserViewHolder userHolder2 = (UserViewHolder) holder;
-                int position2 = userHolder2.b();
+                int position2 = userHolder2.getBindingAdapterPosition();
                 DialogHelper.showDeleteDialog((Context) multiTypeAdapter2.host, new c2.y_2(multiTypeAdapter2, position2, 4));
                 break;
             default:

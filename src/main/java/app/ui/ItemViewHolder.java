@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.material.ImageHelperView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one list row's four child views.
  */
-public final class ItemViewHolder extends z4.z0_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final TextView urlView;
     public final ImageHelperView imageView;

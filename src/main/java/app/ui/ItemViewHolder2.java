@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import z4.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemViewHolder2 extends z0_2 {
+public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
     public TextView label;
     public RelativeLayout container;
     public ImageView icon;

@@ -17,6 +17,7 @@ import app.util.PlayerUtils;
 import cyrorio.player.R;
 import cyrorio.player.bypass.material.ImageHelperView;
 import cyrorio.player.bypass.utils.HostSettings;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One adapter for five short lists, kind fixed by the caller: 0 the clear-data entries
@@ -24,7 +25,7 @@ import cyrorio.player.bypass.utils.HostSettings;
  * (PlayerOption), 4 the gallery images (ArtworkItem). host is the object the row clicks read: the
  * MultiTaskRunner, ActionListener or a_2 the screen passed in.
  */
-public final class ListAdapter extends z4.z_2 {
+public final class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List items;
     public final Object host;
     public final int kind;
@@ -41,7 +42,7 @@ public final class ListAdapter extends z4.z_2 {
     }
 
     @Override
-    public final z4.z0_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.kind) {
             case 0:
                 return new ClearItemHolder(PathUtils.inflate(viewGroup, R.layout.row_list_setting, viewGroup, false));
@@ -62,7 +63,7 @@ public final class ListAdapter extends z4.z_2 {
     }
 
     @Override
-    public final void onBindViewHolder(z4.z0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.kind) {
             case 0: {
                 ClearItemHolder holder = (ClearItemHolder) viewHolder;

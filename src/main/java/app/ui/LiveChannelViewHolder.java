@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import z4.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import cyrorio.player.R;
 
-public final class LiveChannelViewHolder extends z0_2 {
+public final class LiveChannelViewHolder extends RecyclerView.ViewHolder {
     public final TextView name;
     public final RelativeLayout epgLayout;
     public final View liveIndicator;

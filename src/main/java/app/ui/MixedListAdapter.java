@@ -24,12 +24,13 @@ import app.model.SeriesItem;
 import app.model.SettingItem;
 import app.model.StreamItem;
 import targets.BannerImageTarget;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Serves one of four row kinds, fixed by the constructor used. Items are cast to the kind's
  * element type at bind time, so a list of the wrong type throws ClassCastException there.
  */
-public final class MixedListAdapter extends z4.z_2 {
+public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List items;
     public final Object listener;
     public final int columnWidth;
@@ -97,7 +98,7 @@ public final class MixedListAdapter extends z4.z_2 {
     }
 
     @Override
-    public final z4.z0_2 onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
         // The view type n is ignored, because one instance only ever holds one kind. Kinds 0 and 1
         // inflate the same layout into different holder classes.
         switch (kind) {
@@ -127,7 +128,7 @@ public final class MixedListAdapter extends z4.z_2 {
     }
 
     @Override
-    public final void onBindViewHolder(final z4.z0_2 viewHolder, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         switch (kind) {
             case 0: {
                 final StreamBannerHolder holder = (StreamBannerHolder) viewHolder;

@@ -19,12 +19,13 @@ import cyrorio.player.R;
 import cyrorio.player.bypass.material.ImageHelperView;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import app.model.DownloadItem;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Grid of DownloadItem cards. The card size is computed once in the constructor and applied on
  * every bind.
  */
-public final class MovieAdapter extends z4.z_2
+public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     public final Context context;
     public final List items;
@@ -53,12 +54,12 @@ public final class MovieAdapter extends z4.z_2
     }
     
     @Override
-    public final z4.z0_2 onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
         return new MovieCardHolder(PathUtils.inflate(viewGroup, R.layout.row_list_movie, viewGroup, false));
     }
     
     @Override
-    public final void onBindViewHolder(final z4.z0_2 viewHolder, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final MovieCardHolder movieCardHolder = (MovieCardHolder)viewHolder;
         final Boolean isTv = this.isTv;
         final DownloadItem item = (DownloadItem)items.get(n);

@@ -23,14 +23,13 @@ import app.image.ImageLoader;
 import app.image.ImageRequestBuilder;
 import app.model.SeriesItem;
 import app.model.StreamItem;
-import z4.z_2;
-import z4.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Four card layouts chosen by variant: 0 streams and 1 series at 1.5 height to width, 2 streams
  * and 3 series at 1.15. All inflate row_list_movie but use different holders.
  */
-public final class MovieAdapter2 extends z_2 {
+public final class MovieAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int variant;
     public final List items;
     public final Object listener;
@@ -102,7 +101,7 @@ public final class MovieAdapter2 extends z_2 {
     }
 
     @Override // recycler.BaseAdapter
-    public final void onBindViewHolder(z0_2 baseHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseHolder, int position) {
         int variant = this.variant;
         int cardHeight = this.cardHeight;
         int columnWidth = this.columnWidth;
@@ -260,7 +259,7 @@ public final class MovieAdapter2 extends z_2 {
     }
 
     @Override // recycler.BaseAdapter
-    public final z0_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         int columnWidth = this.columnWidth;
         int cardHeight = this.cardHeight;
         switch (this.variant) {

@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.material.ImageHelperView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for banner rows of MixedListAdapter. The poster and backdrop both come from
  * row_list_movie_banner.
  */
-public final class MovieBannerHolder extends z4.z0_2
+public final class MovieBannerHolder extends RecyclerView.ViewHolder
 {
     public final View cardView;
     public final ImageHelperView posterImage;

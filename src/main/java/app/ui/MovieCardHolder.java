@@ -5,12 +5,13 @@ import android.widget.TextView;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.material.ImageHelperView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for row_list_movie cards in MovieAdapter. Its four views are looked up once per inflated
  * view.
  */
-public final class MovieCardHolder extends z4.z0_2
+public final class MovieCardHolder extends RecyclerView.ViewHolder
 {
     public final View cardView;
     public final ImageHelperView posterImage;

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import z4.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import cyrorio.player.R;
 import cyrorio.player.bypass.material.ImageHelperView;
 
-public final class MovieCardViewHolder extends z0_2 {
+public final class MovieCardViewHolder extends RecyclerView.ViewHolder {
     public final TextView title;
     public final ImageHelperView poster;
     public final View card;

@@ -8,11 +8,12 @@ import android.widget.TextView;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.material.ImageHelperView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Movie card holder. The constructor forces the image and the card to a square of the given size.
  */
-public final class MovieViewHolder extends z4.z0_2 {
+public final class MovieViewHolder extends RecyclerView.ViewHolder {
     public final ImageHelperView image;
 
     public final View card;

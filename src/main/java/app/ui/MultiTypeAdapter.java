@@ -35,14 +35,13 @@ import cyrorio.player.activity.SignInActivity;
 import cyrorio.player.bypass.material.ImageHelperView;
 import cyrorio.player.bypass.utils.DeviceUtils;
 
-import z4.z0_2;
-import z4.z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter for seven row kinds, chosen by the constructor. Field roles and types change with the
  * kind, so every cast in binding and counting must match the kind that set the fields.
  */
-public final class MultiTypeAdapter extends z_2 {
+public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    // Selects the row layout and binding used by this adapter instance.
    public final int kind;
    // For kind 4 this holds the item list instead of the host context.
@@ -139,7 +138,7 @@ public final class MultiTypeAdapter extends z_2 {
    }
 
    @Override
-   public final z0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // Kinds 1 and 2 look up their child views here. The other holders find their own views in
       // their constructors. Any kind above 5 falls to the profile row.
       switch (this.kind) {
@@ -178,7 +177,7 @@ public final class MultiTypeAdapter extends z_2 {
    }
 
    @Override
-   public final void onBindViewHolder(z0_2 viewHolder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       switch (this.kind) {
          case 0:
             LiveChannelViewHolder holder0 = (LiveChannelViewHolder)viewHolder;

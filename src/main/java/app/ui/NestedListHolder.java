@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * innerList is not set in the constructor. It stays null until whoever creates the holder assigns
  * it.
  */
-public final class NestedListHolder extends z4.z0_2
+public final class NestedListHolder extends RecyclerView.ViewHolder
 {
     public RecyclerView innerList;
     

@@ -6,11 +6,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cyrorio.player.R;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row of the notifications list (ListAdapter kind 2): the clickable row, its icon and its title.
  */
-public final class NotificationHolder extends z4.z0_2 {
+public final class NotificationHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout row;
     public final ImageView icon;
     public final TextView title;

@@ -3,10 +3,10 @@ package app.ui;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import z4.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import cyrorio.player.bypass.material.ImageHelperView;
 
-public final class PosterViewHolder extends z0_2 {
+public final class PosterViewHolder extends RecyclerView.ViewHolder {
     public ImageHelperView poster;
     public RelativeLayout container;
 

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Random;
 
 import androidx.media3.decoder.mpegh.a_2;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui.callbacks.ActionClickListener2;
 import app.util.PlayerUtils;
 import app.common.PathUtils;
@@ -22,7 +23,7 @@ import app.model.ChannelItem;
 /**
  * Grid of square ChannelItem cards. TV boxes pass 8 to getColumnWidth instead of 6.
  */
-public final class RadioAdapter extends z4.z_2
+public final class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     public final List items;
     public final a_2 imageRequester;
@@ -43,12 +44,12 @@ public final class RadioAdapter extends z4.z_2
     }
     
     @Override
-    public final z4.z0_2 onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
         return new RadioCardHolder(PathUtils.inflate(viewGroup, R.layout.row_list_radio, viewGroup, false));
     }
     
     @Override
-    public final void onBindViewHolder(final z4.z0_2 viewHolder, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final RadioCardHolder radioCardHolder = (RadioCardHolder)viewHolder;
         final ChannelItem channelItem = (ChannelItem)items.get(n);
         final ImageHelperView posterImage = radioCardHolder.posterImage;

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import cyrorio.player.R;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for a single RadioButton row. The button is found by rd_item once per inflated view.
  */
-public final class RadioButtonHolder extends z4.z0_2
+public final class RadioButtonHolder extends RecyclerView.ViewHolder
 {
     public final RadioButton radioButton;
     

@@ -4,11 +4,12 @@ import android.view.View;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.material.ImageHelperView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for row_list_radio in RadioAdapter. It has only a card and its image.
  */
-public final class RadioCardHolder extends z4.z0_2
+public final class RadioCardHolder extends RecyclerView.ViewHolder
 {
     public final View cardView;
     public final ImageHelperView posterImage;

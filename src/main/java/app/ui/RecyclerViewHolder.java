@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a nested RecyclerView, which the creator assigns after construction.
  */
-public final class RecyclerViewHolder extends z4.z0_2 {
+public final class RecyclerViewHolder extends RecyclerView.ViewHolder {
     public RecyclerView recyclerView;
 
     public RecyclerViewHolder(View view) {

@@ -21,6 +21,7 @@ import app.model.CategoryItem;
 import app.model.StreamItem2;
 import app.loader.ActivationTask;
 import app.util.PlayerUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One click listener serving three row kinds, picked by type: 0 is a category row, 1 is a stream
@@ -29,7 +30,7 @@ import app.util.PlayerUtils;
  */
 public final class RowClickListener implements View.OnClickListener {
     public final int type;
-    public final z4.z_2 owner;
+    public final RecyclerView.Adapter<RecyclerView.ViewHolder> owner;
     public final int position;
     public final Object item;
 
@@ -47,7 +48,7 @@ public final class RowClickListener implements View.OnClickListener {
     /**
      * Stream and activation rows keep the view holder as their item rather than a model object.
      */
-    public RowClickListener(z4.z_2 owner, z4.z0_2 holder, int position, int type) {
+    public RowClickListener(RecyclerView.Adapter<RecyclerView.ViewHolder> owner, RecyclerView.ViewHolder holder, int position, int type) {
         this.type = type;
         this.owner = owner;
         this.item = holder;
@@ -62,7 +63,7 @@ public final class RowClickListener implements View.OnClickListener {
         int clickedPosition = this.position;
         Object obj = this.item;
 
-        z4.z_2 adapter = this.owner;
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = this.owner;
         // Types 0 and 1 return from their case. Every other type falls through to the activation
         // block below.
         switch (currentType) {
@@ -98,9 +99,9 @@ public final class RowClickListener implements View.OnClickListener {
             case 1:
             {
                 ContentAdapter streamAdapter = (ContentAdapter) adapter;
-                z4.z0_2 holder = (ItemViewHolder) obj;
+                RecyclerView.ViewHolder holder = (ItemViewHolder) obj;
                 MultiTaskRunner playbackClickHandler = (MultiTaskRunner) streamAdapter.callback;
-                StreamItem2 streamItem2 = (StreamItem2) ((List) streamAdapter.items).get(holder.b());
+                StreamItem2 streamItem2 = (StreamItem2) ((List) streamAdapter.items).get(holder.getBindingAdapterPosition());
                 SingleStreamActivity singleStreamActivity = (SingleStreamActivity) playbackClickHandler.target;
                 // Throws NullPointerException if the handler has no target activity.
                 singleStreamActivity.getClass();
@@ -125,9 +126,9 @@ public final class RowClickListener implements View.OnClickListener {
 
         {
             VodCategoryAdapter vodAdapter = (VodCategoryAdapter) adapter;
-            z4.z0_2 viewHolder = (UserHolder) obj;
+            RecyclerView.ViewHolder viewHolder = (UserHolder) obj;
             MultiTaskRunner multiTaskRunner = (MultiTaskRunner) vodAdapter.listener;
-            ActivationRequest request = (ActivationRequest) vodAdapter.items.get(viewHolder.b());
+            ActivationRequest request = (ActivationRequest) vodAdapter.items.get(viewHolder.getBindingAdapterPosition());
             SignInDeviceActivity signInDeviceActivity = (SignInDeviceActivity) multiTaskRunner.target;
             // Looks up the request in the activity's items at the bound position.
             ActivationRequest pendingRequest = (ActivationRequest) signInDeviceActivity.items.get(clickedPosition);

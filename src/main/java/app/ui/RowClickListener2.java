@@ -28,7 +28,7 @@ import cyrorio.player.R;
 import cyrorio.player.activity.ExoPlayerActivity;
 import cyrorio.player.activity.LocalStorageActivity;
 import cyrorio.player.activity.SettingActivity;
-import z4.z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One listener class for several lists: variant selects the owning adapter and action. The cast of
@@ -37,7 +37,7 @@ import z4.z_2;
 public final class RowClickListener2 implements View.OnClickListener {
     public final int variant;
     public final int position;
-    public final z_2 adapter;
+    public final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
@@ -170,13 +170,13 @@ public final class RowClickListener2 implements View.OnClickListener {
      * Position is fixed when the listener is built, so it must be rebuilt whenever the row is
      * rebound.
      */
-    public RowClickListener2(z_2 baseAdapter, int position, int variant) {
+    public RowClickListener2(RecyclerView.Adapter<RecyclerView.ViewHolder> baseAdapter, int position, int variant) {
         this.variant = variant;
         this.adapter = baseAdapter;
         this.position = position;
     }
 
-    public RowClickListener2(z_2 baseAdapter, SettingItem menuItem, int position, int variant) {
+    public RowClickListener2(RecyclerView.Adapter<RecyclerView.ViewHolder> baseAdapter, SettingItem menuItem, int position, int variant) {
         this.variant = variant;
         this.adapter = baseAdapter;
         this.position = position;

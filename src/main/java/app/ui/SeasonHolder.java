@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import cyrorio.player.R;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for a season tab of the series details screen (MultiTypeAdapter kind 3,
  * row_seasons_list): the season name and the clickable container.
  */
-public final class SeasonHolder extends z4.z0_2 {
+public final class SeasonHolder extends RecyclerView.ViewHolder {
     public final TextView title;
     public final View container;
 

@@ -5,11 +5,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cyrorio.player.R;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one season row: the season name label and its clickable layout.
  */
-public final class SeasonViewHolder extends z4.z0_2 {
+public final class SeasonViewHolder extends RecyclerView.ViewHolder {
     public final TextView seasonName;
     public final RelativeLayout seasonLayout;
 

@@ -6,12 +6,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cyrorio.player.R;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row of the sign-in choice list on SelectPlayerActivity (ListAdapter kind 3): the clickable row,
  * the option's icon and its title.
  */
-public final class SelectOptionHolder extends z4.z0_2 {
+public final class SelectOptionHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout row;
     public final ImageView icon;
     public final TextView title;

@@ -5,11 +5,12 @@ import android.widget.TextView;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.material.ImageHelperView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Card of the cast list on the movie details screen (ListAdapter kind 1): the photo and the name.
  */
-public final class SeriesCardHolder extends z4.z0_2 {
+public final class SeriesCardHolder extends RecyclerView.ViewHolder {
     public final View card;
     public final ImageHelperView image;
     public final TextView name;

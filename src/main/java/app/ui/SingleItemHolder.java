@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.material.ImageHelperView;
-import z4.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds a single-list row's name, video URL, colored background and container, looked up once when
  * built.
  */
-public final class SingleItemHolder extends z0_2 {
+public final class SingleItemHolder extends RecyclerView.ViewHolder {
     public final ImageHelperView background;
     public final LinearLayout container;
     public final TextView name;

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import cyrorio.player.R;
 import cyrorio.player.bypass.material.ImageHelperView;
 
-import z4.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Card holder whose poster and card are forced to a size fixed when it is created.
  */
-public final class SizedCardHolder extends z0_2 {
+public final class SizedCardHolder extends RecyclerView.ViewHolder {
    public final View card;
    public final ImageHelperView poster;
    public final LinearLayout starBadge;

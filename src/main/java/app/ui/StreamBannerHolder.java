@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.material.ImageHelperView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for the movie (stream) banner rows of MixedListAdapter, kind 0. Same views as
  * MovieBannerHolder, from row_list_movie_banner.
  */
-public final class StreamBannerHolder extends z4.z0_2 {
+public final class StreamBannerHolder extends RecyclerView.ViewHolder {
     public final View cardView;
     public final ImageHelperView posterImage;
     public final ImageHelperView backdropImage;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.material.ImageHelperView;
-import z4.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Caches the views of row_list_movie. MovieAdapter2 variant 0 resizes the card and poster on every
  * bind, not in here.
  */
-public final class StreamCardHolder extends z0_2 {
+public final class StreamCardHolder extends RecyclerView.ViewHolder {
     public final View card;
     public final TextView movieTitle;
     public final TextView rating;

@@ -14,11 +14,12 @@ import cyrorio.player.bypass.utils.DeviceUtils;
 import app.ui.callbacks.ActionClickListener2;
 
 import org.videolan.libvlc.MediaPlayer;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lists player tracks and marks the one whose id equals selectedId.
  */
-public final class TrackAdapter extends z4.z_2 {
+public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList tracks;
     public final VlcPlayerActivity activity;
     public int selectedId;
@@ -40,7 +41,7 @@ public final class TrackAdapter extends z4.z_2 {
     }
 
     @Override
-    public final void onBindViewHolder(z4.z0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TrackViewHolder trackHolder = (TrackViewHolder) viewHolder;
         MediaPlayer.TrackDescription track = (MediaPlayer.TrackDescription) this.tracks.get(position);
         TextView nameView = trackHolder.name;
@@ -68,7 +69,7 @@ public final class TrackAdapter extends z4.z_2 {
     }
 
     @Override
-    public final z4.z0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = a0.a_2.j(viewGroup, R.layout.row_player_track, viewGroup, false);
         TrackViewHolder trackHolder = new TrackViewHolder(itemView);
         trackHolder.name = itemView.findViewById(R.id.tv_track_name);

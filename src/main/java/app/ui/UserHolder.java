@@ -5,12 +5,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cyrorio.player.R;
-import z4.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Looks up the name text and row container once, so binding avoids repeated view searches.
  */
-public final class UserHolder extends z0_2 {
+public final class UserHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout list;
     public final TextView name;
 

@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.material.ImageHelperView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one user row: the name, a subtitle, an initial drawn over a colored
  * background, and the containers.
  */
-public final class UserViewHolder extends z4.z0_2 {
+public final class UserViewHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout listContainer;
     public final TextView initial;
     public final TextView name;

@@ -35,7 +35,7 @@ import cyrorio.player.bypass.utils.FormatUtils;
  * cards or, with banner set, as banners), 3 the accounts linked to this device (ActivationRequest,
  * listener the MultiTaskRunner of SignInDeviceActivity).
  */
-public final class VodCategoryAdapter extends z4.z_2 {
+public final class VodCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int kind;
     public final Object context;
     public final List items;
@@ -94,7 +94,7 @@ public final class VodCategoryAdapter extends z4.z_2 {
     }
 
     @Override
-    public final z4.z0_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (kind) {
             case 0:
                 return new EpgHolder(PathUtils.inflate(viewGroup, R.layout.row_tab_epg, viewGroup, false));
@@ -114,7 +114,7 @@ public final class VodCategoryAdapter extends z4.z_2 {
     }
 
     @Override
-    public final void onBindViewHolder(z4.z0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (kind) {
             case 0: {
                 EpgHolder holder = (EpgHolder) viewHolder;

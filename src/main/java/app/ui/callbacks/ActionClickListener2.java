@@ -101,13 +101,12 @@ import app.model.RadioItem;
 import app.model.SettingItem;
 import app.model.PlayerOption;
 
-import z4.z_2;
-import z4.z0_2;
 import listeners.ActionListener;
 import callbacks.CatchUpClickListener;
 import callbacks.PlayerCallbacks;
 import app.dialog.ReportDialog;
 import androidx.media3.decoder.mpegh.a_2;
+import androidx.recyclerview.widget.RecyclerView;
 import app.config.AppConfig;
 
 /**
@@ -687,7 +686,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
      * The holder is stored as the target and the position holder as the payload, the same as the
      * three-argument constructor.
      */
-    public ActionClickListener2(z_2 holderBase, Serializable challengeType, z0_2 displayProfile, int actionId) {
+    public ActionClickListener2(RecyclerView.Adapter<RecyclerView.ViewHolder> holderBase, Serializable challengeType, RecyclerView.ViewHolder displayProfile, int actionId) {
         this.actionId = actionId;
         this.target = holderBase;
         this.payload = displayProfile;
