@@ -11,6 +11,7 @@ import java.util.List;
 import cyrorio.player.R;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import app.model.CategoryItem;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -97,12 +98,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Context context;
         if (this.selectedPosition == position) {
             context = this.context;
-            textView.setTextColor(i0.h_2.getColor(context, R.color.color_select));
-            mobileTextView.setTextColor(i0.h_2.getColor(context, R.color.color_select));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.color_select));
+            mobileTextView.setTextColor(ContextCompat.getColor(context, R.color.color_select));
         } else {
             context = this.context;
-            textView.setTextColor(i0.h_2.getColorStateList(context, R.color.cat_focus_text));
-            mobileTextView.setTextColor(i0.h_2.getColorStateList(context, R.color.cat_focus_text));
+            textView.setTextColor(ContextCompat.getColorStateList(context, R.color.cat_focus_text));
+            mobileTextView.setTextColor(ContextCompat.getColorStateList(context, R.color.cat_focus_text));
         }
 
         // The focus listener goes on the row's root view, and it recolors both labels.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cyrorio.player.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Recolors a category row as focus moves across it, which matters for D-pad navigation on TV
@@ -28,9 +29,9 @@ public final class CategoryFocusListener implements View.OnFocusChangeListener {
         CategoryViewHolder playlistHolder = this.holder;
         if (hasFocus) {
             // Both text views are recolored, whichever of them is currently visible.
-            playlistHolder.itemView.setBackgroundColor(i0.h_2.getColor(context, R.color.ns_blue_200));
-            playlistHolder.tvText.setTextColor(i0.h_2.getColor(context, R.color.white));
-            playlistHolder.mobileText.setTextColor(i0.h_2.getColor(context, R.color.white));
+            playlistHolder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.ns_blue_200));
+            playlistHolder.tvText.setTextColor(ContextCompat.getColor(context, R.color.white));
+            playlistHolder.mobileText.setTextColor(ContextCompat.getColor(context, R.color.white));
             return;
         }
 
@@ -43,12 +44,12 @@ public final class CategoryFocusListener implements View.OnFocusChangeListener {
         // Compares against the adapter's current selection, so a row selected after binding still
         // keeps its highlight.
         if (categoryAdapter.selectedPosition == this.position) {
-            textView2.setTextColor(i0.h_2.getColor(context, R.color.color_select));
-            textView.setTextColor(i0.h_2.getColor(context, R.color.color_select));
+            textView2.setTextColor(ContextCompat.getColor(context, R.color.color_select));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.color_select));
             return;
         }
 
-        textView2.setTextColor(i0.h_2.getColorStateList(context, R.color.cat_focus_text));
-        textView.setTextColor(i0.h_2.getColorStateList(context, R.color.cat_focus_text));
+        textView2.setTextColor(ContextCompat.getColorStateList(context, R.color.cat_focus_text));
+        textView.setTextColor(ContextCompat.getColorStateList(context, R.color.cat_focus_text));
     }
 }

@@ -35,6 +35,7 @@ import cyrorio.player.activity.SignInActivity;
 import cyrorio.player.bypass.material.ImageHelperView;
 import cyrorio.player.bypass.utils.DeviceUtils;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -218,14 +219,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                      container0.requestFocus();
                   }
 
-                  name0.setTextColor(i0.h_2.getColor(context0, R.color.color_select));
+                  name0.setTextColor(ContextCompat.getColor(context0, R.color.color_select));
                   indicator0.setVisibility(View.VISIBLE);
                } else {
-                  name0.setTextColor(i0.h_2.getColor(context0, R.color.white));
+                  name0.setTextColor(ContextCompat.getColor(context0, R.color.white));
                   indicator0.setVisibility(View.GONE);
                }
             } else {
-               name0.setTextColor(i0.h_2.getColor(context0, R.color.white));
+               name0.setTextColor(ContextCompat.getColor(context0, R.color.white));
                indicator0.setVisibility(View.GONE);
             }
             break;
@@ -270,15 +271,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                      channelsList1.requestFocus();
                   }
 
-                  numText1.setTextColor(i0.h_2.getColor(activity1, R.color.color_select));
-                  nameText1.setTextColor(i0.h_2.getColor(activity1, R.color.color_select));
+                  numText1.setTextColor(ContextCompat.getColor(activity1, R.color.color_select));
+                  nameText1.setTextColor(ContextCompat.getColor(activity1, R.color.color_select));
                } else {
-                  numText1.setTextColor(i0.h_2.getColor(activity1, R.color.white));
-                  nameText1.setTextColor(i0.h_2.getColor(activity1, R.color.white));
+                  numText1.setTextColor(ContextCompat.getColor(activity1, R.color.white));
+                  nameText1.setTextColor(ContextCompat.getColor(activity1, R.color.white));
                }
             } else {
-               numText1.setTextColor(i0.h_2.getColor(activity1, R.color.white));
-               nameText1.setTextColor(i0.h_2.getColor(activity1, R.color.white));
+               numText1.setTextColor(ContextCompat.getColor(activity1, R.color.white));
+               nameText1.setTextColor(ContextCompat.getColor(activity1, R.color.white));
             }
             break;
          case 2:
@@ -317,15 +318,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                      subtitle.requestFocus();
                   }
 
-                  title.setTextColor(i0.h_2.getColor(activity2, R.color.color_select));
-                  subtitle.setTextColor(i0.h_2.getColor(activity2, R.color.color_select));
+                  title.setTextColor(ContextCompat.getColor(activity2, R.color.color_select));
+                  subtitle.setTextColor(ContextCompat.getColor(activity2, R.color.color_select));
                } else {
-                  title.setTextColor(i0.h_2.getColor(activity2, R.color.white));
-                  subtitle.setTextColor(i0.h_2.getColor(activity2, R.color.white));
+                  title.setTextColor(ContextCompat.getColor(activity2, R.color.white));
+                  subtitle.setTextColor(ContextCompat.getColor(activity2, R.color.white));
                }
             } else {
-               title.setTextColor(i0.h_2.getColor(activity2, R.color.white));
-               subtitle.setTextColor(i0.h_2.getColor(activity2, R.color.white));
+               title.setTextColor(ContextCompat.getColor(activity2, R.color.white));
+               subtitle.setTextColor(ContextCompat.getColor(activity2, R.color.white));
             }
             break;
          case 3:
@@ -342,12 +343,12 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                      container3.requestFocus();
                   }
 
-                  title3.setTextColor(i0.h_2.getColor(context3, R.color.color_select));
+                  title3.setTextColor(ContextCompat.getColor(context3, R.color.color_select));
                } else {
-                  title3.setTextColor(i0.h_2.getColor(context3, R.color.white));
+                  title3.setTextColor(ContextCompat.getColor(context3, R.color.white));
                }
             } else {
-               title3.setTextColor(i0.h_2.getColor(context3, R.color.white));
+               title3.setTextColor(ContextCompat.getColor(context3, R.color.white));
             }
             break;
          case 4:
@@ -392,12 +393,12 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                      container5.requestFocus();
                   }
 
-                  name5.setTextColor(i0.h_2.getColor(context5, R.color.color_select));
+                  name5.setTextColor(ContextCompat.getColor(context5, R.color.color_select));
                } else {
-                  name5.setTextColor(i0.h_2.getColor(context5, R.color.white));
+                  name5.setTextColor(ContextCompat.getColor(context5, R.color.white));
                }
             } else {
-               name5.setTextColor(i0.h_2.getColor(context5, R.color.white));
+               name5.setTextColor(ContextCompat.getColor(context5, R.color.white));
             }
             break;
          default:

@@ -14,6 +14,7 @@ import cyrorio.player.bypass.utils.DeviceUtils;
 import app.ui.callbacks.ActionClickListener2;
 
 import org.videolan.libvlc.MediaPlayer;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -54,10 +55,10 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         VlcPlayerActivity activity = this.activity;
         if (selected) {
             checkIcon.setVisibility(View.VISIBLE);
-            nameView.setTextColor(i0.h_2.getColor(activity, R.color.color_select));
+            nameView.setTextColor(ContextCompat.getColor(activity, R.color.color_select));
         } else {
             checkIcon.setVisibility(View.GONE);
-            nameView.setTextColor(i0.h_2.getColor(activity, R.color.white));
+            nameView.setTextColor(ContextCompat.getColor(activity, R.color.white));
         }
         // The listener gets both the track and its position in the list.
         rowView.setOnClickListener(new ActionClickListener2(this, track, position));

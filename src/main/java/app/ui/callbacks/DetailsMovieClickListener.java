@@ -25,6 +25,7 @@ import app.model.StreamItem;
 import app.dialog.ReportDialog;
 import app.tasks.ProgressUpdater;
 import app.util.PlayerUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * One click handler for the movie details screen. The action code given at construction picks the
@@ -54,7 +55,7 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                     Boolean notificationsAllowed;
                     // Notification permission is only requested on phones running Android 13 or newer
                     if (!DeviceUtils.isTvBox(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        if (i0.h_2.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS")
+                        if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS")
                                 != PackageManager.PERMISSION_GRANTED) {
                             activity.resultLauncher.launch("android.permission.POST_NOTIFICATIONS");
                             // When notification permission is requested here, this click stops at

@@ -8,7 +8,7 @@ import java.util.Random;
 
 import app.dialog.ReportDialog;
 import app.util.PlayerUtils;
-import i0.h_2;
+import androidx.core.content.ContextCompat;
 import cyrorio.player.R;
 import cyrorio.player.activity.AboutUsActivity;
 import cyrorio.player.activity.NetworkSpeedActivity;
@@ -53,7 +53,7 @@ public final class SettingClickListener implements Runnable {
                 Intent intent = new Intent(settingActivity, WebActivity.class);
                 intent.putExtra("web_url", HostSettings.url("https://media-portal.example/public/terms"));
                 intent.putExtra("page_title", settingActivity.getResources().getString(R.string.terms_and_conditions));
-                h_2.startActivity(settingActivity, intent, null);
+                ContextCompat.startActivity(settingActivity, intent, null);
                 return;
             }
             case 1: {
@@ -144,7 +144,7 @@ public final class SettingClickListener implements Runnable {
                 Intent intent = new Intent(settingActivity, WebActivity.class);
                 intent.putExtra("web_url", HostSettings.url("https://media-portal.example/public/privacy-policy"));
                 intent.putExtra("page_title", settingActivity.getResources().getString(R.string.privacy_policy));
-                h_2.startActivity(settingActivity, intent, null);
+                ContextCompat.startActivity(settingActivity, intent, null);
                 return;
             }
         }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.activity.EdgeToEdge;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.r0_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -216,7 +217,7 @@ public class LocalStorageActivity extends ThemedActivity {
         } else {
             permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         }
-        if (i0.h_2.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 permission
         ) != PackageManager.PERMISSION_GRANTED) {

@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import android.widget.ProgressBar;
 
 import androidx.annotation.Keep;
+import androidx.core.content.ContextCompat;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.material.progress.CircularDrawableBuilder;
@@ -44,7 +45,7 @@ public class ProgressBarView extends ProgressBar {
 
         // The numeric indexes read below are positions in this attribute array, not resource ids.
         TypedArray a = context.obtainStyledAttributes(attrs, hg.a_2.f, defStyle, 0);
-        int colors = a.getColor(0, i0.h_2.getColor(context, R.color.pb_default_color));
+        int colors = a.getColor(0, ContextCompat.getColor(context, R.color.pb_default_color));
         float strokeWidth = a.getDimension(5, res.getDimension(R.dimen.pb_default_stroke_width));
         // The default speeds are stored as strings and parsed as floats, so a non-numeric default
         // throws NumberFormatException.
