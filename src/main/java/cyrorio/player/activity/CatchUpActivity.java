@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,8 +28,6 @@ import cyrorio.player.bypass.material.ProgressDialog;
 import cyrorio.player.bypass.utils.DeviceUtils;
 
 import app.data.LogoutTask;
-
-import s0.n0;
 
 import ads.AdManager;
 
@@ -58,7 +57,7 @@ public class CatchUpActivity extends ThemedActivity {
 
         androidx.activity.u_2.a(this);
 
-        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new AppCallbacks(17));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new AppCallbacks(17));
 
         c_2.U(this);
         c_2.F(this);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,8 +29,6 @@ import cyrorio.player.bypass.material.ProgressDialog;
 import cyrorio.player.bypass.utils.DeviceUtils;
 
 import app.data.LogoutTask;
-
-import s0.n0;
 
 import ads.AdManager;
 
@@ -65,7 +64,7 @@ public class CatchUpLiveActivity extends ThemedActivity {
 
         androidx.activity.u_2.a(this);
 
-        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new AppCallbacks(19));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new AppCallbacks(19));
 
         c_2.U(this);
         c_2.F(this);

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,8 +29,6 @@ import cyrorio.player.bypass.material.ProgressDialog;
 import cyrorio.player.bypass.utils.DeviceUtils;
 
 import app.data.LogoutTask;
-
-import s0.n0;
 
 import ads.AdManager;
 
@@ -62,7 +61,7 @@ public class CategoriesActivity extends ThemedActivity {
 
         androidx.activity.u_2.a(this);
 
-        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new AppCallbacks(20));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new AppCallbacks(20));
 
         c_2.U(this);
         c_2.F(this);

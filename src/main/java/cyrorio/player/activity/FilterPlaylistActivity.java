@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -34,8 +35,6 @@ import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.material.ProgressDialog;
 import cyrorio.player.bypass.material.Toasty;
 import cyrorio.player.bypass.utils.DeviceUtils;
-
-import s0.n0;
 
 import app.model.CategoryItem;
 
@@ -82,7 +81,7 @@ public class FilterPlaylistActivity extends ThemedActivity {
 
         EdgeToEdge.enable(this);
         // Touch the shared view map before attaching the insets listener
-        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),
                 new WindowInsetsListener(1));
 
         c_2.U(this);

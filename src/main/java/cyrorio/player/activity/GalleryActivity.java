@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -25,8 +26,6 @@ import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import cyrorio.player.bypass.utils.NetworkUtils;
-
-import s0.n0;
 
 import app.theme.ThemeResolver;
 
@@ -46,7 +45,7 @@ public class GalleryActivity extends ThemedActivity {
 
         EdgeToEdge.enable(this);
         // Touch the shared view map before attaching the insets listener
-        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),new WindowInsetsListener(2));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),new WindowInsetsListener(2));
 
         c_2.U(this);
         c_2.F(this);

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.r0_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -41,8 +42,6 @@ import app.dialog.DialogHelper;
 
 import loader.PlaylistLoader;
 import app.loader.LiveChannelLoader;
-
-import s0.n0;
 
 import ads.AdManager;
 
@@ -112,7 +111,7 @@ public class LiveTvActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        n0.u(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 findViewById(R.id.theme_bg),
                 new WindowInsetsListener(4)
         );

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.r0_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -44,8 +45,6 @@ import cyrorio.player.bypass.material.ProgressDialog;
 import cyrorio.player.bypass.utils.DeviceUtils;
 
 import app.dialog.DialogHelper;
-
-import s0.n0;
 
 import consent.ConsentManager;
 
@@ -101,7 +100,7 @@ public class LocalStorageActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        n0.u(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 findViewById(R.id.theme_bg),
                 new WindowInsetsListener(5)
         );

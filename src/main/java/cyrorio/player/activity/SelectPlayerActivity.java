@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,8 +28,6 @@ import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
 
 import app.dialog.DialogHelper;
-
-import s0.n0;
 
 import app.theme.ThemeResolver;
 
@@ -57,7 +56,7 @@ public class SelectPlayerActivity extends ThemedActivity {
         EdgeToEdge.enable(this);
         View root = findViewById(R.id.theme_bg);
         /*Build and Apply Window Insets*/
-        n0.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(15));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(15));
 
         // The c_2 calls run before the background is set, in the same order as in the other
         // activities here.

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.r0_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -43,8 +44,6 @@ import cyrorio.player.bypass.utils.DeviceUtils;
 import app.dialog.DialogHelper;
 
 import loaders.SeriesLoader;
-
-import s0.n0;
 
 import app.model.CategoryItem;
 
@@ -140,7 +139,7 @@ public class SeriesActivity extends ThemedActivity {
         EdgeToEdge.enable(this);
         View root = findViewById(R.id.theme_bg);
         /*Build and Apply Window Insets*/
-        n0.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(16));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(16));
 
         c_2.U(this);
 

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,8 +22,6 @@ import java.util.ArrayList;
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
-
-import s0.n0;
 
 import app.model.SettingItem;
 
@@ -77,7 +76,7 @@ public class SettingActivity extends ThemedActivity {
         EdgeToEdge.enable(this);
         View root = findViewById(R.id.theme_bg);
         /*Build and Apply Window Insets*/
-        n0.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(17));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(17));
 
         c_2.U(this);
 

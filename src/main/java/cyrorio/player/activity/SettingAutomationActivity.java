@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.c_2;
 
@@ -19,8 +20,6 @@ import app.ui.callbacks.PlayerApiClient;
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
-
-import s0.n0;
 
 import app.theme.ThemeResolver;
 
@@ -53,7 +52,7 @@ public class SettingAutomationActivity extends ThemedActivity {
         EdgeToEdge.enable(this);
         View root = findViewById(R.id.theme_bg);
         /*Build and Apply Window Insets*/
-        n0.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(18));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(18));
 
         c_2.U(this);
 

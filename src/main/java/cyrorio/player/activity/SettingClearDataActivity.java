@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.activity.u_2;
+import androidx.core.view.ViewCompat;
 import androidx.emoji2.text.m_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,8 +32,6 @@ import cyrorio.player.bypass.utils.DeviceUtils;
 import cyrorio.player.bypass.utils.FormatUtils;
 
 import app.model.SettingItem;
-
-import s0.n0;
 
 import app.theme.ThemeResolver;
 
@@ -143,7 +142,7 @@ public class SettingClearDataActivity extends ThemedActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         u_2.a(this);
 
-        n0.u(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 super.findViewById(R.id.theme_bg),
 
                 new WindowInsetsListener(

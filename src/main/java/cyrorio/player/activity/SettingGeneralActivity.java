@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.activity.u_2;
+import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.c_2;
 
@@ -20,8 +21,6 @@ import app.ui.callbacks.WindowInsetsListener;
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
-
-import s0.n0;
 
 import app.data.LogoutTask;
 
@@ -70,7 +69,7 @@ public class SettingGeneralActivity
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         u_2.a(this);
 
-        n0.u(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 super.findViewById(R.id.theme_bg),
 
                 new WindowInsetsListener(

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,8 +35,6 @@ import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.material.ProgressDialog;
 import cyrorio.player.bypass.utils.DeviceUtils;
-
-import s0.n0;
 
 import app.model.DnsEntry;
 
@@ -91,7 +90,7 @@ public class SignInActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsListener(26));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsListener(26));
 
         c_2.U(this);
         c_2.F(this);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.c_2;
 
@@ -32,7 +33,6 @@ import app.ui.callbacks.PlayerApiClient;
 import java.net.NetworkInterface;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.WeakHashMap;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
@@ -46,8 +46,6 @@ import app.connection.HttpCall;
 import org.json.JSONObject;
 
 import app.loader.ActivationTask;
-
-import s0.n0;
 
 import app.model.ActivationRequest;
 
@@ -198,8 +196,7 @@ public class SignInCodeActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        WeakHashMap<?, ?> viewMap = n0.viewMap;
-        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsListener(27));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsListener(27));
 
         c_2.U(this);
         c_2.F(this);

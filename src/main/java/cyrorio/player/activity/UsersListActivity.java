@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,8 +25,6 @@ import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
 
 import ads.DataSession;
-
-import s0.n0;
 
 import app.theme.ThemeResolver;
 
@@ -64,7 +63,7 @@ public class UsersListActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new SwitchCallback(1));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new SwitchCallback(1));
         c_2.U(this);
         c_2.F(this);
         c_2.G(this);
