@@ -2,10 +2,14 @@ package app.ui.callbacks;
 
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Every index applies the same padding, so the index only selects a switch branch.
  */
-public final class WindowInsetsListener implements s0.x_2 {
+public final class WindowInsetsListener implements OnApplyWindowInsetsListener {
 
     public final int index;
 
@@ -14,7 +18,7 @@ public final class WindowInsetsListener implements s0.x_2 {
     }
 
     @Override
-    public final s0.e2_2 e(View v, s0.e2_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
 
         // All 29 cases and the default go to the same method, so any int is accepted, negatives
         // included.
@@ -53,11 +57,11 @@ public final class WindowInsetsListener implements s0.x_2 {
     }
 
     // Pads the view by the system bar insets (type mask 7) and passes the insets on unchanged
-    private static s0.e2_2 applySystemBarsInsets(View v, s0.e2_2 insets) {
-        k0.c_2 systemBars = insets.a.f(7);
+    private static WindowInsetsCompat applySystemBarsInsets(View v, WindowInsetsCompat insets) {
+        Insets systemBars = insets.getInsets(7);
         // This replaces the view's padding rather than adding to it, so padding set in the layout
         // is overwritten once insets arrive.
-        v.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+        v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
         // The insets are returned as they came, not consumed.
         return insets;
     }
