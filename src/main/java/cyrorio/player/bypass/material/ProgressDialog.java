@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.annotation.Keep;
+import androidx.core.view.WindowCompat;
 
 import cyrorio.player.R;
 
@@ -69,7 +70,7 @@ public class ProgressDialog extends Dialog {
         try {
             final View decorView = window.getDecorView();
 
-            a.a_2.T(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
 
             o4.q_2 insets = new o4.q_2(decorView);
             f2_2 controller;
