@@ -3,6 +3,7 @@ package helper;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.ui.PlayerView;
 
 import app.ui.callbacks.PlayerApiClient;
@@ -24,8 +25,8 @@ public final class PlayerHelper {
      * (DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER); either way a decoder that fails to
      * start falls back to the next one.
      */
-    public static c2.m_2 createRenderersFactory(Context context, boolean hardwareDecoding) {
-        c2.m_2 factory = new c2.m_2(context);
+    public static DefaultRenderersFactory createRenderersFactory(Context context, boolean hardwareDecoding) {
+        DefaultRenderersFactory factory = new DefaultRenderersFactory(context);
         factory.setExtensionRendererMode(hardwareDecoding ? 0 : 2);
         factory.setEnableDecoderFallback(true);
         return factory;

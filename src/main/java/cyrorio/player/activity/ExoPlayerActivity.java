@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,7 +120,7 @@ public class ExoPlayerActivity extends ThemedActivity {
         }
 
         // The player is built as the live player builds its own.
-        c2.m_2 renderersFactory = PlayerHelper.createRenderersFactory(this, settings.preferences.getBoolean("hardware_decoding", true));
+        DefaultRenderersFactory renderersFactory = PlayerHelper.createRenderersFactory(this, settings.preferences.getBoolean("hardware_decoding", true));
         c2.q_2 builder = new c2.q_2(this, renderersFactory);
         builder.c(PlayerHelper.createTrackSelector(this));
         builder.b(new s2.r(this, PlayerHelper.createExtractorsFactory()));

@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.ui.PlayerView;
 
 import java.net.CookieHandler;
@@ -193,7 +194,7 @@ public class MultipleScreenActivity extends ThemedActivity {
     public final void playScreen(int screen, String streamId) {
         clearScreen(screen);
         int index = screen - 1;
-        c2.m_2 renderersFactory = PlayerHelper.createRenderersFactory(this, settings.preferences.getBoolean("hardware_decoding", true));
+        DefaultRenderersFactory renderersFactory = PlayerHelper.createRenderersFactory(this, settings.preferences.getBoolean("hardware_decoding", true));
         c2.q_2 builder = new c2.q_2(this, renderersFactory);
         builder.c(PlayerHelper.createTrackSelector(this));
         builder.b(new s2.r(this, PlayerHelper.createExtractorsFactory()));

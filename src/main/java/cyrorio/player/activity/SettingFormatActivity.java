@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.c_2;
@@ -53,7 +53,7 @@ public class SettingFormatActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        u_2.a(this);
+        EdgeToEdge.enable(this);
 
         ViewCompat.setOnApplyWindowInsetsListener(
                 super.findViewById(R.id.theme_bg),

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.c_2;
@@ -67,7 +67,7 @@ public class SettingGeneralActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        u_2.a(this);
+        EdgeToEdge.enable(this);
 
         ViewCompat.setOnApplyWindowInsetsListener(
                 super.findViewById(R.id.theme_bg),

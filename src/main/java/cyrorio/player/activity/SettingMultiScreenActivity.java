@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.c_2;
@@ -76,7 +76,7 @@ public class SettingMultiScreenActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        u_2.a(this);
+        EdgeToEdge.enable(this);
 
         ViewCompat.setOnApplyWindowInsetsListener(
                 super.findViewById(R.id.theme_bg),
