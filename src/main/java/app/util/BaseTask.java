@@ -17,11 +17,11 @@ import j6.MultiModelLoaderFactory;
 
 import k6.QMediaStoreUriLoader;
 
-import m0.SupportMenuItem;
+import androidx.core.internal.view.SupportMenuItem;
 
-import n.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
 
-import v.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import java.io.File;
 import java.util.concurrent.Executors;
