@@ -12,11 +12,12 @@ import app.ui.OnItemSelectedListener;
 import cyrorio.player.activity.DetailsMovieActivity;
 import cyrorio.player.activity.ExoPlayerActivity;
 import cyrorio.player.activity.MovieActivity;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * One listener for several MovieActivity callbacks; type matters only in onSelected.
  */
-public final class MovieActivityListener implements f.b_2, OnItemSelectedListener, DialogCallback, AdListener, ItemSelectionListener, CategorySelectListener {
+public final class MovieActivityListener implements ActivityResultCallback, OnItemSelectedListener, DialogCallback, AdListener, ItemSelectionListener, CategorySelectListener {
 
     // Reference to the MovieActivity instance
     public final MovieActivity activity;
@@ -32,7 +33,7 @@ public final class MovieActivityListener implements f.b_2, OnItemSelectedListene
 
     // Handles activity result callback
     @Override
-    public void b(Object result) {
+    public void onActivityResult(Object result) {
 
         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
 

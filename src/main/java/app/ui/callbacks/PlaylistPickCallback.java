@@ -8,12 +8,13 @@ import android.widget.Toast;
 import cyrorio.player.R;
 import cyrorio.player.activity.AddPlaylistActivity;
 import cyrorio.player.bypass.material.Toasty;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Result callback chosen by kind: 0 handles a permission answer, and other kinds handle a picked
  * playlist file.
  */
-public final class PlaylistPickCallback implements f.b_2 {
+public final class PlaylistPickCallback implements ActivityResultCallback {
 
     public final int kind;
     public final AddPlaylistActivity activity;
@@ -24,7 +25,7 @@ public final class PlaylistPickCallback implements f.b_2 {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onActivityResult(Object o) {
 
         AddPlaylistActivity activity = this.activity;
 

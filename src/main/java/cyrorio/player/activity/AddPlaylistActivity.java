@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.r0_2;
 
 import com.bumptech.glide.c_2;
 
@@ -60,9 +60,9 @@ public class AddPlaylistActivity extends ThemedActivity {
     public LogoutTask contentStore;
 
     public final ActivityResultLauncher permissionLauncher =
-            registerForActivityResult(new r0_2(2), new PlaylistPickCallback(this, 0));
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PlaylistPickCallback(this, 0));
     public final ActivityResultLauncher fileLauncher =
-            registerForActivityResult(new r0_2(3), new PlaylistPickCallback(this, 1));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PlaylistPickCallback(this, 1));
 
     @Override
     public final int getLayoutId() {

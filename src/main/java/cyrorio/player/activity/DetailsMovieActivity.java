@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.r0_2;
 import androidx.media3.decoder.mpegh.a_2;
 
 import com.bumptech.glide.c_2;
@@ -302,7 +302,7 @@ public class DetailsMovieActivity extends ThemedActivity {
         }
 
         // External memory storage permission handler using ActivityResult
-        resultLauncher = registerForActivityResult(new r0_2(2), new a_2(this, 19));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new a_2(this, 19));
 
         // The info request goes out last, after the views, session and permission launcher exist,
         // so its callback can fill them.

@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.r0_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -94,7 +94,7 @@ public class LiveTvActivity extends ThemedActivity {
         this.categoryType = 0;
         this.selectedIndex = 1;
         resultLauncher = registerForActivityResult(
-                new r0_2(3),
+                new ActivityResultContracts.StartActivityForResult(),
                 new LiveTvCallbacks(this, 3)
         );
     }

@@ -13,9 +13,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.activity.EdgeToEdge;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.r0_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,11 +78,11 @@ public class LocalStorageActivity extends ThemedActivity {
      */
     public LocalStorageActivity() {
         permissionLauncher = registerForActivityResult(
-                new r0_2(2),
+                new ActivityResultContracts.RequestPermission(),
                 new LocalStorageResultCallback(this)
         );
         storageSettingsLauncher = registerForActivityResult(
-                new r0_2(3),
+                new ActivityResultContracts.StartActivityForResult(),
                 new DispatchingCallback(this, 21)
         );
     }

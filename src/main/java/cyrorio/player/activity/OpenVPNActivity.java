@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.r0_2;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -49,7 +49,7 @@ public class OpenVPNActivity extends ThemedActivity {
      */
     public final ActivityResultLauncher filePickerLauncher =
             registerForActivityResult(
-                    new r0_2(3),
+                    new ActivityResultContracts.StartActivityForResult(),
                     new androidx.media3.decoder.mpegh.a_2(this, 27));
 
     @Override

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.r0_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -119,7 +119,7 @@ public class SeriesActivity extends ThemedActivity {
 
     public final ActivityResultLauncher resultLauncher =
             registerForActivityResult(
-                    new r0_2(3),
+                    new ActivityResultContracts.StartActivityForResult(),
                     new SeriesCallbacks(this, 2)
             );
 

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.io.IOException;
 
@@ -25,7 +26,7 @@ import cyrorio.player.activity.UsersListActivity;
  * OpenVPNActivity, 28 the playlist home's logout. Kind 11 is an analytics event holding the event
  * time (v) and the decoder counters (w).
  */
-public final class a_2 implements f.b_2, ActionCallback {
+public final class a_2 implements ActivityResultCallback, ActionCallback {
     public final int u;
     public final Object v;
     public final Object w;
@@ -43,7 +44,7 @@ public final class a_2 implements f.b_2, ActionCallback {
     }
 
     @Override
-    public final void b(Object result) {
+    public final void onActivityResult(Object result) {
         switch (this.u) {
             case 19: {
                 // As in the playlist screen: the user taps download again once it is granted.
