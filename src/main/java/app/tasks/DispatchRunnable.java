@@ -87,7 +87,7 @@ import media.MediaMetadata2;
 import media.TrackGroupsInfo;
 import media.DeviceInfo;
 
-import common.Assertions;
+import androidx.media3.common.util.Assertions;
 import common.AppLog;
 
 import headless.ExperimentHandler;

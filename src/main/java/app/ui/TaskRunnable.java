@@ -18,6 +18,8 @@ import android.util.SparseArray;
 import android.view.Surface;
 import android.widget.Toast;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 import androidx.media3.ui.PlayerView;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -159,12 +161,12 @@ public final class TaskRunnable implements Runnable {
                 if (statusLinePattern.matcher((CharSequence) lines.get(0)).matches()) {
                     // Response to a request sent earlier
                     Matcher matcher = statusLinePattern.matcher((CharSequence) lines.get(0));
-                    y1.c_2.b(matcher.matches());
+                    Assertions.checkArgument(matcher.matches());
                     String statusGroup = matcher.group(1);
                     Objects.requireNonNull(statusGroup);
                     int statusCode = Integer.parseInt(statusGroup);
                     int emptyLineIndex = lines.indexOf("");
-                    y1.c_2.b(emptyLineIndex > 0);
+                    Assertions.checkArgument(emptyLineIndex > 0);
                     List headerLines = lines.subList(1, emptyLineIndex);
                     j8.a0_2 headersBuilder = new j8.a0_2(27);
                     headersBuilder.r(headerLines);
@@ -306,7 +308,7 @@ public final class TaskRunnable implements Runnable {
                                     }
                                     r8.l0_2 timings = r8.l0_2.l(trackTimings);
                                     int state = client.I;
-                                    y1.c_2.g(state == 1 || state == 2);
+                                    Assertions.checkState(state == 1 || state == 2);
                                     client.I = 2;
                                     if (client.G == null) {
                                         // The keep-alive fires at half of F, so an F of 60000
@@ -323,7 +325,7 @@ public final class TaskRunnable implements Runnable {
                                     // M is reset to Long.MIN_VALUE + 1 before the timings are
                                     // forwarded.
                                     client.M = -9223372036854775807L;
-                                    client.v.v(y1.y_2.Q(timing.a), timings);
+                                    client.v.v(Util.msToUs(timing.a), timings);
                                     return;
                                 }
                                 case 10: {
@@ -335,7 +337,7 @@ public final class TaskRunnable implements Runnable {
                                         throw v1.l0_2.b("Missing mandatory session or transport header", null);
                                     }
                                     af.f_2 sessionHeader = o2.y_2.c(session);
-                                    y1.c_2.g(client.I != -1);
+                                    Assertions.checkState(client.I != -1);
                                     client.I = 1;
                                     client.E = (String) sessionHeader.w;
                                     client.F = sessionHeader.v;
@@ -354,7 +356,7 @@ public final class TaskRunnable implements Runnable {
                     Matcher matcher = o2.y_2.a.matcher((CharSequence) lines.get(0));
                     // The request line, URI, headers and body are parsed only to validate the
                     // message and read CSeq. Malformed input fails these checks and throws.
-                    y1.c_2.b(matcher.matches());
+                    Assertions.checkArgument(matcher.matches());
                     String methodName = matcher.group(1);
                     Objects.requireNonNull(methodName);
                     o2.y_2.a(methodName);
@@ -362,7 +364,7 @@ public final class TaskRunnable implements Runnable {
                     Objects.requireNonNull(uriString);
                     Uri.parse(uriString);
                     int emptyLineIndex = lines.indexOf("");
-                    y1.c_2.b(emptyLineIndex > 0);
+                    Assertions.checkArgument(emptyLineIndex > 0);
                     List headerLines = lines.subList(1, emptyLineIndex);
                     j8.a0_2 headersBuilder = new j8.a0_2(27);
                     headersBuilder.r(headerLines);
@@ -378,7 +380,7 @@ public final class TaskRunnable implements Runnable {
                     a5.m_2 response = new a5.m_2(405, new o2.n_2(responseHeadersBuilder), "");
                     o2.n_2 responseHeaders = (o2.n_2) response.w;
                     int responseStatus = response.v;
-                    y1.c_2.b(responseHeaders.b("CSeq") != null);
+                    Assertions.checkArgument(responseHeaders.b("CSeq") != null);
                     r8.i0_2 responseLines = new r8.i0_2(4);
                     String reason;
                     // Only the listed statuses have a reason phrase; any other status throws

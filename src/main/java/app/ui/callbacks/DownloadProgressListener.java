@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
+import androidx.media3.common.util.Util;
 import androidx.mediarouter.app.ProgressHandler;
-import common.TimeUtils;
 import common.Timer;
 import common.TimerHolder;
 import cyrorio.player.activity.DownloadService;
@@ -163,7 +163,7 @@ public final class DownloadProgressListener implements MediaClock {
             if (f != 1.0f) {
                 elapsedRealtime *= playbackParameters.scaledSpeed;
             } else {
-                elapsedRealtime = TimeUtils.scale(elapsedRealtime);
+                elapsedRealtime = Util.msToUs(elapsedRealtime);
             }
             return position + elapsedRealtime;
         }

@@ -36,6 +36,7 @@ import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.n0;
+import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
@@ -110,8 +111,6 @@ import v1.p_2;
 
 import w2.g_2;
 
-import y1.y_2;
-
 public class ExoPlayerLiveActivity extends ThemedActivity {
 
     public AdManager adManager;
@@ -170,7 +169,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
         a2.q_2 httpFactory = new a2.q_2();
         // An empty user agent setting means the fallback built from "ExoPlayerDemo" is used; any
         // non-empty setting is passed through unchanged.
-        httpFactory.w = settings.getUserAgent().isEmpty() ? y_2.G(this, "ExoPlayerDemo") : settings.getUserAgent();
+        httpFactory.w = settings.getUserAgent().isEmpty() ? Util.getUserAgent(this, "ExoPlayerDemo") : settings.getUserAgent();
         httpFactory.v = bm;
         httpFactory.z = true;
         httpFactory.A = true;
@@ -551,7 +550,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
 
         // Prepare and set the media source
         Uri uri = Uri.parse(streamUrl);
-        int type = y_2.I(uri);
+        int type = Util.inferContentType(uri);
         e0_2 mediaItem = e0_2.b(uri);
 
         androidx.media3.exoplayer.source.MediaSource mediaSource = null;

@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import androidx.activity.EdgeToEdge;
 import androidx.annotation.Nullable;
 import androidx.emoji2.text.m_2;
+import androidx.media3.common.util.Util;
 import androidx.media3.ui.PlayerView;
 
 import sourceconfig.MediaSourceConfig;
@@ -64,8 +65,6 @@ import source.MediaSourceImpl;
 
 import androidx.media3.common.MediaItem.DrmConfiguration;
 import mediaitem.TimelineChange;
-
-import agent.DataSourceUtil;
 
 import app.theme.ThemeResolver;
 
@@ -137,7 +136,7 @@ public class LauncherActivity extends BaseActivity implements VerificationListen
         {
             player = new PlayerBuilder(this).build();
             MediaSourceConfig config = new MediaSourceConfig();
-                config.dataSource = DataSourceUtil.create(this, "king_rc");
+                config.dataSource = Util.getUserAgent(this, "king_rc");
             ResultMapper extractors = new ResultMapper(this,config);
 
             Uri audioUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.splash_sound);
