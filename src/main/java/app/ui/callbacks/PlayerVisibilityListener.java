@@ -2,6 +2,8 @@ package app.ui.callbacks;
 
 import android.view.View;
 
+import androidx.media3.ui.PlayerView;
+
 import app.config.AppConfig;
 import cyrorio.player.R;
 import cyrorio.player.activity.ExoPlayerActivity;
@@ -10,7 +12,7 @@ import cyrorio.player.activity.ExoPlayerActivity;
  * openCount is passed straight to setVisibility, so it must be a View visibility constant: 0 means
  * VISIBLE.
  */
-public final class PlayerVisibilityListener implements m4.y_2 {
+public final class PlayerVisibilityListener implements PlayerView.ControllerVisibilityListener {
 
     // Keep reference to the activity
     public final ExoPlayerActivity activity;
@@ -21,7 +23,7 @@ public final class PlayerVisibilityListener implements m4.y_2 {
     }
 
     @Override
-    public void a(int openCount) {
+    public void onVisibilityChanged(int openCount) {
 
         // Track whether the player controls are open
         activity.controlsHidden = openCount == 0;
