@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.ui.PlayerView;
 
 import app.ui.callbacks.PlayerApiClient;
@@ -32,8 +33,8 @@ public final class PlayerHelper {
         return factory;
     }
 
-    public static v2.q_2 createTrackSelector(Context context) {
-        return new v2.q_2(context);
+    public static DefaultTrackSelector createTrackSelector(Context context) {
+        return new DefaultTrackSelector(context);
     }
 
     /**

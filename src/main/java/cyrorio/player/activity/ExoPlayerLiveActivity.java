@@ -42,6 +42,7 @@ import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -257,7 +258,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
         a3.p_2 extractorsFactory = PlayerHelper.createExtractorsFactory();
         // Hardware decoding is on unless the "hardware_decoding" preference is explicitly false.
         DefaultRenderersFactory renderersFactory = PlayerHelper.createRenderersFactory(this, settings.preferences.getBoolean("hardware_decoding", true));
-        v2.q_2 trackSelector = PlayerHelper.createTrackSelector(this);
+        DefaultTrackSelector trackSelector = PlayerHelper.createTrackSelector(this);
         c2.q_2 pb = new c2.q_2(this, renderersFactory);
         pb.c(trackSelector);
         s2.r mediaSourceFactory = new s2.r(this, extractorsFactory);
