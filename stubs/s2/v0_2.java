@@ -13,7 +13,7 @@ public final class v0_2 extends MediaSourceImpl {
             ProgressiveMediaExtractor.Factory extractorFactory, DrmSessionManager drmSessionManager,
             LoadErrorHandlingPolicy loadErrorHandlingPolicy, int continueLoadingCheckIntervalBytes,
             Object unused) {
-        super(mediaItem, dataSourceFactory, extractorFactory, drmSessionManager, loadErrorHandlingPolicy,
+        super(mediaItem.mediaItem, dataSourceFactory, extractorFactory, drmSessionManager, loadErrorHandlingPolicy,
                 continueLoadingCheckIntervalBytes, unused);
     }
 }

@@ -5,9 +5,10 @@ import android.net.Uri;
 
 import androidx.media3.common.MediaItem;
 
-import mediaitem.TimelineChange;
+public class e0_2 {
+    /** The real media3 item. */
+    public final MediaItem mediaItem;
 
-public class e0_2 extends TimelineChange {
     /** MediaItem.LocalConfiguration under the name the code uses; c is its DRM configuration. */
     public static final class LocalConfiguration {
         public final y_2 c;
@@ -21,7 +22,7 @@ public class e0_2 extends TimelineChange {
     public final LocalConfiguration b;
 
     public e0_2(MediaItem mediaItem) {
-        super(mediaItem);
+        this.mediaItem = mediaItem;
         this.b = mediaItem.localConfiguration == null ? null : new LocalConfiguration(mediaItem.localConfiguration);
     }
 

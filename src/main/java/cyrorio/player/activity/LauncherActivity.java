@@ -20,10 +20,14 @@ import androidx.activity.EdgeToEdge;
 import androidx.annotation.Nullable;
 import androidx.emoji2.text.m_2;
 import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.source.BundledExtractorsAdapter;
+import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.ui.PlayerView;
-
-import sourceconfig.MediaSourceConfig;
-import extraction.Allocator;
 
 import loaders.ConfigLoader;
 import app.ui.callbacks.ActionRunnable;
@@ -40,8 +44,6 @@ import com.bumptech.glide.c_2;
 
 import prefs.PrefsHelper;
 
-import drm.DrmHandler;
-
 import base.BaseActivity;
 
 import java.util.Random;
@@ -53,22 +55,16 @@ import cyrorio.player.bypass.theme.ThemeEngine;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import cyrorio.player.bypass.utils.NetworkUtils;
 
-import upstream.ResultMapper;
-
 import app.config.AppConfig;
-
-import factories.RewardListener;
-
-import policy.ErrorPolicy;
 
 import source.MediaSourceImpl;
 
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaItem.DrmConfiguration;
-import mediaitem.TimelineChange;
 
 import app.theme.ThemeResolver;
 
-import drmfactory.MultipartBuilder;
+import drmfactory.DrmSessionManagerFactory;
 
 /**
  * Splash screen. It optionally prepares a splash sound, verifies or loads config, then routes to
@@ -135,36 +131,36 @@ public class LauncherActivity extends BaseActivity implements VerificationListen
         if (PrefsHelper.getBoolean((SharedPreferences) preferenceStore.preferences, "splash_audio", true, Boolean.TRUE))
         {
             player = new PlayerBuilder(this).build();
-            MediaSourceConfig config = new MediaSourceConfig();
-                config.dataSource = Util.getUserAgent(this, "king_rc");
-            ResultMapper extractors = new ResultMapper(this,config);
+            DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
+                httpDataSourceFactory.setUserAgent(Util.getUserAgent(this, "king_rc"));
+            DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this,httpDataSourceFactory);
 
             Uri audioUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.splash_sound);
-            Allocator provider = new Allocator();
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-            RewardListener factory = new RewardListener(provider, 4);
+            ProgressiveMediaExtractor.Factory factory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
 
             Object drmLock = new Object();
-            ErrorPolicy errorPolicy = new ErrorPolicy(6);
-            TimelineChange mediaItem = TimelineChange.fromUri(audioUri);
+            DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
+            MediaItem mediaItem = MediaItem.fromUri(audioUri);
 
             // Pick the DRM handler for the splash media item
             DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
-            DrmHandler drmHandler;
-            // A media item without DRM configuration uses DrmHandler.NONE.
+            DrmSessionManager drmHandler;
+            // A media item without DRM configuration uses DrmSessionManager.DRM_UNSUPPORTED.
             if (drmConfiguration == null) {
-                drmHandler = DrmHandler.NONE;
+                drmHandler = DrmSessionManager.DRM_UNSUPPORTED;
             } else {
                 synchronized (drmLock) {
                     if (!drmConfiguration.equals(null)) {
-                        drmHandler = MultipartBuilder.createHandler(drmConfiguration);
+                        drmHandler = DrmSessionManagerFactory.createManager(drmConfiguration);
                     } else {
                         drmHandler = null;
                     }
                 }
             }
 
-            MediaSourceImpl mediaSource = new MediaSourceImpl(mediaItem, extractors, factory,
+            MediaSourceImpl mediaSource = new MediaSourceImpl(mediaItem, dataSourceFactory, factory,
                     drmHandler, errorPolicy, 1048576, null);
             player.setMediaSource(mediaSource);
 
