@@ -1,4 +1,4 @@
-// Bridge: se.x_2 is Picasso under the name the code uses (d = get, e = load, a = cancelExistingRequest, g = targetToAction, h = targetToDeferredRequestCreator); it wraps the real Picasso.
+// Bridge: se.x_2 is Picasso under the name the code uses (d = get, a = cancelExistingRequest, g = targetToAction, h = targetToDeferredRequestCreator); it wraps the real Picasso.
 package se;
 
 import java.util.AbstractMap;
@@ -39,10 +39,6 @@ public final class x_2 {
             instance = new x_2(picasso);
         }
         return instance;
-    }
-
-    public d0_2 e(String path) {
-        return new d0_2(real.load(path));
     }
 
     public void a(Object target) {

@@ -21,6 +21,9 @@ import ads.DataSession;
 import app.util.PlayerUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 /**
  * Lists the episodes of a series, with thumbnail, rating, duration, plot and saved playback
  * progress.
@@ -62,13 +65,13 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (TextUtils.isEmpty(imagePath)) {
                 imageLoadCallback.run();
             } else {
-                se.d0_2 requestBuilder = se.x_2.d().e(imagePath);
+                RequestCreator requestBuilder = Picasso.get().load(imagePath);
                 // The image is resized to 450x300 before it is put into the thumbnail.
-                requestBuilder.b.a(450, 300);
-                requestBuilder.a();
-                requestBuilder.g(R.drawable.placeholder_horizontal);
-                requestBuilder.c(R.drawable.placeholder_horizontal);
-                requestBuilder.e(episodeHolder.thumbnail, new j8.a0_2(imageLoadCallback));
+                requestBuilder.resize(450, 300);
+                requestBuilder.centerCrop();
+                requestBuilder.placeholder(R.drawable.placeholder_horizontal);
+                requestBuilder.error(R.drawable.placeholder_horizontal);
+                requestBuilder.into(episodeHolder.thumbnail, new j8.a0_2(imageLoadCallback));
             }
         } catch (Exception unused) {
         }

@@ -19,6 +19,9 @@ import cyrorio.player.bypass.material.ImageHelperView;
 import cyrorio.player.bypass.utils.HostSettings;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 /**
  * One adapter for five short lists, kind fixed by the caller: 0 the clear-data entries
  * (SettingItem), 1 the cast of a movie (CastMember), 2 the notifications, 3 the sign-in choices
@@ -118,10 +121,10 @@ public final class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return;
         }
         try {
-            se.d0_2 request = se.x_2.d().e(HostSettings.url("https://image.tmdb.org/t/p/original".concat(path)));
-            request.g(R.drawable.placeholder_vertical);
-            request.c(R.drawable.placeholder_vertical);
-            request.e(view, null);
+            RequestCreator request = Picasso.get().load(HostSettings.url("https://image.tmdb.org/t/p/original".concat(path)));
+            request.placeholder(R.drawable.placeholder_vertical);
+            request.error(R.drawable.placeholder_vertical);
+            request.into(view, null);
         } catch (Exception e) {
             view.setImageResource(R.drawable.placeholder_vertical);
         }

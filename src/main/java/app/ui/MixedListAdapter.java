@@ -26,6 +26,9 @@ import app.model.StreamItem;
 import targets.BannerImageTarget;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 /**
  * Serves one of four row kinds, fixed by the constructor used. Items are cast to the kind's
  * element type at bind time, so a list of the wrong type throws ClassCastException there.
@@ -158,18 +161,18 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // the same URL is requested three times: for the poster, the backdrop and a
                     // BannerImageTarget tagged 1.
                     if (imageUrl != null && !imageUrl.isEmpty()) {
-                        final se.d0_2 posterRequest = se.x_2.d().e(imageUrl);
-                        posterRequest.g(R.drawable.placeholder_vertical);
-                        posterRequest.c(R.drawable.placeholder_vertical);
-                        posterRequest.e(poster, null);
-                        final se.d0_2 backdropRequest = se.x_2.d().e(imageUrl);
-                        backdropRequest.g(R.drawable.placeholder_vertical);
-                        backdropRequest.c(R.drawable.placeholder_vertical);
-                        backdropRequest.e(backdrop, null);
-                        final se.d0_2 targetRequest = se.x_2.d().e(imageUrl);
-                        targetRequest.a();
-                        targetRequest.b.a(100, 100);
-                        targetRequest.f(new BannerImageTarget(holder, 1));
+                        final RequestCreator posterRequest = Picasso.get().load(imageUrl);
+                        posterRequest.placeholder(R.drawable.placeholder_vertical);
+                        posterRequest.error(R.drawable.placeholder_vertical);
+                        posterRequest.into(poster, null);
+                        final RequestCreator backdropRequest = Picasso.get().load(imageUrl);
+                        backdropRequest.placeholder(R.drawable.placeholder_vertical);
+                        backdropRequest.error(R.drawable.placeholder_vertical);
+                        backdropRequest.into(backdrop, null);
+                        final RequestCreator targetRequest = Picasso.get().load(imageUrl);
+                        targetRequest.centerCrop();
+                        targetRequest.resize(100, 100);
+                        targetRequest.into(new BannerImageTarget(holder, 1));
                     }
                     else {
                         poster.setImageResource(R.drawable.placeholder_vertical);
@@ -205,19 +208,19 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 try {
                     final String imageUrl = seriesItem.cover;
                     if (imageUrl != null && !imageUrl.isEmpty()) {
-                        final se.d0_2 posterRequest = se.x_2.d().e(imageUrl);
-                        posterRequest.g(R.drawable.placeholder_vertical);
-                        posterRequest.c(R.drawable.placeholder_vertical);
-                        posterRequest.e(poster, null);
-                        final se.d0_2 backdropRequest = se.x_2.d().e(imageUrl);
-                        backdropRequest.g(R.drawable.placeholder_vertical);
-                        backdropRequest.c(R.drawable.placeholder_vertical);
-                        backdropRequest.e(backdrop, null);
-                        final se.d0_2 targetRequest = se.x_2.d().e(imageUrl);
-                        targetRequest.a();
-                        targetRequest.b.a(100, 100);
+                        final RequestCreator posterRequest = Picasso.get().load(imageUrl);
+                        posterRequest.placeholder(R.drawable.placeholder_vertical);
+                        posterRequest.error(R.drawable.placeholder_vertical);
+                        posterRequest.into(poster, null);
+                        final RequestCreator backdropRequest = Picasso.get().load(imageUrl);
+                        backdropRequest.placeholder(R.drawable.placeholder_vertical);
+                        backdropRequest.error(R.drawable.placeholder_vertical);
+                        backdropRequest.into(backdrop, null);
+                        final RequestCreator targetRequest = Picasso.get().load(imageUrl);
+                        targetRequest.centerCrop();
+                        targetRequest.resize(100, 100);
                         // This branch passes tag 2, where stream banners pass 1.
-                        targetRequest.f(new BannerImageTarget(holder, 2));
+                        targetRequest.into(new BannerImageTarget(holder, 2));
                     }
                     else {
                         poster.setImageResource(R.drawable.placeholder_vertical);

@@ -21,6 +21,9 @@ import cyrorio.player.bypass.utils.DeviceUtils;
 import app.model.DownloadItem;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 /**
  * Grid of DownloadItem cards. The card size is computed once in the constructor and applied on
  * every bind.
@@ -74,13 +77,13 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         try {
             final String imageUrl = item.imageUrl;
             if (imageUrl != null && !imageUrl.isEmpty()) {
-                final se.d0_2 request = se.x_2.d().e(imageUrl);
+                final RequestCreator request = Picasso.get().load(imageUrl);
                 // full card size on TV boxes, a fixed smaller size elsewhere
-                request.b.a(Boolean.TRUE.equals(isTv) ? itemWidth : 250, Boolean.TRUE.equals(isTv) ? itemHeight : 350);
-                request.a();
-                request.g(R.color.bg_color_load);
-                request.c(R.color.bg_color_load);
-                request.e(posterImage, null);
+                request.resize(Boolean.TRUE.equals(isTv) ? itemWidth : 250, Boolean.TRUE.equals(isTv) ? itemHeight : 350);
+                request.centerCrop();
+                request.placeholder(R.color.bg_color_load);
+                request.error(R.color.bg_color_load);
+                request.into(posterImage, null);
             }
             else {
                 // A missing URL shows bg_card_item_load directly, with no request made.

@@ -38,6 +38,9 @@ import cyrorio.player.bypass.utils.DeviceUtils;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 /**
  * Adapter for seven row kinds, chosen by the constructor. Field roles and types change with the
  * kind, so every cast in binding and counting must match the kind that set the fields.
@@ -190,15 +193,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             try {
                String logoUrl0 = channelItem0.logo;
                if (logoUrl0 != null && !logoUrl0.isEmpty()) {
-                  se.d0_2 request0 = se.x_2.d().e(logoUrl0);
+                  RequestCreator request0 = Picasso.get().load(logoUrl0);
                   // The logo is requested at 300 by 300, with the load colour as placeholder and
                   // error image. A missing or empty URL shows the card drawable instead.
-                  request0.b.a(300, 300);
-                  request0.a();
-                  request0.c = true;
-                  request0.g(R.color.bg_color_load);
-                  request0.c(R.color.bg_color_load);
-                  request0.e(holder0.logo, null);
+                  request0.resize(300, 300);
+                  request0.centerCrop();
+                  request0.noFade();
+                  request0.placeholder(R.color.bg_color_load);
+                  request0.error(R.color.bg_color_load);
+                  request0.into(holder0.logo, null);
                } else {
                   holder0.logo.setImageResource(R.drawable.bg_card_item_load);
                }
@@ -238,13 +241,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             try {
                String logoUrl1 = channelItem1.logo;
                if (logoUrl1 != null && !logoUrl1.isEmpty()) {
-                  se.d0_2 request1 = se.x_2.d().e(logoUrl1);
-                  request1.b.a(300, 300);
-                  request1.a();
-                  request1.c = true;
-                  request1.g(R.color.bg_color_load);
-                  request1.c(R.color.bg_color_load);
-                  request1.e(holder1.logoView, null);
+                  RequestCreator request1 = Picasso.get().load(logoUrl1);
+                  request1.resize(300, 300);
+                  request1.centerCrop();
+                  request1.noFade();
+                  request1.placeholder(R.color.bg_color_load);
+                  request1.error(R.color.bg_color_load);
+                  request1.into(holder1.logoView, null);
                } else {
                   holder1.logoView.setImageResource(R.drawable.bg_card_item_load);
                }
@@ -292,12 +295,12 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             try {
                String logoUrl2 = episode.image;
                if (logoUrl2 != null && !logoUrl2.isEmpty()) {
-                  se.d0_2 request2 = se.x_2.d().e(logoUrl2);
-                  request2.b.a(300, 300);
-                  request2.a();
-                  request2.g(R.drawable.placeholder_horizontal);
-                  request2.c(R.drawable.placeholder_horizontal);
-                  request2.e(holder2.image, null);
+                  RequestCreator request2 = Picasso.get().load(logoUrl2);
+                  request2.resize(300, 300);
+                  request2.centerCrop();
+                  request2.placeholder(R.drawable.placeholder_horizontal);
+                  request2.error(R.drawable.placeholder_horizontal);
+                  request2.into(holder2.image, null);
                } else {
                   holder2.image.setImageResource(R.drawable.placeholder_horizontal);
                }

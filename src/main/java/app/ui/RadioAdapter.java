@@ -12,6 +12,10 @@ import java.util.Random;
 
 import androidx.media3.decoder.mpegh.a_2;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import app.ui.callbacks.ActionClickListener2;
 import app.util.PlayerUtils;
 import app.common.PathUtils;
@@ -62,15 +66,15 @@ public final class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         try {
             final String imageUrl = channelItem.logo;
             if (imageUrl != null && !imageUrl.isEmpty()) {
-                final se.d0_2 request = se.x_2.d().e(imageUrl);
+                final RequestCreator request = Picasso.get().load(imageUrl);
                 final boolean isTv = this.isTv;
                 // TV boxes request the card's own size. Other devices request a fixed 300 by 300.
-                request.b.a(isTv ? columnWidth : 300, isTv ? columnWidth : 300);
-                request.a();
-                request.c = true;
-                request.g(R.color.bg_color_load);
-                request.c(R.color.bg_color_load);
-                request.e(posterImage, null);
+                request.resize(isTv ? columnWidth : 300, isTv ? columnWidth : 300);
+                request.centerCrop();
+                request.noFade();
+                request.placeholder(R.color.bg_color_load);
+                request.error(R.color.bg_color_load);
+                request.into(posterImage, null);
             }
             else {
                 // A missing URL shows the bg_color_load colour directly, with no request made.

@@ -24,6 +24,8 @@ import androidx.media3.ui.PlayerView;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.ui.callbacks.MultiTaskRunner;
 import app.util.BaseTask;
@@ -79,14 +81,14 @@ public final class TaskRunnable implements Runnable {
                 // A null or empty value shows the placeholder instead of starting a load.
                 final String cover = adapter.categoryId;
                 if (cover != null && !cover.isEmpty()) {
-                    se.d0_2 request = se.x_2.d().e(cover);
-                    request.b.a(450, 300); // Set image size
-                    request.a();
-                    // The same placeholder drawable goes to both g and c, so the thumbnail looks
-                    // the same whatever state the load is in.
-                    request.g(R.drawable.placeholder_horizontal);
-                    request.c(R.drawable.placeholder_horizontal);
-                    request.e(holder.thumbnail, null);
+                    RequestCreator request = Picasso.get().load(cover);
+                    request.resize(450, 300); // Set image size
+                    request.centerCrop();
+                    // The same placeholder drawable goes to both placeholder and error, so the
+                    // thumbnail looks the same whatever state the load is in.
+                    request.placeholder(R.drawable.placeholder_horizontal);
+                    request.error(R.drawable.placeholder_horizontal);
+                    request.into(holder.thumbnail, null);
                 } else {
                     // If no image URL, show a placeholder
                     holder.thumbnail.setImageResource(R.drawable.placeholder_horizontal);
