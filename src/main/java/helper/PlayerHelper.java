@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.ui.PlayerView;
 
 import app.ui.callbacks.PlayerApiClient;
@@ -17,8 +18,8 @@ public final class PlayerHelper {
     private PlayerHelper() {
     }
 
-    public static a3.p_2 createExtractorsFactory() {
-        return new a3.p_2();
+    public static DefaultExtractorsFactory createExtractorsFactory() {
+        return new DefaultExtractorsFactory();
     }
 
     /**

@@ -19,6 +19,7 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -123,7 +124,7 @@ public class ExoPlayerActivity extends ThemedActivity {
         DefaultRenderersFactory renderersFactory = PlayerHelper.createRenderersFactory(this, settings.preferences.getBoolean("hardware_decoding", true));
         c2.q_2 builder = new c2.q_2(this, renderersFactory);
         builder.c(PlayerHelper.createTrackSelector(this));
-        builder.b(new s2.r(this, PlayerHelper.createExtractorsFactory()));
+        builder.b(new DefaultMediaSourceFactory(this, PlayerHelper.createExtractorsFactory()));
         player = new VideoPlayer(builder.builder.build());
         player.addListener(new Player.Listener() {
             @Override

@@ -37,12 +37,17 @@ import android.widget.Toast;
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.n0;
 import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DataSourceBitmapLoader;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
+import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -255,13 +260,13 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
         setControlsVisibility(false, false, false);
 
         // Build the player
-        a3.p_2 extractorsFactory = PlayerHelper.createExtractorsFactory();
+        DefaultExtractorsFactory extractorsFactory = PlayerHelper.createExtractorsFactory();
         // Hardware decoding is on unless the "hardware_decoding" preference is explicitly false.
         DefaultRenderersFactory renderersFactory = PlayerHelper.createRenderersFactory(this, settings.preferences.getBoolean("hardware_decoding", true));
         DefaultTrackSelector trackSelector = PlayerHelper.createTrackSelector(this);
         c2.q_2 pb = new c2.q_2(this, renderersFactory);
         pb.c(trackSelector);
-        s2.r mediaSourceFactory = new s2.r(this, extractorsFactory);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this, extractorsFactory);
         pb.b(mediaSourceFactory);
         player = pb.a();
 
@@ -281,7 +286,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             Bundle sessionExtras = new Bundle();
             Bundle tokenExtras = new Bundle();
             d1 emptyList = d1.y;
-            w5.e_2 bitmapLoader = new w5.e_2(new a2.k_2(this));
+            w5.e_2 bitmapLoader = new w5.e_2(new DataSourceBitmapLoader(this));
             mediaSession = new u_2(this, player, emptyList, emptyList, emptyList, sessionCallback,
                     sessionExtras, tokenExtras, bitmapLoader);
         } catch (Exception e) {
@@ -558,7 +563,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
         switch (type) {
             case 0: {
                 // DASH
-                a5.m_2 dashChunkSourceFactory = new a5.m_2(httpDataSourceFactory);
+                DefaultDashChunkSource.Factory dashChunkSourceFactory = new DefaultDashChunkSource.Factory(httpDataSourceFactory);
                 // The second factory here is built without the bandwidth meter, while the chunk
                 // factory wraps the shared metered httpDataSourceFactory.
                 z_2 dashDataSourceFactory = createDataSourceFactory(false);
@@ -567,7 +572,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             }
             case 1: {
                 // SmoothStreaming
-                com.bumptech.glide.manager.r ssFactory = new com.bumptech.glide.manager.r(httpDataSourceFactory);
+                DefaultSsChunkSource.Factory ssFactory = new DefaultSsChunkSource.Factory(httpDataSourceFactory);
                 z_2 ssDataSourceFactory = createDataSourceFactory(false);
                 mediaSource = new SsMediaSource.Factory(ssFactory, ssDataSourceFactory).createMediaSource(mediaItem.mediaItem);
                 break;
@@ -583,7 +588,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
                 break;
             case 4: {
                 z_2 factory = httpDataSourceFactory;
-                a3.p_2 extractorsFactory = new a3.p_2();
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                 o5.k_2 progressiveFactory = new o5.k_2(extractorsFactory, 4);
                 y9.d_2 drmProvider = new y9.d_2(24);
                 q6.d_2 loadErrorPolicy = new q6.d_2(6);
@@ -594,7 +599,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             }
             default: {
                 z_2 factory = httpDataSourceFactory;
-                a3.p_2 extractorsFactory = new a3.p_2();
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                 o5.k_2 progressiveFactory = new o5.k_2(extractorsFactory, 4);
                 Object drmLock = new Object();
                 q6.d_2 loadErrorPolicy = new q6.d_2(6);

@@ -13,6 +13,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.ui.PlayerView;
 
 import java.net.CookieHandler;
@@ -197,7 +198,7 @@ public class MultipleScreenActivity extends ThemedActivity {
         DefaultRenderersFactory renderersFactory = PlayerHelper.createRenderersFactory(this, settings.preferences.getBoolean("hardware_decoding", true));
         c2.q_2 builder = new c2.q_2(this, renderersFactory);
         builder.c(PlayerHelper.createTrackSelector(this));
-        builder.b(new s2.r(this, PlayerHelper.createExtractorsFactory()));
+        builder.b(new DefaultMediaSourceFactory(this, PlayerHelper.createExtractorsFactory()));
         i0_2 player = builder.a();
         player.G.a(new MultiPlayerListener(this, index));
         ((PlayerView) findViewById(PLAYER_VIEWS[index])).setPlayer(player);
