@@ -45,8 +45,11 @@ import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
+import androidx.media3.exoplayer.source.BundledExtractorsAdapter;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -589,9 +592,9 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             case 4: {
                 z_2 factory = httpDataSourceFactory;
                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-                o5.k_2 progressiveFactory = new o5.k_2(extractorsFactory, 4);
+                ProgressiveMediaExtractor.Factory progressiveFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
                 y9.d_2 drmProvider = new y9.d_2(24);
-                q6.d_2 loadErrorPolicy = new q6.d_2(6);
+                DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
                 n_2 drmSessionManager = drmProvider.t(mediaItem);
                 // 1048576 is 1024 × 1024. The default branch below passes the same value.
                 mediaSource = new v0_2(mediaItem, factory, progressiveFactory, drmSessionManager, loadErrorPolicy, 1048576, null);
@@ -600,9 +603,9 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             default: {
                 z_2 factory = httpDataSourceFactory;
                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-                o5.k_2 progressiveFactory = new o5.k_2(extractorsFactory, 4);
+                ProgressiveMediaExtractor.Factory progressiveFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
                 Object drmLock = new Object();
-                q6.d_2 loadErrorPolicy = new q6.d_2(6);
+                DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
 
                 // Pick the DRM session manager from the item's DRM configuration
                 v1.y_2 drmConfiguration = mediaItem.b.c;
