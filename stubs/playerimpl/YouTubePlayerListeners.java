@@ -1,4 +1,4 @@
-// Stand-in for the YouTube player library's YouTubePlayerImpl (the web player, also named app.webvideo.WebVideoPlayer): no web view here, so commands are only recorded in commands.
+// Stand-in for the YouTube player library's YouTubePlayerImpl (the web player): no web view here, so commands are only recorded in commands.
 package playerimpl;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Bridge: app.builder.HttpRequestBuilder (also named builder.HttpRequestBuilder by callers) is OkHttp's Request.Builder under the name the code uses; kind 3 is the request-builder role of the merged class.
+// Bridge: app.builder.HttpRequestBuilder is OkHttp's Request.Builder under the name the code uses; kind 3 is the request-builder role of the merged class.
 package app.builder;
 
 import okhttp3.Request;

@@ -1,4 +1,4 @@
-// Bridge: app.connection.HttpCall (also named call.HttpCall by callers) is OkHttp's RealCall under the name the code uses; it runs the request on the client.
+// Bridge: app.connection.HttpCall is OkHttp's RealCall under the name the code uses; it runs the request on the client.
 package app.connection;
 
 import java.io.IOException;

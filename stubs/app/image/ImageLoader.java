@@ -1,4 +1,4 @@
-// Bridge: app.image.ImageLoader (also named imageloader.ImageLoader / imaging.ImageLoader by callers) is Picasso under the name the code uses; it wraps the real Picasso.
+// Bridge: app.image.ImageLoader is Picasso under the name the code uses; it wraps the real Picasso.
 package app.image;
 
 import com.squareup.picasso.Picasso;

@@ -1,4 +1,4 @@
-// Bridge: app.image.ImageRequestBuilder (also named app.image.ImageRequest / imaging.ImageRequestBuilder by callers) is Picasso's RequestCreator under the name the code uses; it wraps the real one.
+// Bridge: app.image.ImageRequestBuilder is Picasso's RequestCreator under the name the code uses; it wraps the real one.
 package app.image;
 
 import android.graphics.Bitmap;

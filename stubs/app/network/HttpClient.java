@@ -1,4 +1,4 @@
-// Bridge: app.network.HttpClient (also named http.HttpClient by callers) is OkHttp's okhttp3.OkHttpClient under the name the code uses.
+// Bridge: app.network.HttpClient is OkHttp's okhttp3.OkHttpClient under the name the code uses.
 package app.network;
 
 import okhttp3.OkHttpClient;

@@ -1,4 +1,4 @@
-// Bridge: app.network.HttpResponse (also named http.HttpResponse by callers) is OkHttp's okhttp3.Response (final) under the name the code uses; it wraps the real one.
+// Bridge: app.network.HttpResponse is OkHttp's okhttp3.Response (final) under the name the code uses; it wraps the real one.
 package app.network;
 
 import java.io.Closeable;

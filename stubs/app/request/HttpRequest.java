@@ -1,4 +1,4 @@
-// Bridge: app.request.HttpRequest (also named request.HttpRequest by callers) is OkHttp's okhttp3.Request (final) under the name the code uses; it wraps the built request.
+// Bridge: app.request.HttpRequest is OkHttp's okhttp3.Request (final) under the name the code uses; it wraps the built request.
 package app.request;
 
 import app.builder.HttpRequestBuilder;
