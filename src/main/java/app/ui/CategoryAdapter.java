@@ -10,6 +10,7 @@ import java.util.List;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.utils.DeviceUtils;
+import app.common.PathUtils;
 import app.model.CategoryItem;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,7 +113,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = a0.a_2.j(viewGroup, R.layout.row_category, viewGroup, false);
+        View view = PathUtils.inflate(viewGroup, R.layout.row_category, viewGroup, false);
         return new CategoryViewHolder(view);
     }
 }

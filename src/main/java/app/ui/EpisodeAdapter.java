@@ -14,6 +14,7 @@ import java.util.Random;
 import cyrorio.player.R;
 import cyrorio.player.activity.DetailsSeriesActivity;
 import cyrorio.player.bypass.utils.FormatUtils;
+import app.common.PathUtils;
 import app.ui.callbacks.ActionClickListener2;
 import app.ui.callbacks.EpisodeSelectCallback;
 import app.model.Episode;
@@ -133,7 +134,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = a0.a_2.j(viewGroup, R.layout.row_list_episodes, viewGroup, false);
+        View inflate = PathUtils.inflate(viewGroup, R.layout.row_list_episodes, viewGroup, false);
         return new EpisodeViewHolder(inflate);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import ads.DataSession;
 
+import app.common.PathUtils;
 import app.model.Category;
 import app.model.ChannelItem;
 import app.model.DnsEntry;
@@ -147,10 +148,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       // their constructors. Any kind above 5 falls to the profile row.
       switch (this.kind) {
          case 0:
-            View view0 = a0.a_2.j(parent, R.layout.row_epg_live_list, parent, false);
+            View view0 = PathUtils.inflate(parent, R.layout.row_epg_live_list, parent, false);
             return new LiveChannelViewHolder(view0);
          case 1:
-            View view1 = a0.a_2.j(parent, R.layout.row_player_live, parent, false);
+            View view1 = PathUtils.inflate(parent, R.layout.row_player_live, parent, false);
             ChannelHolder holder = new ChannelHolder(view1);
             holder.numText = view1.findViewById(R.id.tv_num);
             holder.logoView = view1.findViewById(R.id.iv_live_list_logo);
@@ -158,7 +159,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.channelsList = view1.findViewById(R.id.ll_channels_list);
             return holder;
          case 2:
-            View view2 = a0.a_2.j(parent, R.layout.row_player_epi, parent, false);
+            View view2 = PathUtils.inflate(parent, R.layout.row_player_epi, parent, false);
             EpisodeRowHolder holder2 = new EpisodeRowHolder(view2);
             holder2.image = view2.findViewById(R.id.iv_episodes_logo);
             holder2.title = view2.findViewById(R.id.episodes_num);
@@ -166,16 +167,16 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder2.container = view2.findViewById(R.id.ll_episodes_list);
             return holder2;
          case 3:
-            View view3 = a0.a_2.j(parent, R.layout.row_seasons_list, parent, false);
+            View view3 = PathUtils.inflate(parent, R.layout.row_seasons_list, parent, false);
             return new SeasonHolder(view3);
          case 4:
-            View view4 = a0.a_2.j(parent, R.layout.row_dns_list, parent, false);
+            View view4 = PathUtils.inflate(parent, R.layout.row_dns_list, parent, false);
             return new DnsViewHolder(view4);
          case 5:
-            View view5 = a0.a_2.j(parent, R.layout.row_tab_epg, parent, false);
+            View view5 = PathUtils.inflate(parent, R.layout.row_tab_epg, parent, false);
             return new SeasonViewHolder(view5);
          default:
-            View view6 = a0.a_2.j(parent, R.layout.row_users_profile, parent, false);
+            View view6 = PathUtils.inflate(parent, R.layout.row_users_profile, parent, false);
             return new UserViewHolder(view6);
       }
    }

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import cyrorio.player.R;
 import cyrorio.player.activity.VlcPlayerActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
+import app.common.PathUtils;
 import app.ui.callbacks.ActionClickListener2;
 
 import org.videolan.libvlc.MediaPlayer;
@@ -71,7 +72,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = a0.a_2.j(viewGroup, R.layout.row_player_track, viewGroup, false);
+        View itemView = PathUtils.inflate(viewGroup, R.layout.row_player_track, viewGroup, false);
         TrackViewHolder trackHolder = new TrackViewHolder(itemView);
         trackHolder.name = itemView.findViewById(R.id.tv_track_name);
         trackHolder.selectedIcon = itemView.findViewById(R.id.iv_track_selected);
