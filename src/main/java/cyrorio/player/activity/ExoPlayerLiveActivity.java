@@ -199,7 +199,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
         com.bumptech.glide.c_2.L(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            android.support.v4.media.session.y_2.D(getWindow());
+            getWindow().setNavigationBarContrastEnforced(false);
         }
 
         // Detect if the device is a TV Box
@@ -425,7 +425,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             AppOpsManager appOpsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
             int mode = AppOpsManager.MODE_DEFAULT;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                mode = android.support.v4.media.session.y_2.b(appOpsManager, android.os.Process.myUid(), getPackageName());
+                mode = appOpsManager.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_PICTURE_IN_PICTURE, android.os.Process.myUid(), getPackageName());
             } else {
                 mode = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_PICTURE_IN_PICTURE, android.os.Process.myUid(), getPackageName());
             }
