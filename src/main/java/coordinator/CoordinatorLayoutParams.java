@@ -131,7 +131,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                // Any failure here is rethrown with the name, so inflation fails instead of leaving
                // the child without a behavior. This covers a missing class, a missing constructor,
                // a throwing constructor or a wrong type.
-               throw new RuntimeException(com.google.android.gms.ads.internal.util.client.a_2.f("Could not inflate Behavior subclass ", name), e);
+               throw new RuntimeException("Could not inflate Behavior subclass " + name, e);
             }
          }
          this.behavior = parsed;

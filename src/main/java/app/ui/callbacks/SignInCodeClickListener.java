@@ -60,8 +60,7 @@ public final class SignInCodeClickListener implements View.OnClickListener {
                         // sends the typed code. Both requests run on a new thread, because Android
                         // forbids network calls on the main thread.
                         String macAddress = activity.getMacAddress();
-                        String url = com.google.android.gms.ads.internal.util.client.a_2.f(
-                                HostSettings.url("https://activation.example/activate1?m="), macAddress);
+                        String url = HostSettings.url("https://activation.example/activate1?m=") + macAddress;
                         new Thread(new ActivationCodeTask(activity, url, macAddress, 1)).start();
                     }
                 } else if (!NetworkUtils.isConnected(activity)) {
