@@ -1,10 +1,10 @@
 // Bridge: y9.d_2 is an R8 merged class under the name the code uses; kind 27 is OkHttp's MultipartBody.Builder (u = boundary, v = type, w = parts; F = setType, g = addFormDataPart), kind 24 is media3's DefaultDrmSessionManagerProvider (t = get), and a library branch uses an instance as a dependency module.
 package y9;
 
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+
 import java.util.ArrayList;
 import java.util.UUID;
-
-import h2.n_2;
 
 import hi.MediaType;
 import hi.MultipartBody;
@@ -40,16 +40,16 @@ public final class d_2 {
     }
 
     /** The DRM session manager for a media item: DRM_UNSUPPORTED when it has no DRM configuration. */
-    public n_2 t(v1.e0_2 mediaItem) {
+    public DrmSessionManager t(v1.e0_2 mediaItem) {
         v1.y_2 drmConfiguration = mediaItem.b == null ? null : mediaItem.b.c;
         if (drmConfiguration == null) {
-            return n_2.j;
+            return DrmSessionManager.DRM_UNSUPPORTED;
         }
         return p(drmConfiguration);
     }
 
     /** No DRM scheme is set up here, so DRM content gets the unsupported manager. */
-    public static n_2 p(v1.y_2 drmConfiguration) {
-        return n_2.j;
+    public static DrmSessionManager p(v1.y_2 drmConfiguration) {
+        return DrmSessionManager.DRM_UNSUPPORTED;
     }
 }

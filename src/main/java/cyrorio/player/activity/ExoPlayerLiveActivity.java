@@ -41,6 +41,7 @@ import androidx.media3.datasource.DataSourceBitmapLoader;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
@@ -73,8 +74,6 @@ import app.config.AppConfig;
 import control.BrightnessControl;
 
 import app.task.DispatchingCallback;
-
-import h2.n_2;
 
 import helper.PlayerHelper;
 
@@ -595,7 +594,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
                 ProgressiveMediaExtractor.Factory progressiveFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
                 y9.d_2 drmProvider = new y9.d_2(24);
                 DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
-                n_2 drmSessionManager = drmProvider.t(mediaItem);
+                DrmSessionManager drmSessionManager = drmProvider.t(mediaItem);
                 // 1048576 is 1024 × 1024. The default branch below passes the same value.
                 mediaSource = new v0_2(mediaItem, factory, progressiveFactory, drmSessionManager, loadErrorPolicy, 1048576, null);
                 break;
@@ -609,11 +608,11 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
 
                 // Pick the DRM session manager from the item's DRM configuration
                 v1.y_2 drmConfiguration = mediaItem.b.c;
-                // A null DRM configuration selects n_2.j. A non-null one is converted through
-                // y9.d_2.p.
-                n_2 drmSessionManager;
+                // A null DRM configuration selects DrmSessionManager.DRM_UNSUPPORTED. A non-null one is
+                // converted through y9.d_2.p.
+                DrmSessionManager drmSessionManager;
                 if (drmConfiguration == null) {
-                    drmSessionManager = n_2.j;
+                    drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
                 } else {
                     synchronized (drmLock) {
                         if (!drmConfiguration.equals(null)) {
