@@ -9,9 +9,9 @@ public final class g_2 implements LifecycleEventObserver {
 
     public final int kind;
     public final l0_2 dispatcher;
-    public final r host;
+    public final ComponentActivity host;
 
-    public g_2(int kind, l0_2 dispatcher, r host) {
+    public g_2(int kind, l0_2 dispatcher, ComponentActivity host) {
         this.kind = kind;
         this.dispatcher = dispatcher;
         this.host = host;

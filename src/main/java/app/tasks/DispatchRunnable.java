@@ -17,8 +17,9 @@ import android.os.StrictMode;
 import android.util.Log;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
 import androidx.activity.l0_2;
-import androidx.activity.r;
+import androidx.fragment.app.FragmentActivity;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import player.PlayerListener;
@@ -168,7 +169,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 1: {
-                final r host = (androidx.fragment.app.d0_2) this.target;
+                final ComponentActivity host = (FragmentActivity) this.target;
                 final l0_2 callback = (l0_2) this.argument;
                 host.getLifecycle().addObserver(new androidx.activity.g_2(0, callback, host));
                 return;
