@@ -52,13 +52,12 @@ public class i0_2 extends ExoPlayerImpl implements v1.u0_2, af.o1_2 {
         l0 = p_2.of(videoFormat);
     }
 
-    /** setAudioAttributes(attributes, handleAudioFocus). */
-    public void O(v1.c_2 audioAttributes, boolean handleAudioFocus) {
+    /** setAudioAttributes(attributes, handleAudioFocus) with the bridge's attributes. */
+    public void setAudioAttributes(v1.c_2 audioAttributes, boolean handleAudioFocus) {
         exoPlayer.setAudioAttributes(audioAttributes.attributes, handleAudioFocus);
     }
 
-    /** setHandleAudioBecomingNoisy. */
-    public void r1(boolean handleAudioBecomingNoisy) {
+    public void setHandleAudioBecomingNoisy(boolean handleAudioBecomingNoisy) {
         exoPlayer.setHandleAudioBecomingNoisy(handleAudioBecomingNoisy);
     }
 
@@ -67,19 +66,8 @@ public class i0_2 extends ExoPlayerImpl implements v1.u0_2, af.o1_2 {
         return new l1_2(exoPlayer.getCurrentTracks());
     }
 
-    /** getAudioSessionId. */
-    public int c1() {
+    public int getAudioSessionId() {
         return exoPlayer.getAudioSessionId();
-    }
-
-    /** setMediaSource. */
-    public void s1(MediaSource mediaSource) {
-        exoPlayer.setMediaSource(mediaSource);
-    }
-
-    /** prepare. */
-    public void a() {
-        prepare();
     }
 
     /** play. */
@@ -87,34 +75,14 @@ public class i0_2 extends ExoPlayerImpl implements v1.u0_2, af.o1_2 {
         play();
     }
 
-    /** setPlayWhenReady. */
-    public void W(boolean playWhenReady) {
-        setPlayWhenReady(playWhenReady);
-    }
-
-    /** getPlayWhenReady. */
-    public boolean q() {
-        return getPlayWhenReady();
-    }
-
-    /** removeListener. */
-    public void M(s0_2 listener) {
+    /** removeListener for a listener of the bridge's own kind. */
+    public void removeListener(s0_2 listener) {
         listeners.remove(listener);
-    }
-
-    /** release. */
-    public void m1() {
-        release();
     }
 
     /** verifyApplicationThread, as C1. */
     public void w1() {
         C1();
-    }
-
-    /** setVideoSurface. */
-    public void v1(Surface surface) {
-        setVideoSurface(surface);
     }
 
     @Override

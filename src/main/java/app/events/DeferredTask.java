@@ -213,7 +213,7 @@ public final class DeferredTask implements Runnable {
                 if (surface != null) {
                     Iterator<c2.f0_2> it = ((CopyOnWriteArrayList<c2.f0_2>) surfaceOwner.u).iterator();
                     while (it.hasNext()) {
-                        it.next().u.v1(null);
+                        it.next().u.setVideoSurface(null);
                     }
                 }
                 SurfaceTexture surfaceTexture = surfaceOwner.A;

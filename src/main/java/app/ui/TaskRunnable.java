@@ -749,7 +749,7 @@ public final class TaskRunnable implements Runnable {
                 renderer.A = texture;
                 renderer.B = surface;
                 for (c2.f0_2 listener : (CopyOnWriteArrayList<c2.f0_2>) renderer.u) {
-                    listener.u.v1(surface);
+                    listener.u.setVideoSurface(surface);
                 }
                 if (oldTexture != null) {
                     oldTexture.release();

@@ -177,10 +177,10 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 return;
             default:
                 i0_2 currentPlayer = exoPlayerLiveActivity.player;
-                // Toggles against the state q() reports now. The icon reads q() again after the
+                // Toggles against the play-when-ready state now. The icon reads it again after the
                 // call, so it shows what the player reports rather than the requested value.
-                currentPlayer.W(!currentPlayer.q());
-                exoPlayerLiveActivity.playButton.setImageResource(exoPlayerLiveActivity.player.q() ? R.drawable.ic_pause : R.drawable.ic_play);
+                currentPlayer.setPlayWhenReady(!currentPlayer.getPlayWhenReady());
+                exoPlayerLiveActivity.playButton.setImageResource(exoPlayerLiveActivity.player.getPlayWhenReady() ? R.drawable.ic_pause : R.drawable.ic_play);
                 return;
         }
     }

@@ -273,9 +273,9 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
         player = pb.a();
 
         v1.c_2 params = new v1.c_2(3, 0, 1, 1, 0, false);
-        player.O(params, true);
+        player.setAudioAttributes(params, true);
 
-        player.r1(!isTvBox);
+        player.setHandleAudioBecomingNoisy(!isTvBox);
 
         // Release any previous media session before creating a new one
         if (mediaSession != null) {
@@ -636,14 +636,14 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
         }
 
         // Play the prepared media source and start playback
-        player.s1(mediaSource);
-        // The value from c1() is used as the audio session id for the loudness enhancer. It is
+        player.setMediaSource(mediaSource);
+        // The player's audio session id goes to the loudness enhancer. It is
         // read after the new media source has been set.
-        setLoudnessGain(player.c1());
-        player.a();
-        // This is the same call setPlayWhenReady makes, so playback starts as soon as the player
+        setLoudnessGain(player.getAudioSessionId());
+        player.prepare();
+        // setPlayWhenReady(true): playback starts as soon as the player
         // is able to.
-        player.W(true);
+        player.setPlayWhenReady(true);
         playButton.setImageResource(R.drawable.ic_pause);
         playButton.setVisibility(View.VISIBLE);
 
@@ -973,10 +973,10 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
         // Stop player resources to prevent leaks
         if (player != null) {
             // This must run before player is set to null, because setAudioEffectSession reads
-            // player.c1(). The listener is removed before m1() is called on the player.
+            // player.getAudioSessionId(). The listener is removed before the player is released.
             setAudioEffectSession(false);
-            player.M(playerListener);
-            player.m1();
+            player.removeListener(playerListener);
+            player.release();
             player = null;
         }
         if (mediaSession != null) {
@@ -1149,11 +1149,11 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             }
 
             // Check that the player is ready and has a video format
-            boolean isPlayerFullyInitialized = player.q();
+            boolean isPlayerFullyInitialized = player.getPlayWhenReady();
             player.C1();
             boolean isFormatAvailable = player.l0 != null;
 
-            // The panel needs both q() to be true and a known format after C1(). Otherwise only a
+            // The panel needs play-when-ready set and a known format after C1(). Otherwise only a
             // wait message is shown and the panel stays closed.
             if ((!isPlayerFullyInitialized || !isFormatAvailable)) {
                 Toasty.makeText(this, true, getString(R.string.please_wait_a_minute), Toasty.ERROR);
@@ -1198,7 +1198,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             // The null check sits inside the try, so a released player and any player exception
             // are both ignored.
             if (player == null) return;
-            player.W(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
         } catch (Exception e) {
         }
     }
@@ -1214,7 +1214,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
                         ? AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION
                         : AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION
         );
-        audioIntent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, player.c1());
+        audioIntent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, player.getAudioSessionId());
         audioIntent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
 
         // Only set CONTENT_TYPE when opening a session

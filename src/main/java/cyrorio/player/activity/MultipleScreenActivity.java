@@ -232,8 +232,8 @@ public class MultipleScreenActivity extends ThemedActivity {
         errorView(screen).setVisibility(View.GONE);
         loadingView(screen).setVisibility(View.VISIBLE);
         player.setMediaItem(MediaItem.fromUri(streamUrl(streamId)));
-        player.a();
-        player.W(true);
+        player.prepare();
+        player.setPlayWhenReady(true);
     }
 
     /** Stops a screen's player and puts the screen back to empty; the stream is kept for a retry. */
@@ -303,8 +303,8 @@ public class MultipleScreenActivity extends ThemedActivity {
             return;
         }
         loadingView(screen).setVisibility(View.VISIBLE);
-        player.a();
-        player.W(true);
+        player.prepare();
+        player.setPlayWhenReady(true);
     }
 
     /** Stops and releases a player; a null or already released player is left alone. */
@@ -314,7 +314,7 @@ public class MultipleScreenActivity extends ThemedActivity {
         }
         try {
             player.stop();
-            player.m1();
+            player.release();
         } catch (Exception ignored) {
         }
     }
@@ -334,7 +334,7 @@ public class MultipleScreenActivity extends ThemedActivity {
         for (i0_2 player : new i0_2[]{one_player, tow_player, three_player, four_player}) {
             if (player != null) {
                 try {
-                    player.W(false);
+                    player.setPlayWhenReady(false);
                 } catch (Exception ignored) {
                 }
             }
@@ -347,7 +347,7 @@ public class MultipleScreenActivity extends ThemedActivity {
         for (i0_2 player : new i0_2[]{one_player, tow_player, three_player, four_player}) {
             if (player != null) {
                 try {
-                    player.W(true);
+                    player.setPlayWhenReady(true);
                 } catch (Exception ignored) {
                 }
             }
