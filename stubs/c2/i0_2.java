@@ -14,7 +14,7 @@ import v1.p1_2;
 import v1.p_2;
 import v1.s0_2;
 
-public class i0_2 extends ExoPlayerImpl implements v1.u0_2, af.o1_2 {
+public class i0_2 extends ExoPlayerImpl implements v1.u0_2 {
 
     /** The player's listener set (ListenerSet): a adds a listener, f sends an event to all. */
     public final class Listeners {
@@ -68,11 +68,6 @@ public class i0_2 extends ExoPlayerImpl implements v1.u0_2, af.o1_2 {
 
     public int getAudioSessionId() {
         return exoPlayer.getAudioSessionId();
-    }
-
-    /** play. */
-    public void f() {
-        play();
     }
 
     /** removeListener for a listener of the bridge's own kind. */

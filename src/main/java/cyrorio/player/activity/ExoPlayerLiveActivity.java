@@ -5,8 +5,6 @@ import app.ui.MultiTypeAdapter;
 import ads.AdManager;
 import ads.DataSession;
 
-import af.o1_2;
-
 import android.app.AppOpsManager;
 import android.app.PictureInPictureParams;
 import android.content.Context;
@@ -36,6 +34,7 @@ import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.n0;
+import androidx.media3.common.Player;
 import androidx.media3.common.util.Util;
 import androidx.media3.datasource.DataSourceBitmapLoader;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
@@ -395,13 +394,13 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
     }
 
     /**
-     * Resumes through f() when not playing. This covers paused, buffering and ended states alike.
+     * Resumes through play() when not playing. This covers paused, buffering and ended states alike.
      */
     public final void togglePlayback() {
         if (player.isPlaying()) {
             player.pause();
         } else {
-            player.f();
+            player.play();
         }
     }
 
@@ -1030,7 +1029,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
     // Handle remote control key events
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        o1_2 currentPlayer = player;
+        Player currentPlayer = player;
         if (currentPlayer == null) return super.onKeyDown(keyCode, event);
 
         switch (keyCode) {
@@ -1114,7 +1113,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
                 playPreviousChannel();
                 return super.onKeyDown(keyCode, event);
             case KeyEvent.KEYCODE_MEDIA_PLAY:
-                currentPlayer.f();
+                currentPlayer.play();
                 return true;
             case KeyEvent.KEYCODE_MEDIA_PAUSE:
                 currentPlayer.pause();
