@@ -1,4 +1,4 @@
-// Bridge: c2.q_2 is media3's ExoPlayer.Builder under the name the code uses: c sets the track selector, b the media source factory, a builds a c2.i0_2.
+// Bridge: c2.q_2 is media3's ExoPlayer.Builder under the name the code uses: setTrackSelector and setMediaSourceFactory hand on to the real builder, and build() (from playback.PlayerBuilder) gives a c2.i0_2.
 package c2;
 
 import android.content.Context;
@@ -15,20 +15,13 @@ public final class q_2 extends PlayerBuilder {
         super(new ExoPlayer.Builder(context, renderersFactory));
     }
 
-    /** setTrackSelector. */
-    public q_2 c(TrackSelector trackSelector) {
+    public q_2 setTrackSelector(TrackSelector trackSelector) {
         builder.setTrackSelector(trackSelector);
         return this;
     }
 
-    /** setMediaSourceFactory. */
-    public q_2 b(MediaSource.Factory mediaSourceFactory) {
+    public q_2 setMediaSourceFactory(MediaSource.Factory mediaSourceFactory) {
         builder.setMediaSourceFactory(mediaSourceFactory);
         return this;
-    }
-
-    /** build. */
-    public i0_2 a() {
-        return new i0_2(builder.build());
     }
 }

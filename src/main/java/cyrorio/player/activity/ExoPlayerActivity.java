@@ -123,8 +123,8 @@ public class ExoPlayerActivity extends ThemedActivity {
         // The player is built as the live player builds its own.
         DefaultRenderersFactory renderersFactory = PlayerHelper.createRenderersFactory(this, settings.preferences.getBoolean("hardware_decoding", true));
         c2.q_2 builder = new c2.q_2(this, renderersFactory);
-        builder.c(PlayerHelper.createTrackSelector(this));
-        builder.b(new DefaultMediaSourceFactory(this, PlayerHelper.createExtractorsFactory()));
+        builder.setTrackSelector(PlayerHelper.createTrackSelector(this));
+        builder.setMediaSourceFactory(new DefaultMediaSourceFactory(this, PlayerHelper.createExtractorsFactory()));
         player = new VideoPlayer(builder.builder.build());
         player.addListener(new Player.Listener() {
             @Override

@@ -265,11 +265,11 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
         // Hardware decoding is on unless the "hardware_decoding" preference is explicitly false.
         DefaultRenderersFactory renderersFactory = PlayerHelper.createRenderersFactory(this, settings.preferences.getBoolean("hardware_decoding", true));
         DefaultTrackSelector trackSelector = PlayerHelper.createTrackSelector(this);
-        c2.q_2 pb = new c2.q_2(this, renderersFactory);
-        pb.c(trackSelector);
+        c2.q_2 playerBuilder = new c2.q_2(this, renderersFactory);
+        playerBuilder.setTrackSelector(trackSelector);
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this, extractorsFactory);
-        pb.b(mediaSourceFactory);
-        player = pb.a();
+        playerBuilder.setMediaSourceFactory(mediaSourceFactory);
+        player = playerBuilder.build();
 
         v1.c_2 params = new v1.c_2(3, 0, 1, 1, 0, false);
         player.setAudioAttributes(params, true);

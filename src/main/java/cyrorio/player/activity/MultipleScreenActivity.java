@@ -197,9 +197,9 @@ public class MultipleScreenActivity extends ThemedActivity {
         int index = screen - 1;
         DefaultRenderersFactory renderersFactory = PlayerHelper.createRenderersFactory(this, settings.preferences.getBoolean("hardware_decoding", true));
         c2.q_2 builder = new c2.q_2(this, renderersFactory);
-        builder.c(PlayerHelper.createTrackSelector(this));
-        builder.b(new DefaultMediaSourceFactory(this, PlayerHelper.createExtractorsFactory()));
-        i0_2 player = builder.a();
+        builder.setTrackSelector(PlayerHelper.createTrackSelector(this));
+        builder.setMediaSourceFactory(new DefaultMediaSourceFactory(this, PlayerHelper.createExtractorsFactory()));
+        i0_2 player = builder.build();
         player.G.a(new MultiPlayerListener(this, index));
         ((PlayerView) findViewById(PLAYER_VIEWS[index])).setPlayer(player);
         switch (screen) {
