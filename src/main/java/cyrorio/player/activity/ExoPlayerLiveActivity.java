@@ -37,6 +37,7 @@ import androidx.fragment.app.n0;
 import androidx.media3.common.Player;
 import androidx.media3.common.util.Util;
 import androidx.media3.datasource.DataSourceBitmapLoader;
+import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
@@ -173,13 +174,13 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
         CookieHandler.setDefault(cookieManager);
 
-        a2.q_2 httpFactory = new a2.q_2();
+        DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
         // An empty user agent setting means the fallback built from "ExoPlayerDemo" is used; any
         // non-empty setting is passed through unchanged.
-        httpFactory.w = settings.getUserAgent().isEmpty() ? Util.getUserAgent(this, "ExoPlayerDemo") : settings.getUserAgent();
-        httpFactory.v = bm;
-        httpFactory.z = true;
-        httpFactory.A = true;
+        httpFactory.setUserAgent(settings.getUserAgent().isEmpty() ? Util.getUserAgent(this, "ExoPlayerDemo") : settings.getUserAgent());
+        httpFactory.setTransferListener(bm);
+        httpFactory.setAllowCrossProtocolRedirects(true);
+        httpFactory.setKeepPostFor302Redirects(true);
         return new z_2(this, httpFactory);
     }
 
