@@ -1,10 +1,7 @@
 // Bridge: c2.i0_2 is media3's ExoPlayerImpl under the name the code uses (a ForwardingPlayer over a real ExoPlayer, see c2.ExoPlayerImpl); its short members map to the real ones, and its v1.s0_2 listeners get the real player's events through c2.f0_2.
 package c2;
 
-import android.view.Surface;
-
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.source.MediaSource;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
