@@ -1,10 +1,7 @@
 // Bridge: c2.i0_2 is media3's ExoPlayerImpl under the name the code uses (a ForwardingPlayer over a real ExoPlayer, see c2.ExoPlayerImpl); its short members map to the real ones, and its v1.s0_2 listeners get the real player's events through c2.f0_2.
 package c2;
 
-import android.view.Surface;
-
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.source.MediaSource;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -14,7 +11,7 @@ import v1.p1_2;
 import v1.p_2;
 import v1.s0_2;
 
-public class i0_2 extends ExoPlayerImpl implements v1.u0_2, af.o1_2 {
+public class i0_2 extends ExoPlayerImpl implements v1.u0_2 {
 
     /** The player's listener set (ListenerSet): a adds a listener, f sends an event to all. */
     public final class Listeners {
@@ -52,13 +49,12 @@ public class i0_2 extends ExoPlayerImpl implements v1.u0_2, af.o1_2 {
         l0 = p_2.of(videoFormat);
     }
 
-    /** setAudioAttributes(attributes, handleAudioFocus). */
-    public void O(v1.c_2 audioAttributes, boolean handleAudioFocus) {
+    /** setAudioAttributes(attributes, handleAudioFocus) with the bridge's attributes. */
+    public void setAudioAttributes(v1.c_2 audioAttributes, boolean handleAudioFocus) {
         exoPlayer.setAudioAttributes(audioAttributes.attributes, handleAudioFocus);
     }
 
-    /** setHandleAudioBecomingNoisy. */
-    public void r1(boolean handleAudioBecomingNoisy) {
+    public void setHandleAudioBecomingNoisy(boolean handleAudioBecomingNoisy) {
         exoPlayer.setHandleAudioBecomingNoisy(handleAudioBecomingNoisy);
     }
 
@@ -67,54 +63,18 @@ public class i0_2 extends ExoPlayerImpl implements v1.u0_2, af.o1_2 {
         return new l1_2(exoPlayer.getCurrentTracks());
     }
 
-    /** getAudioSessionId. */
-    public int c1() {
+    public int getAudioSessionId() {
         return exoPlayer.getAudioSessionId();
     }
 
-    /** setMediaSource. */
-    public void s1(MediaSource mediaSource) {
-        exoPlayer.setMediaSource(mediaSource);
-    }
-
-    /** prepare. */
-    public void a() {
-        prepare();
-    }
-
-    /** play. */
-    public void f() {
-        play();
-    }
-
-    /** setPlayWhenReady. */
-    public void W(boolean playWhenReady) {
-        setPlayWhenReady(playWhenReady);
-    }
-
-    /** getPlayWhenReady. */
-    public boolean q() {
-        return getPlayWhenReady();
-    }
-
-    /** removeListener. */
-    public void M(s0_2 listener) {
+    /** removeListener for a listener of the bridge's own kind. */
+    public void removeListener(s0_2 listener) {
         listeners.remove(listener);
-    }
-
-    /** release. */
-    public void m1() {
-        release();
     }
 
     /** verifyApplicationThread, as C1. */
     public void w1() {
         C1();
-    }
-
-    /** setVideoSurface. */
-    public void v1(Surface surface) {
-        setVideoSurface(surface);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.io.IOException;
 
@@ -26,7 +27,7 @@ import cyrorio.player.activity.UsersListActivity;
  * OpenVPNActivity, 28 the playlist home's logout. Kind 11 is an analytics event holding the event
  * time (target) and the decoder counters (extra).
  */
-public final class ScreenCallback implements f.b_2, ActionCallback {
+public final class ScreenCallback implements ActivityResultCallback, ActionCallback {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -44,7 +45,7 @@ public final class ScreenCallback implements f.b_2, ActionCallback {
     }
 
     @Override
-    public final void b(Object result) {
+    public final void onActivityResult(Object result) {
         switch (this.kind) {
             case 19: {
                 // As in the playlist screen: the user taps download again once it is granted.

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.ui.PlayerView;
 
 import app.ui.callbacks.PlayerApiClient;
@@ -16,24 +18,24 @@ public final class PlayerHelper {
     private PlayerHelper() {
     }
 
-    public static a3.p_2 createExtractorsFactory() {
-        return new a3.p_2();
+    public static DefaultExtractorsFactory createExtractorsFactory() {
+        return new DefaultExtractorsFactory();
     }
 
     /**
      * With hardware decoding off, decoders of extensions are preferred to the device's codecs;
      * either way a decoder that fails to start falls back to the next one.
      */
-    public static c2.m_2 createRenderersFactory(Context context, boolean hardwareDecoding) {
-        c2.m_2 factory = new c2.m_2(context);
+    public static DefaultRenderersFactory createRenderersFactory(Context context, boolean hardwareDecoding) {
+        DefaultRenderersFactory factory = new DefaultRenderersFactory(context);
         factory.setExtensionRendererMode(hardwareDecoding
                 ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
         factory.setEnableDecoderFallback(true);
         return factory;
     }
 
-    public static v2.q_2 createTrackSelector(Context context) {
-        return new v2.q_2(context);
+    public static DefaultTrackSelector createTrackSelector(Context context) {
+        return new DefaultTrackSelector(context);
     }
 
     /**

@@ -14,7 +14,7 @@ import app.dialog.ProgressCallback;
 import app.dialog.DialogWindow;
 import app.image.ImageLoader;
 import app.model.ArtworkItem;
-import z4.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import app.video.VideoPlayerControl;
 import playerimpl.YouTubePlayerListeners;
 import cyrorio.player.R;
@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 // Shows the selected artwork full screen in a dialog
                 ListAdapter adapter = (ListAdapter) this.first;
-                z0_2 holder = (PosterViewHolder) this.second;
+                RecyclerView.ViewHolder holder = (PosterViewHolder) this.second;
                 ScreenCallback handler = (ScreenCallback) adapter.host;
                 int position = holder.getAdapterPosition();
                 GalleryActivity activity = (GalleryActivity) handler.target;

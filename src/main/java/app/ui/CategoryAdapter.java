@@ -10,12 +10,15 @@ import java.util.List;
 
 import cyrorio.player.R;
 import cyrorio.player.bypass.utils.DeviceUtils;
+import app.common.PathUtils;
 import app.model.CategoryItem;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Category list that can be filtered. It keeps both the visible items and the full list.
  */
-public final class CategoryAdapter extends z4.z_2 {
+public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final CategorySelectListener listener;
     public List items;
@@ -73,7 +76,7 @@ public final class CategoryAdapter extends z4.z_2 {
     }
 
     @Override
-    public final void onBindViewHolder(final z4.z0_2 holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final CategoryViewHolder playlistHolder = (CategoryViewHolder) holder;
         CategoryItem categoryItem = (CategoryItem) this.items.get(position);
         // A null isTvBox counts as false.
@@ -96,21 +99,21 @@ public final class CategoryAdapter extends z4.z_2 {
         Context context;
         if (this.selectedPosition == position) {
             context = this.context;
-            textView.setTextColor(i0.h_2.getColor(context, R.color.color_select));
-            mobileTextView.setTextColor(i0.h_2.getColor(context, R.color.color_select));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.color_select));
+            mobileTextView.setTextColor(ContextCompat.getColor(context, R.color.color_select));
         } else {
             context = this.context;
-            textView.setTextColor(i0.h_2.getColorStateList(context, R.color.cat_focus_text));
-            mobileTextView.setTextColor(i0.h_2.getColorStateList(context, R.color.cat_focus_text));
+            textView.setTextColor(ContextCompat.getColorStateList(context, R.color.cat_focus_text));
+            mobileTextView.setTextColor(ContextCompat.getColorStateList(context, R.color.cat_focus_text));
         }
 
         // The focus listener goes on the row's root view, and it recolors both labels.
-        playlistHolder.a.setOnFocusChangeListener(new CategoryFocusListener(this, playlistHolder, position));
+        playlistHolder.itemView.setOnFocusChangeListener(new CategoryFocusListener(this, playlistHolder, position));
     }
 
     @Override
-    public final z4.z0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = a0.a_2.j(viewGroup, R.layout.row_category, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = PathUtils.inflate(viewGroup, R.layout.row_category, viewGroup, false);
         return new CategoryViewHolder(view);
     }
 }

@@ -14,17 +14,22 @@ import java.util.Random;
 import cyrorio.player.R;
 import cyrorio.player.activity.DetailsSeriesActivity;
 import cyrorio.player.bypass.utils.FormatUtils;
+import app.common.PathUtils;
 import app.ui.callbacks.ActionClickListener2;
 import app.ui.callbacks.EpisodeSelectCallback;
 import app.model.Episode;
 import ads.DataSession;
 import app.util.PlayerUtils;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Lists the episodes of a series, with thumbnail, rating, duration, plot and saved playback
  * progress.
  */
-public final class EpisodeAdapter extends z4.z_2 {
+public final class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List items;
     public final EpisodeSelectCallback callback;
     public final String categoryId;
@@ -51,7 +56,7 @@ public final class EpisodeAdapter extends z4.z_2 {
     }
 
     @Override
-    public final void onBindViewHolder(z4.z0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         EpisodeViewHolder episodeHolder = (EpisodeViewHolder) viewHolder;
         Episode episode = (Episode) items.get(position);
         try {
@@ -61,13 +66,13 @@ public final class EpisodeAdapter extends z4.z_2 {
             if (TextUtils.isEmpty(imagePath)) {
                 imageLoadCallback.run();
             } else {
-                se.d0_2 requestBuilder = se.x_2.d().e(imagePath);
+                RequestCreator requestBuilder = Picasso.get().load(imagePath);
                 // The image is resized to 450x300 before it is put into the thumbnail.
-                requestBuilder.b.a(450, 300);
-                requestBuilder.a();
-                requestBuilder.g(R.drawable.placeholder_horizontal);
-                requestBuilder.c(R.drawable.placeholder_horizontal);
-                requestBuilder.e(episodeHolder.thumbnail, new j8.a0_2(imageLoadCallback));
+                requestBuilder.resize(450, 300);
+                requestBuilder.centerCrop();
+                requestBuilder.placeholder(R.drawable.placeholder_horizontal);
+                requestBuilder.error(R.drawable.placeholder_horizontal);
+                requestBuilder.into(episodeHolder.thumbnail, new j8.a0_2(imageLoadCallback));
             }
         } catch (Exception unused) {
         }
@@ -128,8 +133,8 @@ public final class EpisodeAdapter extends z4.z_2 {
     }
 
     @Override
-    public final z4.z0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = a0.a_2.j(viewGroup, R.layout.row_list_episodes, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = PathUtils.inflate(viewGroup, R.layout.row_list_episodes, viewGroup, false);
         return new EpisodeViewHolder(inflate);
     }
 }

@@ -17,6 +17,10 @@ import app.util.PlayerUtils;
 import cyrorio.player.R;
 import cyrorio.player.bypass.material.ImageHelperView;
 import cyrorio.player.bypass.utils.HostSettings;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * One adapter for five short lists, kind fixed by the caller: 0 the clear-data entries
@@ -24,7 +28,7 @@ import cyrorio.player.bypass.utils.HostSettings;
  * (PlayerOption), 4 the gallery images (ArtworkItem). host is the object the row clicks read: the
  * MultiTaskRunner, ActionListener or ScreenCallback the screen passed in.
  */
-public final class ListAdapter extends z4.z_2 {
+public final class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List items;
     public final Object host;
     public final int kind;
@@ -41,7 +45,7 @@ public final class ListAdapter extends z4.z_2 {
     }
 
     @Override
-    public final z4.z0_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.kind) {
             case 0:
                 return new ClearItemHolder(PathUtils.inflate(viewGroup, R.layout.row_list_setting, viewGroup, false));
@@ -62,7 +66,7 @@ public final class ListAdapter extends z4.z_2 {
     }
 
     @Override
-    public final void onBindViewHolder(z4.z0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.kind) {
             case 0: {
                 ClearItemHolder holder = (ClearItemHolder) viewHolder;
@@ -117,10 +121,10 @@ public final class ListAdapter extends z4.z_2 {
             return;
         }
         try {
-            se.d0_2 request = se.x_2.d().e(HostSettings.url("https://image.tmdb.org/t/p/original".concat(path)));
-            request.g(R.drawable.placeholder_vertical);
-            request.c(R.drawable.placeholder_vertical);
-            request.e(view, null);
+            RequestCreator request = Picasso.get().load(HostSettings.url("https://image.tmdb.org/t/p/original".concat(path)));
+            request.placeholder(R.drawable.placeholder_vertical);
+            request.error(R.drawable.placeholder_vertical);
+            request.into(view, null);
         } catch (Exception e) {
             view.setImageResource(R.drawable.placeholder_vertical);
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import ads.DataSession;
 
+import app.common.PathUtils;
 import app.model.Category;
 import app.model.ChannelItem;
 import app.model.DnsEntry;
@@ -35,15 +36,18 @@ import cyrorio.player.activity.SignInActivity;
 import cyrorio.player.bypass.material.ImageHelperView;
 import cyrorio.player.bypass.utils.DeviceUtils;
 
-import z4.z0_2;
-import z4.z_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import callbacks.ScreenCallback;
 
 /**
  * Adapter for seven row kinds, chosen by the constructor. Field roles and types change with the
  * kind, so every cast in binding and counting must match the kind that set the fields.
  */
-public final class MultiTypeAdapter extends z_2 {
+public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    // Selects the row layout and binding used by this adapter instance.
    public final int kind;
    // For kind 4 this holds the item list instead of the host context.
@@ -140,15 +144,15 @@ public final class MultiTypeAdapter extends z_2 {
    }
 
    @Override
-   public final z0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // Kinds 1 and 2 look up their child views here. The other holders find their own views in
       // their constructors. Any kind above 5 falls to the profile row.
       switch (this.kind) {
          case 0:
-            View view0 = a0.a_2.j(parent, R.layout.row_epg_live_list, parent, false);
+            View view0 = PathUtils.inflate(parent, R.layout.row_epg_live_list, parent, false);
             return new LiveChannelViewHolder(view0);
          case 1:
-            View view1 = a0.a_2.j(parent, R.layout.row_player_live, parent, false);
+            View view1 = PathUtils.inflate(parent, R.layout.row_player_live, parent, false);
             ChannelHolder holder = new ChannelHolder(view1);
             holder.numText = view1.findViewById(R.id.tv_num);
             holder.logoView = view1.findViewById(R.id.iv_live_list_logo);
@@ -156,7 +160,7 @@ public final class MultiTypeAdapter extends z_2 {
             holder.channelsList = view1.findViewById(R.id.ll_channels_list);
             return holder;
          case 2:
-            View view2 = a0.a_2.j(parent, R.layout.row_player_epi, parent, false);
+            View view2 = PathUtils.inflate(parent, R.layout.row_player_epi, parent, false);
             EpisodeRowHolder holder2 = new EpisodeRowHolder(view2);
             holder2.image = view2.findViewById(R.id.iv_episodes_logo);
             holder2.title = view2.findViewById(R.id.episodes_num);
@@ -164,22 +168,22 @@ public final class MultiTypeAdapter extends z_2 {
             holder2.container = view2.findViewById(R.id.ll_episodes_list);
             return holder2;
          case 3:
-            View view3 = a0.a_2.j(parent, R.layout.row_seasons_list, parent, false);
+            View view3 = PathUtils.inflate(parent, R.layout.row_seasons_list, parent, false);
             return new SeasonHolder(view3);
          case 4:
-            View view4 = a0.a_2.j(parent, R.layout.row_dns_list, parent, false);
+            View view4 = PathUtils.inflate(parent, R.layout.row_dns_list, parent, false);
             return new DnsViewHolder(view4);
          case 5:
-            View view5 = a0.a_2.j(parent, R.layout.row_tab_epg, parent, false);
+            View view5 = PathUtils.inflate(parent, R.layout.row_tab_epg, parent, false);
             return new SeasonViewHolder(view5);
          default:
-            View view6 = a0.a_2.j(parent, R.layout.row_users_profile, parent, false);
+            View view6 = PathUtils.inflate(parent, R.layout.row_users_profile, parent, false);
             return new UserViewHolder(view6);
       }
    }
 
    @Override
-   public final void onBindViewHolder(z0_2 viewHolder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       switch (this.kind) {
          case 0:
             LiveChannelViewHolder holder0 = (LiveChannelViewHolder)viewHolder;
@@ -191,15 +195,15 @@ public final class MultiTypeAdapter extends z_2 {
             try {
                String logoUrl0 = channelItem0.logo;
                if (logoUrl0 != null && !logoUrl0.isEmpty()) {
-                  se.d0_2 request0 = se.x_2.d().e(logoUrl0);
+                  RequestCreator request0 = Picasso.get().load(logoUrl0);
                   // The logo is requested at 300 by 300, with the load colour as placeholder and
                   // error image. A missing or empty URL shows the card drawable instead.
-                  request0.b.a(300, 300);
-                  request0.a();
-                  request0.c = true;
-                  request0.g(R.color.bg_color_load);
-                  request0.c(R.color.bg_color_load);
-                  request0.e(holder0.logo, null);
+                  request0.resize(300, 300);
+                  request0.centerCrop();
+                  request0.noFade();
+                  request0.placeholder(R.color.bg_color_load);
+                  request0.error(R.color.bg_color_load);
+                  request0.into(holder0.logo, null);
                } else {
                   holder0.logo.setImageResource(R.drawable.bg_card_item_load);
                }
@@ -220,14 +224,14 @@ public final class MultiTypeAdapter extends z_2 {
                      container0.requestFocus();
                   }
 
-                  name0.setTextColor(i0.h_2.getColor(context0, R.color.color_select));
+                  name0.setTextColor(ContextCompat.getColor(context0, R.color.color_select));
                   indicator0.setVisibility(View.VISIBLE);
                } else {
-                  name0.setTextColor(i0.h_2.getColor(context0, R.color.white));
+                  name0.setTextColor(ContextCompat.getColor(context0, R.color.white));
                   indicator0.setVisibility(View.GONE);
                }
             } else {
-               name0.setTextColor(i0.h_2.getColor(context0, R.color.white));
+               name0.setTextColor(ContextCompat.getColor(context0, R.color.white));
                indicator0.setVisibility(View.GONE);
             }
             break;
@@ -239,13 +243,13 @@ public final class MultiTypeAdapter extends z_2 {
             try {
                String logoUrl1 = channelItem1.logo;
                if (logoUrl1 != null && !logoUrl1.isEmpty()) {
-                  se.d0_2 request1 = se.x_2.d().e(logoUrl1);
-                  request1.b.a(300, 300);
-                  request1.a();
-                  request1.c = true;
-                  request1.g(R.color.bg_color_load);
-                  request1.c(R.color.bg_color_load);
-                  request1.e(holder1.logoView, null);
+                  RequestCreator request1 = Picasso.get().load(logoUrl1);
+                  request1.resize(300, 300);
+                  request1.centerCrop();
+                  request1.noFade();
+                  request1.placeholder(R.color.bg_color_load);
+                  request1.error(R.color.bg_color_load);
+                  request1.into(holder1.logoView, null);
                } else {
                   holder1.logoView.setImageResource(R.drawable.bg_card_item_load);
                }
@@ -272,15 +276,15 @@ public final class MultiTypeAdapter extends z_2 {
                      channelsList1.requestFocus();
                   }
 
-                  numText1.setTextColor(i0.h_2.getColor(activity1, R.color.color_select));
-                  nameText1.setTextColor(i0.h_2.getColor(activity1, R.color.color_select));
+                  numText1.setTextColor(ContextCompat.getColor(activity1, R.color.color_select));
+                  nameText1.setTextColor(ContextCompat.getColor(activity1, R.color.color_select));
                } else {
-                  numText1.setTextColor(i0.h_2.getColor(activity1, R.color.white));
-                  nameText1.setTextColor(i0.h_2.getColor(activity1, R.color.white));
+                  numText1.setTextColor(ContextCompat.getColor(activity1, R.color.white));
+                  nameText1.setTextColor(ContextCompat.getColor(activity1, R.color.white));
                }
             } else {
-               numText1.setTextColor(i0.h_2.getColor(activity1, R.color.white));
-               nameText1.setTextColor(i0.h_2.getColor(activity1, R.color.white));
+               numText1.setTextColor(ContextCompat.getColor(activity1, R.color.white));
+               nameText1.setTextColor(ContextCompat.getColor(activity1, R.color.white));
             }
             break;
          case 2:
@@ -293,12 +297,12 @@ public final class MultiTypeAdapter extends z_2 {
             try {
                String logoUrl2 = episode.image;
                if (logoUrl2 != null && !logoUrl2.isEmpty()) {
-                  se.d0_2 request2 = se.x_2.d().e(logoUrl2);
-                  request2.b.a(300, 300);
-                  request2.a();
-                  request2.g(R.drawable.placeholder_horizontal);
-                  request2.c(R.drawable.placeholder_horizontal);
-                  request2.e(holder2.image, null);
+                  RequestCreator request2 = Picasso.get().load(logoUrl2);
+                  request2.resize(300, 300);
+                  request2.centerCrop();
+                  request2.placeholder(R.drawable.placeholder_horizontal);
+                  request2.error(R.drawable.placeholder_horizontal);
+                  request2.into(holder2.image, null);
                } else {
                   holder2.image.setImageResource(R.drawable.placeholder_horizontal);
                }
@@ -319,15 +323,15 @@ public final class MultiTypeAdapter extends z_2 {
                      subtitle.requestFocus();
                   }
 
-                  title.setTextColor(i0.h_2.getColor(activity2, R.color.color_select));
-                  subtitle.setTextColor(i0.h_2.getColor(activity2, R.color.color_select));
+                  title.setTextColor(ContextCompat.getColor(activity2, R.color.color_select));
+                  subtitle.setTextColor(ContextCompat.getColor(activity2, R.color.color_select));
                } else {
-                  title.setTextColor(i0.h_2.getColor(activity2, R.color.white));
-                  subtitle.setTextColor(i0.h_2.getColor(activity2, R.color.white));
+                  title.setTextColor(ContextCompat.getColor(activity2, R.color.white));
+                  subtitle.setTextColor(ContextCompat.getColor(activity2, R.color.white));
                }
             } else {
-               title.setTextColor(i0.h_2.getColor(activity2, R.color.white));
-               subtitle.setTextColor(i0.h_2.getColor(activity2, R.color.white));
+               title.setTextColor(ContextCompat.getColor(activity2, R.color.white));
+               subtitle.setTextColor(ContextCompat.getColor(activity2, R.color.white));
             }
             break;
          case 3:
@@ -344,12 +348,12 @@ public final class MultiTypeAdapter extends z_2 {
                      container3.requestFocus();
                   }
 
-                  title3.setTextColor(i0.h_2.getColor(context3, R.color.color_select));
+                  title3.setTextColor(ContextCompat.getColor(context3, R.color.color_select));
                } else {
-                  title3.setTextColor(i0.h_2.getColor(context3, R.color.white));
+                  title3.setTextColor(ContextCompat.getColor(context3, R.color.white));
                }
             } else {
-               title3.setTextColor(i0.h_2.getColor(context3, R.color.white));
+               title3.setTextColor(ContextCompat.getColor(context3, R.color.white));
             }
             break;
          case 4:
@@ -394,12 +398,12 @@ public final class MultiTypeAdapter extends z_2 {
                      container5.requestFocus();
                   }
 
-                  name5.setTextColor(i0.h_2.getColor(context5, R.color.color_select));
+                  name5.setTextColor(ContextCompat.getColor(context5, R.color.color_select));
                } else {
-                  name5.setTextColor(i0.h_2.getColor(context5, R.color.white));
+                  name5.setTextColor(ContextCompat.getColor(context5, R.color.white));
                }
             } else {
-               name5.setTextColor(i0.h_2.getColor(context5, R.color.white));
+               name5.setTextColor(ContextCompat.getColor(context5, R.color.white));
             }
             break;
          default:

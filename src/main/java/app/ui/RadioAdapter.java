@@ -11,6 +11,11 @@ import java.util.List;
 import java.util.Random;
 
 import callbacks.ScreenCallback;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import app.ui.callbacks.ActionClickListener2;
 import app.util.PlayerUtils;
 import app.common.PathUtils;
@@ -22,7 +27,7 @@ import app.model.ChannelItem;
 /**
  * Grid of square ChannelItem cards. TV boxes pass 8 to getColumnWidth instead of 6.
  */
-public final class RadioAdapter extends z4.z_2
+public final class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     public final List items;
     public final ScreenCallback imageRequester;
@@ -43,12 +48,12 @@ public final class RadioAdapter extends z4.z_2
     }
     
     @Override
-    public final z4.z0_2 onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
         return new RadioCardHolder(PathUtils.inflate(viewGroup, R.layout.row_list_radio, viewGroup, false));
     }
     
     @Override
-    public final void onBindViewHolder(final z4.z0_2 viewHolder, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final RadioCardHolder radioCardHolder = (RadioCardHolder)viewHolder;
         final ChannelItem channelItem = (ChannelItem)items.get(n);
         final ImageHelperView posterImage = radioCardHolder.posterImage;
@@ -61,15 +66,15 @@ public final class RadioAdapter extends z4.z_2
         try {
             final String imageUrl = channelItem.logo;
             if (imageUrl != null && !imageUrl.isEmpty()) {
-                final se.d0_2 request = se.x_2.d().e(imageUrl);
+                final RequestCreator request = Picasso.get().load(imageUrl);
                 final boolean isTv = this.isTv;
                 // TV boxes request the card's own size. Other devices request a fixed 300 by 300.
-                request.b.a(isTv ? columnWidth : 300, isTv ? columnWidth : 300);
-                request.a();
-                request.c = true;
-                request.g(R.color.bg_color_load);
-                request.c(R.color.bg_color_load);
-                request.e(posterImage, null);
+                request.resize(isTv ? columnWidth : 300, isTv ? columnWidth : 300);
+                request.centerCrop();
+                request.noFade();
+                request.placeholder(R.color.bg_color_load);
+                request.error(R.color.bg_color_load);
+                request.into(posterImage, null);
             }
             else {
                 // A missing URL shows the bg_color_load colour directly, with no request made.

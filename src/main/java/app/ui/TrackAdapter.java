@@ -11,14 +11,17 @@ import java.util.ArrayList;
 import cyrorio.player.R;
 import cyrorio.player.activity.VlcPlayerActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
+import app.common.PathUtils;
 import app.ui.callbacks.ActionClickListener2;
 
 import org.videolan.libvlc.MediaPlayer;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lists player tracks and marks the one whose id equals selectedId.
  */
-public final class TrackAdapter extends z4.z_2 {
+public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList tracks;
     public final VlcPlayerActivity activity;
     public int selectedId;
@@ -40,7 +43,7 @@ public final class TrackAdapter extends z4.z_2 {
     }
 
     @Override
-    public final void onBindViewHolder(z4.z0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TrackViewHolder trackHolder = (TrackViewHolder) viewHolder;
         MediaPlayer.TrackDescription track = (MediaPlayer.TrackDescription) this.tracks.get(position);
         TextView nameView = trackHolder.name;
@@ -53,10 +56,10 @@ public final class TrackAdapter extends z4.z_2 {
         VlcPlayerActivity activity = this.activity;
         if (selected) {
             checkIcon.setVisibility(View.VISIBLE);
-            nameView.setTextColor(i0.h_2.getColor(activity, R.color.color_select));
+            nameView.setTextColor(ContextCompat.getColor(activity, R.color.color_select));
         } else {
             checkIcon.setVisibility(View.GONE);
-            nameView.setTextColor(i0.h_2.getColor(activity, R.color.white));
+            nameView.setTextColor(ContextCompat.getColor(activity, R.color.white));
         }
         // The listener gets both the track and its position in the list.
         rowView.setOnClickListener(new ActionClickListener2(this, track, position));
@@ -68,8 +71,8 @@ public final class TrackAdapter extends z4.z_2 {
     }
 
     @Override
-    public final z4.z0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = a0.a_2.j(viewGroup, R.layout.row_player_track, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View itemView = PathUtils.inflate(viewGroup, R.layout.row_player_track, viewGroup, false);
         TrackViewHolder trackHolder = new TrackViewHolder(itemView);
         trackHolder.name = itemView.findViewById(R.id.tv_track_name);
         trackHolder.selectedIcon = itemView.findViewById(R.id.iv_track_selected);

@@ -8,6 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,13 +30,10 @@ import cyrorio.player.bypass.utils.DeviceUtils;
 
 import app.data.LogoutTask;
 
-import s0.n0;
-
 import ads.AdManager;
 
 import app.theme.ThemeResolver;
 
-import z4.h_2;
 import callbacks.ScreenClickListener;
 
 public class CatchUpActivity extends ThemedActivity {
@@ -58,9 +58,9 @@ public class CatchUpActivity extends ThemedActivity {
         // Locked to landscape on every device, phone or TV box.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        androidx.activity.u_2.a(this);
+        EdgeToEdge.enable(this);
 
-        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new AppCallbacks(17));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new AppCallbacks(17));
 
         c_2.U(this);
         c_2.F(this);
@@ -83,7 +83,7 @@ public class CatchUpActivity extends ThemedActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new h_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Kept last in onCreate so that items, adManager and both views are assigned before the
         // task gets this activity.
         new ResultRenderer(this, 0).start();

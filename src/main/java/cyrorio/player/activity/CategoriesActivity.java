@@ -8,6 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,13 +31,10 @@ import cyrorio.player.bypass.utils.DeviceUtils;
 
 import app.data.LogoutTask;
 
-import s0.n0;
-
 import ads.AdManager;
 
 import app.theme.ThemeResolver;
 
-import z4.h_2;
 import callbacks.ScreenClickListener;
 
 /**
@@ -62,9 +62,9 @@ public class CategoriesActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        androidx.activity.u_2.a(this);
+        EdgeToEdge.enable(this);
 
-        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new AppCallbacks(20));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new AppCallbacks(20));
 
         c_2.U(this);
         c_2.F(this);
@@ -92,7 +92,7 @@ public class CategoriesActivity extends ThemedActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new h_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Started last, once every field and view above is set.
         new ResultRenderer(this, 3).start();
     }

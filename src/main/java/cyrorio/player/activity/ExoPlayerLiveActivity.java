@@ -5,8 +5,6 @@ import app.ui.MultiTypeAdapter;
 import ads.AdManager;
 import ads.DataSession;
 
-import af.o1_2;
-
 import android.app.AppOpsManager;
 import android.app.PictureInPictureParams;
 import android.content.Context;
@@ -35,10 +33,26 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import callbacks.BackPressCallback;
+import androidx.activity.EdgeToEdge;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DataSourceBitmapLoader;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
+import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
+import androidx.media3.exoplayer.source.BundledExtractorsAdapter;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,8 +74,6 @@ import app.config.AppConfig;
 import control.BrightnessControl;
 
 import app.task.DispatchingCallback;
-
-import h2.n_2;
 
 import helper.PlayerHelper;
 
@@ -107,7 +119,6 @@ import v1.p_2;
 
 import w2.g_2;
 
-import y1.y_2;
 import callbacks.VideoTrackClickListener;
 
 public class ExoPlayerLiveActivity extends ThemedActivity {
@@ -165,13 +176,13 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
         CookieHandler.setDefault(cookieManager);
 
-        a2.q_2 httpFactory = new a2.q_2();
+        DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
         // An empty user agent setting means the fallback built from "ExoPlayerDemo" is used; any
         // non-empty setting is passed through unchanged.
-        httpFactory.w = settings.getUserAgent().isEmpty() ? y_2.G(this, "ExoPlayerDemo") : settings.getUserAgent();
-        httpFactory.v = bm;
-        httpFactory.z = true;
-        httpFactory.A = true;
+        httpFactory.setUserAgent(settings.getUserAgent().isEmpty() ? Util.getUserAgent(this, "ExoPlayerDemo") : settings.getUserAgent());
+        httpFactory.setTransferListener(bm);
+        httpFactory.setAllowCrossProtocolRedirects(true);
+        httpFactory.setKeepPostFor302Redirects(true);
         return new z_2(this, httpFactory);
     }
 
@@ -182,14 +193,14 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
         // Set landscape orientation
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        androidx.activity.u_2.a(this);
+        EdgeToEdge.enable(this);
         com.bumptech.glide.c_2.F(this);
         com.bumptech.glide.c_2.G(this);
         com.bumptech.glide.c_2.A(this);
         com.bumptech.glide.c_2.L(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            android.support.v4.media.session.y_2.D(getWindow());
+            getWindow().setNavigationBarContrastEnforced(false);
         }
 
         // Detect if the device is a TV Box
@@ -253,20 +264,20 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
         setControlsVisibility(false, false, false);
 
         // Build the player
-        a3.p_2 extractorsFactory = PlayerHelper.createExtractorsFactory();
+        DefaultExtractorsFactory extractorsFactory = PlayerHelper.createExtractorsFactory();
         // Hardware decoding is on unless the "hardware_decoding" preference is explicitly false.
-        c2.m_2 renderersFactory = PlayerHelper.createRenderersFactory(this, settings.preferences.getBoolean("hardware_decoding", true));
-        v2.q_2 trackSelector = PlayerHelper.createTrackSelector(this);
-        c2.q_2 pb = new c2.q_2(this, renderersFactory);
-        pb.c(trackSelector);
-        s2.r mediaSourceFactory = new s2.r(this, extractorsFactory);
-        pb.b(mediaSourceFactory);
-        player = pb.a();
+        DefaultRenderersFactory renderersFactory = PlayerHelper.createRenderersFactory(this, settings.preferences.getBoolean("hardware_decoding", true));
+        DefaultTrackSelector trackSelector = PlayerHelper.createTrackSelector(this);
+        c2.q_2 playerBuilder = new c2.q_2(this, renderersFactory);
+        playerBuilder.setTrackSelector(trackSelector);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this, extractorsFactory);
+        playerBuilder.setMediaSourceFactory(mediaSourceFactory);
+        player = playerBuilder.build();
 
         v1.c_2 params = new v1.c_2(3, 0, 1, 1, 0, false);
-        player.O(params, true);
+        player.setAudioAttributes(params, true);
 
-        player.r1(!isTvBox);
+        player.setHandleAudioBecomingNoisy(!isTvBox);
 
         // Release any previous media session before creating a new one
         if (mediaSession != null) {
@@ -279,7 +290,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             Bundle sessionExtras = new Bundle();
             Bundle tokenExtras = new Bundle();
             d1 emptyList = d1.y;
-            w5.e_2 bitmapLoader = new w5.e_2(new a2.k_2(this));
+            w5.e_2 bitmapLoader = new w5.e_2(new DataSourceBitmapLoader(this));
             mediaSession = new u_2(this, player, emptyList, emptyList, emptyList, sessionCallback,
                     sessionExtras, tokenExtras, bitmapLoader);
         } catch (Exception e) {
@@ -386,13 +397,13 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
     }
 
     /**
-     * Resumes through f() when not playing. This covers paused, buffering and ended states alike.
+     * Resumes through play() when not playing. This covers paused, buffering and ended states alike.
      */
     public final void togglePlayback() {
         if (player.isPlaying()) {
             player.pause();
         } else {
-            player.f();
+            player.play();
         }
     }
 
@@ -415,7 +426,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             AppOpsManager appOpsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
             int mode = AppOpsManager.MODE_DEFAULT;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                mode = android.support.v4.media.session.y_2.b(appOpsManager, android.os.Process.myUid(), getPackageName());
+                mode = appOpsManager.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_PICTURE_IN_PICTURE, android.os.Process.myUid(), getPackageName());
             } else {
                 mode = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_PICTURE_IN_PICTURE, android.os.Process.myUid(), getPackageName());
             }
@@ -549,14 +560,14 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
 
         // Prepare and set the media source
         Uri uri = Uri.parse(streamUrl);
-        int type = y_2.I(uri);
+        int type = Util.inferContentType(uri);
         e0_2 mediaItem = e0_2.b(uri);
 
         androidx.media3.exoplayer.source.MediaSource mediaSource = null;
         switch (type) {
             case 0: {
                 // DASH
-                a5.m_2 dashChunkSourceFactory = new a5.m_2(httpDataSourceFactory);
+                DefaultDashChunkSource.Factory dashChunkSourceFactory = new DefaultDashChunkSource.Factory(httpDataSourceFactory);
                 // The second factory here is built without the bandwidth meter, while the chunk
                 // factory wraps the shared metered httpDataSourceFactory.
                 z_2 dashDataSourceFactory = createDataSourceFactory(false);
@@ -565,7 +576,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             }
             case 1: {
                 // SmoothStreaming
-                com.bumptech.glide.manager.r ssFactory = new com.bumptech.glide.manager.r(httpDataSourceFactory);
+                DefaultSsChunkSource.Factory ssFactory = new DefaultSsChunkSource.Factory(httpDataSourceFactory);
                 z_2 ssDataSourceFactory = createDataSourceFactory(false);
                 mediaSource = new SsMediaSource.Factory(ssFactory, ssDataSourceFactory).createMediaSource(mediaItem.mediaItem);
                 break;
@@ -581,29 +592,29 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
                 break;
             case 4: {
                 z_2 factory = httpDataSourceFactory;
-                a3.p_2 extractorsFactory = new a3.p_2();
-                o5.k_2 progressiveFactory = new o5.k_2(extractorsFactory, 4);
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                ProgressiveMediaExtractor.Factory progressiveFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
                 y9.d_2 drmProvider = new y9.d_2(24);
-                q6.d_2 loadErrorPolicy = new q6.d_2(6);
-                n_2 drmSessionManager = drmProvider.t(mediaItem);
+                DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+                DrmSessionManager drmSessionManager = drmProvider.t(mediaItem);
                 // 1048576 is 1024 × 1024. The default branch below passes the same value.
                 mediaSource = new v0_2(mediaItem, factory, progressiveFactory, drmSessionManager, loadErrorPolicy, 1048576, null);
                 break;
             }
             default: {
                 z_2 factory = httpDataSourceFactory;
-                a3.p_2 extractorsFactory = new a3.p_2();
-                o5.k_2 progressiveFactory = new o5.k_2(extractorsFactory, 4);
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                ProgressiveMediaExtractor.Factory progressiveFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
                 Object drmLock = new Object();
-                q6.d_2 loadErrorPolicy = new q6.d_2(6);
+                DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
 
                 // Pick the DRM session manager from the item's DRM configuration
                 v1.y_2 drmConfiguration = mediaItem.b.c;
-                // A null DRM configuration selects n_2.j. A non-null one is converted through
-                // y9.d_2.p.
-                n_2 drmSessionManager;
+                // A null DRM configuration selects DrmSessionManager.DRM_UNSUPPORTED. A non-null one is
+                // converted through y9.d_2.p.
+                DrmSessionManager drmSessionManager;
                 if (drmConfiguration == null) {
-                    drmSessionManager = n_2.j;
+                    drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
                 } else {
                     synchronized (drmLock) {
                         if (!drmConfiguration.equals(null)) {
@@ -627,14 +638,14 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
         }
 
         // Play the prepared media source and start playback
-        player.s1(mediaSource);
-        // The value from c1() is used as the audio session id for the loudness enhancer. It is
+        player.setMediaSource(mediaSource);
+        // The player's audio session id goes to the loudness enhancer. It is
         // read after the new media source has been set.
-        setLoudnessGain(player.c1());
-        player.a();
-        // This is the same call setPlayWhenReady makes, so playback starts as soon as the player
+        setLoudnessGain(player.getAudioSessionId());
+        player.prepare();
+        // setPlayWhenReady(true): playback starts as soon as the player
         // is able to.
-        player.W(true);
+        player.setPlayWhenReady(true);
         playButton.setImageResource(R.drawable.ic_pause);
         playButton.setVisibility(View.VISIBLE);
 
@@ -964,10 +975,10 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
         // Stop player resources to prevent leaks
         if (player != null) {
             // This must run before player is set to null, because setAudioEffectSession reads
-            // player.c1(). The listener is removed before m1() is called on the player.
+            // player.getAudioSessionId(). The listener is removed before the player is released.
             setAudioEffectSession(false);
-            player.M(playerListener);
-            player.m1();
+            player.removeListener(playerListener);
+            player.release();
             player = null;
         }
         if (mediaSession != null) {
@@ -1021,7 +1032,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
     // Handle remote control key events
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        o1_2 currentPlayer = player;
+        Player currentPlayer = player;
         if (currentPlayer == null) return super.onKeyDown(keyCode, event);
 
         switch (keyCode) {
@@ -1105,7 +1116,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
                 playPreviousChannel();
                 return super.onKeyDown(keyCode, event);
             case KeyEvent.KEYCODE_MEDIA_PLAY:
-                currentPlayer.f();
+                currentPlayer.play();
                 return true;
             case KeyEvent.KEYCODE_MEDIA_PAUSE:
                 currentPlayer.pause();
@@ -1140,11 +1151,11 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             }
 
             // Check that the player is ready and has a video format
-            boolean isPlayerFullyInitialized = player.q();
+            boolean isPlayerFullyInitialized = player.getPlayWhenReady();
             player.C1();
             boolean isFormatAvailable = player.l0 != null;
 
-            // The panel needs both q() to be true and a known format after C1(). Otherwise only a
+            // The panel needs play-when-ready set and a known format after C1(). Otherwise only a
             // wait message is shown and the panel stays closed.
             if ((!isPlayerFullyInitialized || !isFormatAvailable)) {
                 Toasty.makeText(this, true, getString(R.string.please_wait_a_minute), Toasty.ERROR);
@@ -1189,7 +1200,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             // The null check sits inside the try, so a released player and any player exception
             // are both ignored.
             if (player == null) return;
-            player.W(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
         } catch (Exception e) {
         }
     }
@@ -1205,7 +1216,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
                         ? AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION
                         : AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION
         );
-        audioIntent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, player.c1());
+        audioIntent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, player.getAudioSessionId());
         audioIntent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
 
         // Only set CONTENT_TYPE when opening a session
@@ -1255,7 +1266,7 @@ public class ExoPlayerLiveActivity extends ThemedActivity {
             RecyclerView recyclerView = findViewById(R.id.rv_dialog);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setItemAnimator(new z4.h_2());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             MultiTypeAdapter adapter = new MultiTypeAdapter(this, AppConfig.channels, new PlayerCallbacks(this));
             recyclerView.setAdapter(adapter);
             // The list scrolls to the playing channel and marks it selected, so both follow the

@@ -12,6 +12,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,13 +36,9 @@ import cyrorio.player.bypass.material.ProgressDialog;
 import cyrorio.player.bypass.material.Toasty;
 import cyrorio.player.bypass.utils.DeviceUtils;
 
-import s0.n0;
-
 import app.model.CategoryItem;
 
 import app.theme.ThemeResolver;
-
-import z4.h_2;
 
 import java.util.ArrayList;
 
@@ -83,7 +81,7 @@ public class FilterPlaylistActivity extends ThemedActivity {
 
         EdgeToEdge.enable(this);
         // Touch the shared view map before attaching the insets listener
-        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),
                 new WindowInsetsListener(1));
 
         c_2.U(this);
@@ -122,13 +120,13 @@ public class FilterPlaylistActivity extends ThemedActivity {
         layout.setSpanCount(5);
 
         gridView.setLayoutManager(layout);
-        gridView.setItemAnimator(new h_2());
+        gridView.setItemAnimator(new DefaultItemAnimator());
         gridView.addOnScrollListener(
                 new PagingScrollListener(this, layout, 1));
 
         categoryView = findViewById(R.id.rv_cat);
         categoryView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        categoryView.setItemAnimator(new h_2());
+        categoryView.setItemAnimator(new DefaultItemAnimator());
 
         // A zero-delay post still runs only after onCreate returns, once the views set up here are
         // attached.

@@ -11,6 +11,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -25,11 +27,7 @@ import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import cyrorio.player.bypass.utils.NetworkUtils;
 
-import s0.n0;
-
 import app.theme.ThemeResolver;
-
-import z4.h_2;
 
 import java.util.ArrayList;
 import callbacks.ScreenClickListener;
@@ -48,7 +46,7 @@ public class GalleryActivity extends ThemedActivity {
 
         EdgeToEdge.enable(this);
         // Touch the shared view map before attaching the insets listener
-        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),new WindowInsetsListener(2));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),new WindowInsetsListener(2));
 
         c_2.U(this);
         c_2.F(this);
@@ -77,7 +75,7 @@ public class GalleryActivity extends ThemedActivity {
             layoutManager.requestLayout();
         }
 
-        gridView.setItemAnimator(new h_2());
+        gridView.setItemAnimator(new DefaultItemAnimator());
         gridView.setLayoutManager(layoutManager);
 
         // The extra may be absent, in which case null is passed on to the task as is.

@@ -12,7 +12,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.fragment.app.r0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,11 +43,7 @@ import app.dialog.DialogHelper;
 import loader.PlaylistLoader;
 import app.loader.LiveChannelLoader;
 
-import s0.n0;
-
 import ads.AdManager;
-
-import z4.h_2;
 
 import app.util.PlayerUtils;
 
@@ -96,7 +94,7 @@ public class LiveTvActivity extends ThemedActivity {
         this.categoryType = 0;
         this.selectedIndex = 1;
         resultLauncher = registerForActivityResult(
-                new r0_2(3),
+                new ActivityResultContracts.StartActivityForResult(),
                 new LiveTvCallbacks(this, 3)
         );
     }
@@ -113,7 +111,7 @@ public class LiveTvActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        n0.u(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 findViewById(R.id.theme_bg),
                 new WindowInsetsListener(4)
         );
@@ -149,13 +147,13 @@ public class LiveTvActivity extends ThemedActivity {
         DeviceUtils.isTvBox(this);
         gridLayoutManager.setSpanCount(6);
         this.channelList.setLayoutManager(gridLayoutManager);
-        this.channelList.setItemAnimator(new h_2());
+        this.channelList.setItemAnimator(new DefaultItemAnimator());
         this.channelList.addOnScrollListener(
                 new PagingScrollListener(this, gridLayoutManager, 2)
         );
         LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         this.categoryList.setLayoutManager(categoryLayoutManager);
-        this.categoryList.setItemAnimator(new h_2());
+        this.categoryList.setItemAnimator(new DefaultItemAnimator());
         findViewById(R.id.btn_filter).setOnClickListener(new LiveTvClickListener(this, 1));
         findViewById(R.id.iv_search).setOnClickListener(new LiveTvClickListener(this, 2));
         // Playlist pages hide the category filter button; every other page type gets its click

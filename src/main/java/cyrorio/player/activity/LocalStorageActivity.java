@@ -13,7 +13,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.activity.EdgeToEdge;
-import androidx.fragment.app.r0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,8 +45,6 @@ import cyrorio.player.bypass.material.ProgressDialog;
 import cyrorio.player.bypass.utils.DeviceUtils;
 
 import app.dialog.DialogHelper;
-
-import s0.n0;
 
 import consent.ConsentManager;
 
@@ -78,11 +79,11 @@ public class LocalStorageActivity extends ThemedActivity {
      */
     public LocalStorageActivity() {
         permissionLauncher = registerForActivityResult(
-                new r0_2(2),
+                new ActivityResultContracts.RequestPermission(),
                 new LocalStorageResultCallback(this)
         );
         storageSettingsLauncher = registerForActivityResult(
-                new r0_2(3),
+                new ActivityResultContracts.StartActivityForResult(),
                 new DispatchingCallback(this, 21)
         );
     }
@@ -100,7 +101,7 @@ public class LocalStorageActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        n0.u(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 findViewById(R.id.theme_bg),
                 new WindowInsetsListener(5)
         );
@@ -125,7 +126,7 @@ public class LocalStorageActivity extends ThemedActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         layoutManager.setSpanCount(2);
         this.videoList.setLayoutManager(layoutManager);
-        this.videoList.setItemAnimator(new z4.h_2());
+        this.videoList.setItemAnimator(new DefaultItemAnimator());
 
         // Back presses routed through the dispatcher use this callback; the hardware back key down
         // is handled separately in onKeyDown.
@@ -216,7 +217,7 @@ public class LocalStorageActivity extends ThemedActivity {
         } else {
             permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         }
-        if (i0.h_2.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 permission
         ) != PackageManager.PERMISSION_GRANTED) {

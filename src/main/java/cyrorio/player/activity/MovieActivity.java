@@ -13,7 +13,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.fragment.app.r0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,8 +44,6 @@ import app.dialog.DialogHelper;
 import loader.MovieLoader;
 import loader.PlaylistLoader;
 
-import s0.n0;
-
 import se.b_2;
 import se.k0_2;
 import se.x_2;
@@ -51,8 +51,6 @@ import se.x_2;
 import app.model.CategoryItem;
 
 import ads.AdManager;
-
-import z4.h_2;
 
 import app.util.PlayerUtils;
 
@@ -103,7 +101,7 @@ public class MovieActivity extends ThemedActivity {
         this.categoryType = 0;
         this.selectedIndex = 1;
         resultLauncher = registerForActivityResult(
-                new r0_2(3),
+                new ActivityResultContracts.StartActivityForResult(),
                 new MovieActivityListener(this, 0)
         );
     }
@@ -120,7 +118,7 @@ public class MovieActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        n0.u(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 findViewById(R.id.theme_bg),
                 new WindowInsetsListener(6)
         );
@@ -160,13 +158,13 @@ public class MovieActivity extends ThemedActivity {
         DeviceUtils.isTvBox(this);
         gridLayoutManager.setSpanCount(6);
         this.movieList.setLayoutManager(gridLayoutManager);
-        this.movieList.setItemAnimator(new h_2());
+        this.movieList.setItemAnimator(new DefaultItemAnimator());
         this.movieList.addOnScrollListener(
                 new PagingScrollListener(this, gridLayoutManager, 3)
         );
         LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         this.categoryList.setLayoutManager(categoryLayoutManager);
-        this.categoryList.setItemAnimator(new h_2());
+        this.categoryList.setItemAnimator(new DefaultItemAnimator());
         findViewById(R.id.btn_filter).setOnClickListener(new MovieClickListener(this, 0));
         findViewById(R.id.iv_search).setOnClickListener(new MovieClickListener(this, 1));
         // Playlist pages hide the category filter button; every other page type gets its click

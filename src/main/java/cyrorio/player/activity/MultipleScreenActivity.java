@@ -12,6 +12,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.ui.PlayerView;
 
 import java.net.CookieHandler;
@@ -193,11 +195,11 @@ public class MultipleScreenActivity extends ThemedActivity {
     public final void playScreen(int screen, String streamId) {
         clearScreen(screen);
         int index = screen - 1;
-        c2.m_2 renderersFactory = PlayerHelper.createRenderersFactory(this, settings.preferences.getBoolean("hardware_decoding", true));
+        DefaultRenderersFactory renderersFactory = PlayerHelper.createRenderersFactory(this, settings.preferences.getBoolean("hardware_decoding", true));
         c2.q_2 builder = new c2.q_2(this, renderersFactory);
-        builder.c(PlayerHelper.createTrackSelector(this));
-        builder.b(new s2.r(this, PlayerHelper.createExtractorsFactory()));
-        i0_2 player = builder.a();
+        builder.setTrackSelector(PlayerHelper.createTrackSelector(this));
+        builder.setMediaSourceFactory(new DefaultMediaSourceFactory(this, PlayerHelper.createExtractorsFactory()));
+        i0_2 player = builder.build();
         player.G.a(new MultiPlayerListener(this, index));
         ((PlayerView) findViewById(PLAYER_VIEWS[index])).setPlayer(player);
         switch (screen) {
@@ -230,8 +232,8 @@ public class MultipleScreenActivity extends ThemedActivity {
         errorView(screen).setVisibility(View.GONE);
         loadingView(screen).setVisibility(View.VISIBLE);
         player.setMediaItem(MediaItem.fromUri(streamUrl(streamId)));
-        player.a();
-        player.W(true);
+        player.prepare();
+        player.setPlayWhenReady(true);
     }
 
     /** Stops a screen's player and puts the screen back to empty; the stream is kept for a retry. */
@@ -301,8 +303,8 @@ public class MultipleScreenActivity extends ThemedActivity {
             return;
         }
         loadingView(screen).setVisibility(View.VISIBLE);
-        player.a();
-        player.W(true);
+        player.prepare();
+        player.setPlayWhenReady(true);
     }
 
     /** Stops and releases a player; a null or already released player is left alone. */
@@ -312,7 +314,7 @@ public class MultipleScreenActivity extends ThemedActivity {
         }
         try {
             player.stop();
-            player.m1();
+            player.release();
         } catch (Exception ignored) {
         }
     }
@@ -332,7 +334,7 @@ public class MultipleScreenActivity extends ThemedActivity {
         for (i0_2 player : new i0_2[]{one_player, tow_player, three_player, four_player}) {
             if (player != null) {
                 try {
-                    player.W(false);
+                    player.setPlayWhenReady(false);
                 } catch (Exception ignored) {
                 }
             }
@@ -345,7 +347,7 @@ public class MultipleScreenActivity extends ThemedActivity {
         for (i0_2 player : new i0_2[]{one_player, tow_player, three_player, four_player}) {
             if (player != null) {
                 try {
-                    player.W(true);
+                    player.setPlayWhenReady(true);
                 } catch (Exception ignored) {
                 }
             }

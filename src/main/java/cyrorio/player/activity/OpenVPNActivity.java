@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.r0_2;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -50,7 +50,7 @@ public class OpenVPNActivity extends ThemedActivity {
      */
     public final ActivityResultLauncher filePickerLauncher =
             registerForActivityResult(
-                    new r0_2(3),
+                    new ActivityResultContracts.StartActivityForResult(),
                     new ScreenCallback(this, 27));
 
     @Override

@@ -8,6 +8,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,11 +29,7 @@ import cyrorio.player.bypass.utils.DeviceUtils;
 
 import app.dialog.DialogHelper;
 
-import s0.n0;
-
 import app.theme.ThemeResolver;
-
-import z4.h_2;
 
 import app.media.InstallerHelper;
 
@@ -60,7 +58,7 @@ public class SelectPlayerActivity extends ThemedActivity {
         EdgeToEdge.enable(this);
         View root = findViewById(R.id.theme_bg);
         /*Build and Apply Window Insets*/
-        n0.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(15));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(15));
 
         // The c_2 calls run before the background is set, in the same order as in the other
         // activities here.
@@ -89,7 +87,7 @@ public class SelectPlayerActivity extends ThemedActivity {
         );
         glmManager.setSpanCount(2);
         listView.setLayoutManager(glmManager);
-        listView.setItemAnimator(new h_2());
+        listView.setItemAnimator(new DefaultItemAnimator());
 
         Intent intent = new Intent(SelectPlayerActivity.this, SignInCodeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

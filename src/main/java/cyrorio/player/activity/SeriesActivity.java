@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.r0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,8 +45,6 @@ import app.dialog.DialogHelper;
 
 import loaders.SeriesLoader;
 
-import s0.n0;
-
 import app.model.CategoryItem;
 
 import ads.AdManager;
@@ -52,8 +52,6 @@ import ads.AdManager;
 import app.theme.ThemeResolver;
 
 import app.util.PlayerUtils;
-
-import z4.h_2;
 
 /**
  * Series browser: a vertical category list beside a paged grid of series loaded by SeriesLoader.
@@ -121,7 +119,7 @@ public class SeriesActivity extends ThemedActivity {
 
     public final ActivityResultLauncher resultLauncher =
             registerForActivityResult(
-                    new r0_2(3),
+                    new ActivityResultContracts.StartActivityForResult(),
                     new SeriesCallbacks(this, 2)
             );
 
@@ -141,7 +139,7 @@ public class SeriesActivity extends ThemedActivity {
         EdgeToEdge.enable(this);
         View root = findViewById(R.id.theme_bg);
         /*Build and Apply Window Insets*/
-        n0.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(16));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(16));
 
         c_2.U(this);
 
@@ -183,7 +181,7 @@ public class SeriesActivity extends ThemedActivity {
             glm.setSpanCount(6);
         }
         recyclerView.setLayoutManager(glm);
-        recyclerView.setItemAnimator(new h_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Scroll listener for paging on the series grid. It is given the grid's layout manager.
         recyclerView.addOnScrollListener(
@@ -194,7 +192,7 @@ public class SeriesActivity extends ThemedActivity {
                 SeriesActivity.this, LinearLayoutManager.VERTICAL, false
         );
         categoryRecyclerView.setLayoutManager(categoryLayoutManager);
-        categoryRecyclerView.setItemAnimator(new h_2());
+        categoryRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         findViewById(R.id.btn_filter).setOnClickListener(
                 new SeriesClickListener(this, 0)

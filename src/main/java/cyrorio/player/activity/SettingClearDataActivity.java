@@ -6,7 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 import handlers.UiRunnable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,8 +32,6 @@ import cyrorio.player.bypass.utils.DeviceUtils;
 import cyrorio.player.bypass.utils.FormatUtils;
 
 import app.model.SettingItem;
-
-import s0.n0;
 
 import app.theme.ThemeResolver;
 import callbacks.ScreenClickListener;
@@ -142,9 +141,9 @@ public class SettingClearDataActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        u_2.a(this);
+        EdgeToEdge.enable(this);
 
-        n0.u(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 super.findViewById(R.id.theme_bg),
 
                 new WindowInsetsListener(

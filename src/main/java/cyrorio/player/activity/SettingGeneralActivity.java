@@ -8,7 +8,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.c_2;
 
@@ -20,8 +21,6 @@ import app.ui.callbacks.WindowInsetsListener;
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
-
-import s0.n0;
 
 import app.data.LogoutTask;
 
@@ -68,9 +67,9 @@ public class SettingGeneralActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        u_2.a(this);
+        EdgeToEdge.enable(this);
 
-        n0.u(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 super.findViewById(R.id.theme_bg),
 
                 new WindowInsetsListener(

@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import androidx.activity.u_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.c_2;
 
@@ -19,8 +20,6 @@ import app.ui.callbacks.WindowInsetsListener;
 import cyrorio.player.R;
 import cyrorio.player.bypass.ThemedActivity;
 import cyrorio.player.bypass.utils.DeviceUtils;
-
-import s0.n0;
 
 import app.theme.ThemeResolver;
 
@@ -77,9 +76,9 @@ public class SettingMultiScreenActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        u_2.a(this);
+        EdgeToEdge.enable(this);
 
-        n0.u(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 super.findViewById(R.id.theme_bg),
 
                 new WindowInsetsListener(

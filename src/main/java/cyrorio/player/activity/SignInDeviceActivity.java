@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,8 +31,6 @@ import cyrorio.player.bypass.material.Toasty;
 import cyrorio.player.bypass.utils.DeviceUtils;
 import cyrorio.player.bypass.utils.NetworkUtils;
 
-import s0.n0;
-
 import ads.AdManager;
 import ads.DataSession;
 
@@ -38,7 +38,6 @@ import support.PrefsHelper;
 
 import app.theme.ThemeResolver;
 
-import z4.h_2;
 import callbacks.BackPressCallback;
 
 /**
@@ -95,7 +94,7 @@ public class SignInDeviceActivity extends ThemedActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // Edge-to-edge layout; insets are applied to the background view
         EdgeToEdge.enable(this);
-        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsListener(28));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsListener(28));
 
         c_2.U(this); c_2.F(this); c_2.G(this); c_2.H(this);
 
@@ -123,7 +122,7 @@ public class SignInDeviceActivity extends ThemedActivity {
         recyclerView = findViewById(R.id.rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new h_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setNestedScrollingEnabled(false);
 
         // When offline, no request is sent, so the empty state is shown at once. Otherwise the

@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,8 +44,6 @@ import app.config.AppConfig;
 
 import support.PrefsHelper;
 
-import s0.n0;
-
 import consent.ConsentManager;
 
 import app.theme.ThemeResolver;
@@ -51,7 +51,6 @@ import app.theme.ThemeResolver;
 import permissions.PermissionCallback;
 import permissions.PermissionHelper;
 
-import z4.h_2;
 import callbacks.BackPressCallback;
 
 /**
@@ -104,7 +103,7 @@ public class SingleStreamActivity extends ThemedActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // Edge-to-edge layout; insets are applied to the background view
         EdgeToEdge.enable(this);
-        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsListener(29));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsListener(29));
 
         c_2.U(this); c_2.F(this); c_2.G(this);
 
@@ -119,7 +118,7 @@ public class SingleStreamActivity extends ThemedActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         layoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new h_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         new ResultRenderer(this, 8).start();
 

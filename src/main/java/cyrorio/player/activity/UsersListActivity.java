@@ -6,6 +6,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,11 +26,8 @@ import cyrorio.player.bypass.utils.DeviceUtils;
 
 import ads.DataSession;
 
-import s0.n0;
-
 import app.theme.ThemeResolver;
 
-import z4.h_2;
 import callbacks.BackPressCallback;
 import callbacks.ScreenClickListener;
 
@@ -67,7 +66,7 @@ public class UsersListActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        n0.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new SwitchCallback(1));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new SwitchCallback(1));
         c_2.U(this);
         c_2.F(this);
         c_2.G(this);
@@ -84,7 +83,7 @@ public class UsersListActivity extends ThemedActivity {
         // Horizontal, so users scroll sideways.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new h_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         new ResultRenderer(this, 9).start();
 
