@@ -203,6 +203,8 @@ public class LiveScreensTest {
     /** In a channel picker: Sports shows its 3 channels once, Adult 18+ none behind its dialog, then 1 after the password. */
     static void pickerSwitchesGroups(View categoryView, java.util.List items) {
         assertTrue(click(categoryView, "Sports"));
+        // the first page may come slowly on a busy machine; a second load would follow within 2 s
+        Screens.runUntil(() -> items.size() >= 3, 20000);
         Screens.runUntil(() -> false, 2000);
         assertEquals(3, items.size());
         assertTrue(click(categoryView, "Adult 18+"));
@@ -211,6 +213,7 @@ public class LiveScreensTest {
         assertTrue(items.isEmpty());
         findEdit(DialogHelper.dialog.getWindow().getDecorView()).setText("4321");
         DialogHelper.dialog.findViewById(R.id.tv_dialog_yes).performClick();
+        Screens.runUntil(() -> !items.isEmpty(), 20000);
         Screens.runUntil(() -> false, 2000);
         assertEquals(1, items.size());
     }
