@@ -107,6 +107,7 @@ public class MovieScreensTest {
         f.categoryView.scrollToPosition(3);
         Screens.runUntil(() -> false, 500);
         assertTrue(LiveScreensTest.click(f.categoryView, "Uncategorized"));
+        Screens.runUntil(() -> f.items.size() == 2, 20000);
         Screens.runUntil(() -> false, 2000);
         assertEquals(2, f.items.size());
         clickFirst(f.gridView);
