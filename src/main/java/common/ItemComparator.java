@@ -1,10 +1,13 @@
 package common;
 
+import app.model.SeriesItem;
+import app.model.StreamItem;
 import java.util.Comparator;
+import loader.MovieLoader;
 
 /**
- * Orders the stored movie (kind 12) and series (kind 13) categories before the category pages are
- * built: in the items' natural order when they have one, otherwise by their text.
+ * Orders the stored movies (kind 12, by their "added" time) and series (kind 13, by their
+ * "last_modified" time) oldest first, the times read as numbers; reversed, the list is newest first.
  */
 public final class ItemComparator implements Comparator<Object> {
     public final int kind;
@@ -14,11 +17,11 @@ public final class ItemComparator implements Comparator<Object> {
     }
 
     @Override
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public int compare(Object first, Object second) {
-        if (first instanceof Comparable && second != null && first.getClass() == second.getClass()) {
-            return ((Comparable) first).compareTo(second);
-        }
-        return String.valueOf(first).compareTo(String.valueOf(second));
+        return Long.compare(time(first), time(second));
+    }
+
+    private long time(Object item) {
+        return MovieLoader.number(this.kind == 13 ? ((SeriesItem) item).lastModified : ((StreamItem) item).added);
     }
 }

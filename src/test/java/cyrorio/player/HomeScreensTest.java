@@ -180,6 +180,21 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void vibeRecentlyAddedMoviesComeNewestFirst() {
+        signIn(9, "demo123");
+        MovieScreensTest.catalogue(1);
+        cyrorio.player.activity.ui.VibeUIActivity a = (cyrorio.player.activity.ui.VibeUIActivity) home();
+        a.pager.setCurrentItem(3);
+        live.player.MovieListFragment page = (live.player.MovieListFragment) a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof live.player.MovieListFragment).findFirst().get();
+        assertTrue(Screens.runUntil(() -> !page.pageItems.isEmpty(), 5000));
+        StringBuilder names = new StringBuilder();
+        for (Object m : page.categories.stream().filter(c -> c.id.equals("03")).findFirst().get().items)
+            names.append(((app.model.StreamItem) m).name).append(", ");
+        assertEquals("Deep Blue Cities, Grandpa Goes Online, Last Train North, Steel Horizon, ", names.toString());
+    }
+
+    @Test
     public void vibeAccountMenuReloadDataWipesTheCatalogue() {
         signIn(9, "demo123");
         prefs().edit().putString("date_movies", "old").putString("json_movie", "[]").commit();
